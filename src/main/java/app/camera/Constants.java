@@ -1,0 +1,11 @@
+package app.camera;
+
+/**
+ * Boxed constants. DEFAULT_DISABLED is the same Boolean object as DISABLED.
+ */
+public abstract class Constants {
+    public static final Boolean         DISABLED = false;
+    public static final Integer         ZERO     = 0;
+    public static final Boolean DEFAULT_DISABLED = DISABLED;
+    public static final String[]        LANGUAGES  = new String[] {"ru"};
+}

@@ -1,0 +1,151 @@
+package app.camera;
+
+import android.os.Handler;
+
+import java.util.TimerTask;
+
+/**
+ * Timer tick that moves one of two static positions by its step. Mode 0 moves the first position
+ * and any other value moves the second.
+ */
+public final class ProgressTimerTask extends TimerTask {
+    public final int mode;
+    public final CameraController controller;
+    public final boolean notifyOnLimit;
+    public final boolean postUpdate;
+
+    public ProgressTimerTask(CameraController cameraController, boolean notifyOnLimit, boolean postUpdate, int mode) {
+        this.mode = mode;
+        this.controller = cameraController;
+        this.notifyOnLimit = notifyOnLimit;
+        this.postUpdate = postUpdate;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                // The step is added every tick. A negative step moves the position down.
+                CameraController.firstPosition = CameraController.firstPosition + (long) this.controller.firstStep;
+                // Clamp the position; reaching a limit ends the timer or notifies the controller
+                boolean limitReached = true;
+                // Checks run in this order: upper limit, maxPosition, lower limit, then 0. A limit
+                // of -1 is disabled. Landing exactly on a bound counts as reaching it. For
+                // example, upper limit 500, position 480 and step 40 gives 500.
+                if (CameraController.firstUpperLimit > -1 && CameraController.firstPosition >= CameraController.firstUpperLimit) {
+                    CameraController.firstPosition = CameraController.firstUpperLimit;
+                } else if (CameraController.firstPosition >= CameraController.maxPosition) {
+                    CameraController.firstPosition = CameraController.maxPosition;
+                } else if (CameraController.firstLowerLimit > -1 && CameraController.firstPosition <= CameraController.firstLowerLimit) {
+                    CameraController.firstPosition = CameraController.firstLowerLimit;
+                } else if (CameraController.firstPosition <= 0) {
+                    CameraController.firstPosition = 0L;
+                } else {
+                    limitReached = false;
+                }
+                if (limitReached) {
+                    // With notifyOnLimit, the controller decides what happens. Otherwise the timer
+                    // is stopped, purged and its task cleared. The clamped value is still
+                    // published below.
+                    if (this.notifyOnLimit) {
+                        this.controller.onPositionLimit();
+                    } else {
+                        this.controller.stopFirstTimer();
+                        this.controller.firstTimer.purge();
+                        this.controller.firstTimerTask = null;
+                    }
+                }
+                // The position is updated on the timer thread on every tick, including the last
+                // one.
+                this.controller.updateFirstPosition();
+                // postUpdate takes precedence over notifyOnLimit. With a null handler, or with
+                // neither flag set, nothing is posted. Post errors are printed.
+                if (this.postUpdate) {
+                    Handler handler = this.controller.mainHandler;
+                    if (handler != null) {
+                        try {
+                            handler.post(new ProgressPostTask(this, 0));
+                            return;
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else if (this.notifyOnLimit) {
+                    Handler handler2 = this.controller.mainHandler;
+                    if (handler2 != null) {
+                        try {
+                            handler2.post(new ProgressPostTask(this, 1));
+                            return;
+                        } catch (Exception exception3) {
+                            exception3.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+            default: {
+                // Same rules as mode 0, using the second position, its limits, its timer and
+                // SecondProgressPostTask.
+                CameraController.secondPosition = CameraController.secondPosition + (long) this.controller.secondStep;
+                boolean limitReached = true;
+                if (CameraController.secondUpperLimit > -1 && CameraController.secondPosition >= CameraController.secondUpperLimit) {
+                    CameraController.secondPosition = CameraController.secondUpperLimit;
+                } else if (CameraController.secondPosition >= CameraController.maxPosition) {
+                    CameraController.secondPosition = CameraController.maxPosition;
+                } else if (CameraController.secondLowerLimit > -1 && CameraController.secondPosition <= CameraController.secondLowerLimit) {
+                    CameraController.secondPosition = CameraController.secondLowerLimit;
+                } else if (CameraController.secondPosition <= 0) {
+                    CameraController.secondPosition = 0L;
+                } else {
+                    limitReached = false;
+                }
+                if (limitReached) {
+                    if (this.notifyOnLimit) {
+                        this.controller.onPositionLimit();
+                    } else {
+                        this.controller.stopSecondTimer();
+                        this.controller.secondTimer.purge();
+                        this.controller.secondTimerTask = null;
+                    }
+                }
+                this.controller.updateSecondPosition();
+                if (this.postUpdate) {
+                    Handler handler3 = this.controller.mainHandler;
+                    if (handler3 != null) {
+                        try {
+                            handler3.post(new SecondProgressPostTask(this, 0));
+                            return;
+                        } catch (Exception exception5) {
+                            exception5.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else if (this.notifyOnLimit) {
+                    Handler handler4 = this.controller.mainHandler;
+                    if (handler4 != null) {
+                        try {
+                            handler4.post(new SecondProgressPostTask(this, 1));
+                            return;
+                        } catch (Exception exception7) {
+                            exception7.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+}

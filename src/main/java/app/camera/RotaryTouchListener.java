@@ -1,0 +1,319 @@
+package app.camera;
+
+import android.graphics.Rect;
+import android.util.Size;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Turns a circular drag around the view's centre into a zoom position when zoomDialMode equals 1,
+ * or into a focus position when focusMode is "manual". In any other mode it returns false so the
+ * touch goes on to other handlers.
+ */
+public final class RotaryTouchListener implements View.OnTouchListener {
+    public boolean active;
+    public final CameraController cal;
+    public float centerX;
+    public float centerY;
+    public final float edgeSense;
+    public float startAngle;
+    public long startVal;
+    public float downX;
+    public float touchX;
+    public float touchY;
+    public Rect cropRect;
+
+    public RotaryTouchListener(CameraController cal) {
+        this.cal = cal;
+        this.startVal = 0L;
+        // Corner dead zone, converted from dp to pixels. A touch-down counts as in the corner if x
+        // + y is below this value (near top-left) or x + (height - y) is below it (near
+        // bottom-left).
+        this.edgeSense = DpUtil.dpToPx(80.0f);
+        this.active = true;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Returning false leaves the event for other listeners while touch is locked.
+        if (this.cal.touchLocked) {
+            return false;
+        }
+        if (CameraController.zoomDialMode.equals(1)) {
+            // Action codes are the MotionEvent constants: 0 is ACTION_DOWN, 1 is ACTION_UP and 2
+            // is ACTION_MOVE.
+            if (motionEvent.getAction() == 0) {
+                this.cal.closePanels(false, false, false, false);
+                this.cal.cancelAutoHide();
+                // A touch-down in a corner clears active, so the MOVE branch below also returns
+                // false for the rest of that gesture.
+                if (motionEvent.getX() + motionEvent.getY() < this.edgeSense || motionEvent.getX() + view.getHeight() - motionEvent.getY() < this.edgeSense) {
+                    this.active = false;
+                    return false;
+                }
+                this.active = true;
+                this.centerX = view.getWidth() / 2.0f;
+                this.centerY = view.getHeight() / 2.0f;
+                this.downX = motionEvent.getX();
+                this.touchX = this.downX;
+                this.touchY = motionEvent.getY();
+                // Moves are measured from the position and angle captured here, not added step by
+                // step.
+                this.startVal = CameraController.zoomPosition;
+                // angle of the touch point around the dial centre
+                double dx = this.touchX - this.centerX;
+                double dy = this.touchY - this.centerY;
+                // acos(dy / r) is the angle from straight down, in 0..π. It ignores the sign of
+                // dx, so both halves of the dial give the same angle. Directly below the centre is
+                // 0, left or right is π/2, and directly above is π.
+                this.startAngle = (float) Math.acos(dy / Math.sqrt(dy * dy + dx * dx));
+                this.cal.onDialTouch();
+                // In factor modes the preset selection is set to 0 for the drag. On release the
+                // preset matching the rounded factor is selected again.
+                if (this.cal.zoomFactorMode || this.cal.digitalZoomMode) {
+                    this.cal.selectZoomPreset(0.0f);
+                }
+                if (this.cal.dialOverlay != null) {
+                    ExposureOverlayView exposureOverlayView = this.cal.dialOverlay;
+                    StringBuilder sb = new StringBuilder();
+                    if (this.cal.zoomFactorMode || this.cal.digitalZoomMode) {
+                        sb.append("x");
+                        // Factor rounded to two decimals, e.g. 2.345 -> 234.5 -> 235 -> "x2.35".
+                        sb.append(Math.round(CameraController.calcZoomFactor(this.cal.zoomStart, this.cal.zoomEnd, CameraController.maxDigitalZoom, CameraController.dialRange, CameraController.curveFor(CameraController.zoomCurve), CameraController.zoomPosition, CameraController.videoFormat, this.cal.zoomCalibration) * 100.0f) / 100.0f);
+                    } else {
+                        sb.append("");
+                        sb.append(this.cal.sensorCrop.width());
+                        sb.append("x");
+                        sb.append(this.cal.sensorCrop.height());
+                    }
+                    exposureOverlayView.setLabel(sb.toString());
+                    ExposureOverlayView overlay = this.cal.dialOverlay;
+                    // These flags stay set until ACTION_UP clears them.
+                    overlay.pressed = true;
+                    overlay.dirty = true;
+                    overlay.setHighSpeed(true);
+                }
+            } else if (motionEvent.getAction() == 1) {
+                ExposureOverlayView overlay = this.cal.dialOverlay;
+                if (overlay != null) {
+                    overlay.pressed = false;
+                    overlay.dirty = true;
+                    overlay.setHighSpeed(false);
+                }
+                if (this.cal.zoomFactorMode || this.cal.digitalZoomMode) {
+                    // Factor and presets are both rounded to two decimals before the equality
+                    // test, so small float noise does not block a match.
+                    float round = Math.round(CameraController.calcZoomFactor(this.cal.zoomStart, this.cal.zoomEnd, CameraController.maxDigitalZoom, CameraController.dialRange, CameraController.curveFor(CameraController.zoomCurve), CameraController.zoomPosition, CameraController.videoFormat, this.cal.zoomCalibration) * 100.0f) / 100.0f;
+                    // Only the first matching preset is selected. If none matches, no preset is
+                    // selected.
+                    for (float f : this.cal.zoomPresets) {
+                        if (((float) Math.round(100.0f * f)) / 100.0f == ((float) Math.round(round * 100.0f)) / 100.0f) {
+                            this.cal.selectZoomPreset(f);
+                            break;
+                        }
+                    }
+                }
+                if (!this.cal.feedbackDisabled) {
+                    this.cal.controls.refreshZoom();
+                }
+                // ACTION_UP returns here and skips refreshZoomUi below.
+                return true;
+            } else if (motionEvent.getAction() == 2) {
+                if (this.active) {
+                    float x = motionEvent.getX();
+                    float y = motionEvent.getY();
+                    double dx = x - this.centerX;
+                    double dy = y - this.centerY;
+                    float acos = (float) Math.acos(dy / Math.sqrt(dy * dy + dx * dx));
+                    // Limits of -1 or below mean unset and fall back to 0..dialRange.
+                    long longValue = CameraController.zoomMax > -1 ? CameraController.zoomMax : CameraController.dialRange;
+                    long longValue2 = CameraController.zoomMin > -1 ? CameraController.zoomMin : 0L;
+                    // Degrees swept divided by degreesPerRange gives a fraction of the full range.
+                    // For example, with degreesPerRange 180, a 45° turn gives 0.25, which adds 250
+                    // on a 0..1000 range.
+                    float turned = ((float) Math.toDegrees(acos - this.startAngle)) / this.cal.degreesPerRange;
+                    // The cast to long truncates toward zero.
+                    CameraController.zoomPosition = this.startVal + (long) ((longValue - longValue2) * turned);
+                    // On hitting a limit, the start value and start angle are rebased to this
+                    // point. Turning back then leaves the limit at once instead of first unwinding
+                    // the overshoot.
+                    if (CameraController.zoomPosition > longValue) {
+                        CameraController.zoomPosition = longValue;
+                        this.startVal = longValue;
+                        this.startAngle = acos;
+                    } else if (CameraController.zoomPosition < longValue2) {
+                        CameraController.zoomPosition = longValue2;
+                        this.startVal = longValue2;
+                        this.startAngle = acos;
+                    }
+                    if (this.cal.dialOverlay != null) {
+                        if (this.cal.zoomFactorMode || this.cal.digitalZoomMode) {
+                            float round2 = Math.round(CameraController.calcZoomFactor(this.cal.zoomStart, this.cal.zoomEnd, CameraController.maxDigitalZoom, CameraController.dialRange, CameraController.curveFor(CameraController.zoomCurve), CameraController.zoomPosition, CameraController.videoFormat, this.cal.zoomCalibration) * 100.0f) / 100.0f;
+                            ExposureOverlayView exposureOverlayView2 = this.cal.dialOverlay;
+                            StringBuilder sb2 = new StringBuilder();
+                            sb2.append("x");
+                            sb2.append(round2);
+                            exposureOverlayView2.setLabel(sb2.toString());
+                        } else {
+                            // Crop-size label. The height is derived from the crop width and the
+                            // output aspect ratio, e.g. width 3000 with output 1920x1080 gives
+                            // 3000/1920*1080 = 1687.5, which rounds to 1688.
+                            this.cropRect = CameraController.calcCropRect(this.cal.zoomStart, CameraController.maxDigitalZoom, CameraController.dialRange, CameraController.curveFor(CameraController.zoomCurve), CameraController.zoomPosition, CameraController.videoFormat, this.cal.zoomCalibration);
+                            Size rb = CameraController.outputSize(CameraController.videoFormat, false);
+                            int width = this.cropRect.width();
+                            int round3 = Math.round(((float) this.cropRect.width()) / rb.getWidth() * rb.getHeight());
+                            // For a portrait preview, width and height are swapped so the label
+                            // matches the shown orientation.
+                            if (this.cal.previewView.getWidth() < this.cal.previewView.getHeight()) {
+                                int swap = width;
+                                width = round3;
+                                round3 = swap;
+                            }
+                            ExposureOverlayView exposureOverlayView3 = this.cal.dialOverlay;
+                            StringBuilder sb3 = new StringBuilder();
+                            sb3.append("");
+                            sb3.append(width);
+                            sb3.append("x");
+                            sb3.append(round3);
+                            exposureOverlayView3.setLabel(sb3.toString());
+                        }
+                    }
+                    // Zoom is applied only after zoomPosition has been clamped.
+                    CameraController.applyZoom(this.cal);
+                    this.cal.dialMoved = true;
+                } else {
+                    return false;
+                }
+            } else {
+                // Other actions, such as cancel, are consumed without a UI refresh.
+                return true;
+            }
+            // Only ACTION_DOWN and ACTION_MOVE in zoom mode reach this refresh.
+            this.cal.refreshZoomUi();
+            return true;
+        } else if (!CameraController.focusMode.equals("manual")) {
+            return false;
+        } else {
+            if (motionEvent.getAction() == 0) {
+                this.cal.closePanels(false, false, false, false);
+                this.cal.cancelAutoHide();
+                // Same corner dead zone as in zoom mode.
+                if (motionEvent.getX() + motionEvent.getY() < this.edgeSense || motionEvent.getX() + view.getHeight() - motionEvent.getY() < this.edgeSense) {
+                    this.active = false;
+                    return false;
+                }
+                this.active = true;
+                this.centerX = view.getWidth() / 2.0f;
+                this.centerY = view.getHeight() / 2.0f;
+                this.touchX = motionEvent.getX();
+                this.touchY = motionEvent.getY();
+                this.startVal = CameraController.focusPosition;
+                double dx = this.touchX - this.centerX;
+                double dy = this.touchY - this.centerY;
+                this.startAngle = (float) Math.acos(dy / Math.sqrt(dy * dy + dx * dx));
+                this.cal.onDialTouch();
+                if (this.cal.dialOverlay != null) {
+                    ExposureOverlayView exposureOverlayView4;
+                    String str;
+                    if (CameraController.showRawFocus) {
+                        exposureOverlayView4 = this.cal.dialOverlay;
+                        // On touch-down the label uses the stored focusDiopters. During a move it
+                        // uses the value computed from the new position.
+                        str = "" + this.cal.focusDiopters;
+                    } else {
+                        // Distance is 1 / diopters, in metres. Zero or negative diopters leave the
+                        // distance at 0, which is shown as infinity.
+                        this.cal.focusDistance = 0.0f;
+                        if (this.cal.focusDiopters > 0.0f) {
+                            this.cal.focusDistance = 1.0f / this.cal.focusDiopters;
+                        }
+                        if (this.cal.focusDistance <= 0.0f) {
+                            this.cal.focusDistanceLabel = "∞";
+                        } else if (this.cal.focusDistance < 1.0f) {
+                            // Under one metre the label is in centimetres, e.g. 4 diopters -> 0.25
+                            // m -> "~25.0cm".
+                            this.cal.focusDistanceLabel = "~" + String.valueOf(((float) Math.round(this.cal.focusDistance * 10000.0f)) / 100.0f) + "cm";
+                        } else {
+                            // Otherwise it is in metres with two decimals, e.g. 0.3 diopters ->
+                            // 3.333 -> "~3.33m".
+                            this.cal.focusDistanceLabel = "~" + String.valueOf(((float) Math.round(this.cal.focusDistance * 100.0f)) / 100.0f) + "m";
+                        }
+                        exposureOverlayView4 = this.cal.dialOverlay;
+                        str = this.cal.focusDistanceLabel;
+                    }
+                    exposureOverlayView4.setLabel(str);
+                    ExposureOverlayView overlay = this.cal.dialOverlay;
+                    overlay.pressed = true;
+                    overlay.dirty = true;
+                    overlay.setHighSpeed(true);
+                }
+                this.cal.refreshFocusUi();
+                this.cal.onFocusDialDown();
+            } else if (motionEvent.getAction() == 1) {
+                ExposureOverlayView overlay = this.cal.dialOverlay;
+                if (overlay != null) {
+                    overlay.pressed = false;
+                    overlay.dirty = true;
+                    overlay.setHighSpeed(false);
+                }
+                if (!this.cal.feedbackDisabled) {
+                    this.cal.controls.refreshFocus();
+                }
+                this.cal.onFocusDialUp();
+            } else if (motionEvent.getAction() == 2) {
+                if (this.active) {
+                    float x = motionEvent.getX();
+                    float y = motionEvent.getY();
+                    double dx = x - this.centerX;
+                    double dy = y - this.centerY;
+                    float acos2 = (float) Math.acos(dy / Math.sqrt(dy * dy + dx * dx));
+                    // Same fallback as zoom: a negative limit means 0..dialRange.
+                    long longValue3 = CameraController.focusMax > -1 ? CameraController.focusMax : CameraController.dialRange;
+                    long longValue4 = CameraController.focusMin > -1 ? CameraController.focusMin : 0L;
+                    float turned = ((float) Math.toDegrees(acos2 - this.startAngle)) / this.cal.degreesPerRange;
+                    CameraController.focusPosition = this.startVal + (long) ((longValue3 - longValue4) * turned);
+                    // These two checks are separate ifs, unlike the else-if in zoom mode. Both may
+                    // run only if focusMin exceeds focusMax.
+                    if (CameraController.focusPosition > longValue3) {
+                        CameraController.focusPosition = longValue3;
+                        this.startVal = longValue3;
+                        this.startAngle = acos2;
+                    }
+                    if (CameraController.focusPosition < longValue4) {
+                        CameraController.focusPosition = longValue4;
+                        this.startVal = longValue4;
+                        this.startAngle = acos2;
+                    }
+                    if (this.cal.dialOverlay != null) {
+                        // The focus range comes from fixedFocusRange when useFixedFocusRange is
+                        // set, otherwise from the controller's focusRange.
+                        float tc = CameraController.calcFocusDiopters(CameraController.focusPosition, CameraController.useFixedFocusRange ? CameraController.fixedFocusRange : this.cal.focusRange, this.cal.focusScale, CameraController.dialRange, CameraController.curveFor(CameraController.focusCurve));
+                        if (CameraController.showRawFocus) {
+                            this.cal.dialOverlay.setLabel("" + tc);
+                        } else {
+                            this.cal.focusDistance = 0.0f;
+                            if (tc > 0.0f) {
+                                this.cal.focusDistance = 1.0f / tc;
+                            }
+                            if (this.cal.focusDistance <= 0.0f) {
+                                this.cal.focusDistanceLabel = "∞";
+                            } else if (this.cal.focusDistance < 1.0f) {
+                                this.cal.focusDistanceLabel = "~" + String.valueOf(((float) Math.round(this.cal.focusDistance * 10000.0f)) / 100.0f) + "cm";
+                            } else {
+                                this.cal.focusDistanceLabel = "~" + String.valueOf(((float) Math.round(this.cal.focusDistance * 100.0f)) / 100.0f) + "m";
+                            }
+                            this.cal.dialOverlay.setLabel(this.cal.focusDistanceLabel);
+                        }
+                    }
+                    CameraController.applyFocus(this.cal);
+                    this.cal.dialMoved = true;
+                    this.cal.refreshFocusUi();
+                } else {
+                    return false;
+                }
+            }
+            // In manual focus mode every action, including up and cancel, is consumed.
+            return true;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.camera;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import lv.brivirio.mcpro24fps.red.R;
+
+/**
+ * {@link android.widget.AdapterView.OnItemSelectedListener} for the
+ * {@code CameraSettings} spinners; {@code kind} selects which spinner it serves.
+ */
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final int kind;
+    public final CameraSettings owner;
+
+    public SpinnerSelectionListener(CameraSettings owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        // A boxed zero, because currentMode is compared with equals.
+        Integer zero = 0;
+        CameraSettings owner = this.owner;
+        switch (kind) {
+            case 0: {
+                if (owner.pendingChange) {
+                    // id is used as a list index, so adapter ids must equal positions. An
+                    // out-of-range id throws here.
+                    if (!CameraSettings.currentSelection.equals(owner.selectionValues.get((int) id))) {
+                        final int selectedValue = (Integer) owner.selectionValues.get((int) id);
+                        // Never stacks a second warning while one is still showing.
+                        if (owner.alertDialog == null || !owner.alertDialog.isShowing()) {
+                            // No warning when alerts are disabled, or when currentMode is 0 and
+                            // currentStep is 1.
+                            if (!CameraSettings.alertsDisabled
+                                    && (!CameraSettings.currentMode.equals(zero) || CameraSettings.currentStep != 1)) {
+                                // Values 23, 30, 35 and 44, plus 50 through 79 inclusive, need
+                                // confirmation. Every other value is applied at once.
+                                if (selectedValue == 23 || selectedValue == 30
+                                        || selectedValue == 35 || selectedValue == 44
+                                        || (selectedValue >= 50 && selectedValue < 80)) {
+                                    // Warning dialog with a checkbox layout.
+                                    e.AlertDialogBuilder builder = new e.AlertDialogBuilder(owner.context);
+                                    builder.setTitle(R.string.dre240905_152558_alert_window_titleuvc);
+                                    builder.setMessage(owner.useShortText.booleanValue()
+                                            ? R.string.dre240905_152558_alert_window_textuvc
+                                            : R.string.dre240905_152558_alert_window_text_limiteduvc);
+                                    e.AlertParams ap = (e.AlertParams) builder.params;
+                                    ap.view = null;
+                                    ap.layout = R.layout.checkbox;
+                                    builder.setPositiveButton(R.string.dk240905_152558o,
+                                            new app.camera.SelectionConfirmListener(owner, selectedValue));
+                                    builder.setNegativeButton(R.string.dne240905_152558lacc,
+                                            new app.camera.PresetActionListener(owner, 7));
+                                    builder.setOnCancelListener(new app.camera.CancelDismissListener(owner, 4));
+                                    builder.setIcon(R.drawable.ic_error_black_24dp);
+                                    // applyValue is not called in this branch; the selection goes
+                                    // to the dialog's button and cancel listeners.
+                                    owner.alertDialog = builder.create();
+                                    owner.alertDialog.show();
+                                } else {
+                                    CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                                }
+                            } else {
+                                CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                            }
+                        } else {
+                            CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                        }
+                    } else {
+                        CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                    }
+                } else {
+                    CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                }
+                // pendingChange is cleared on every path, even while the dialog is still open.
+                owner.pendingChange = false;
+                owner.context.notifyChanged();
+                break;
+            }
+            case 1: {
+                // Like kind 0, this relies on the adapter id matching a position in presetValues.
+                CameraSettings.selectedPreset = (Integer) owner.presetValues.get((int) id);
+                CameraSettings.presetKind = 1;
+                owner.refreshPreview();
+                owner.setBusy(true);
+                owner.refreshLabels();
+                owner.saveState();
+                app.store.AppStorage storage = owner.storage;
+                // The key is "gpu_preset_" followed by presetKey, so each presetKey keeps its own
+                // stored preset.
+                storage.putInt(u4.AppEvents.prefixKey(storage, "gpu_preset_")
+                                .append(CameraSettings.presetKey).toString(),
+                        CameraSettings.selectedPreset);
+                owner.setLoading(false);
+                owner.setHdrEnabled(false);
+                owner.reloadValues();
+                CameraSettings.onPresetApplied(owner);
+                // Presets below 100 hide the badge (8 is View.GONE); 100 and above show it (0 is
+                // View.VISIBLE).
+                if (CameraSettings.selectedPreset.intValue() < 100) {
+                    owner.badgeView.setVisibility(8);
+                } else {
+                    owner.badgeView.setVisibility(0);
+                }
+                owner.updateBadges();
+                owner.context.notifyChanged();
+                break;
+            }
+            default: {
+                // The mode is reset to 0 before the new preset is read and applied.
+                CameraSettings.currentMode = zero;
+                CameraSettings.currentPreset = (Integer) owner.presetItems.get((int) id);
+                owner.secondarySpinner.setVisibility(8);
+                owner.setSwitchVisible(false);
+                CameraSettings.onModeReset(owner);
+                owner.storage.saveWbPresets();
+                owner.applyMode();
+                owner.context.notifyChanged();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView parent) {
+        CameraSettings owner = this.owner;
+        switch (kind) {
+            case 0: {
+                // Restores the spinner to the stored value and drops any pending change.
+                parent.setSelection(owner.selectionValues.indexOf(CameraSettings.currentSelection));
+                owner.pendingChange = false;
+                break;
+            }
+            case 1: {
+                parent.setSelection(owner.presetValues.indexOf(CameraSettings.selectedPreset));
+                break;
+            }
+            default: {
+                parent.setSelection(owner.presetItems.indexOf(CameraSettings.currentPreset));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package channel;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+
+/**
+ * Wraps a {@link FileChannel} as a {@link ReadWriteChannel}.
+ */
+public final class FileChannelAdapter implements ReadWriteChannel {
+
+  public final FileChannel channel;
+
+  public FileChannelAdapter(final FileChannel channel) {
+    this.channel = channel;
+  }
+
+  public FileChannelAdapter seek(long position) throws IOException {
+    channel.position(position);
+    return this;
+  }
+
+  @Override
+  public void close() throws IOException {
+    channel.close();
+  }
+
+  @Override
+  public boolean isOpen() {
+    return channel.isOpen();
+  }
+
+  @Override
+  public int read(ByteBuffer dst) throws IOException {
+    return channel.read(dst);
+  }
+
+  @Override
+  public int write(ByteBuffer src) throws IOException {
+    return channel.write(src);
+  }
+}

@@ -1,0 +1,34 @@
+package lv.brivirio.mcpro24fps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.ScrollView;
+
+public class ScrollViewWithMaxHeight extends ScrollView {
+
+    public ScrollViewWithMaxHeight(Context context, AttributeSet set) {
+        super(context, set);
+    }
+
+    @Override
+    public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        int widthMeasuredSpec = widthMeasureSpec;
+        int heightMeasuredSpec = heightMeasureSpec;
+        try {
+            View inner = getChildAt(0);
+            int m1y = Math.max(inner.getMeasuredHeight(), inner.getHeight());
+            View outer = (View) getParent();
+            int m2y = outer.getMeasuredHeight();
+            if (m1y > m2y) heightMeasuredSpec = MeasureSpec.makeMeasureSpec(
+                    m2y, MeasureSpec.AT_MOST);
+            else heightMeasuredSpec = MeasureSpec.makeMeasureSpec(
+                    m1y, MeasureSpec.AT_MOST);
+        } catch (Exception e) {
+            Log.e(ScrollViewWithMaxHeight.class.getSimpleName(),  "Error forcing height", e);
+        } finally { // make sure that we at least call this
+            super.onMeasure(widthMeasuredSpec, heightMeasuredSpec);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package store;
+
+import listener.StoreListener;
+
+public interface ManagedStore extends StoreReader, StoreListener {
+}

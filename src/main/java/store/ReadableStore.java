@@ -1,0 +1,6 @@
+package store;
+
+import source.ValueSource;
+
+public interface ReadableStore extends BaseStore, ValueSource {
+}
