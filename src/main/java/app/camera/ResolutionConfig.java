@@ -21,6 +21,14 @@ public final class ResolutionConfig {
     public final ArrayList tertiaryList  = new ArrayList<>();
 
     /**
+     * The tier lists by frame rate: above 60, 31 to 60, and 30 or less, as with the starting
+     * tiers of 480, 60 and 30.
+     */
+    public final ArrayList highFpsSizes = tertiaryList;
+    public final ArrayList midFpsSizes  = secondaryList;
+    public final ArrayList lowFpsSizes  = primaryList;
+
+    /**
      * All three tiers come from this one pair, so the field defaults never survive construction.
      */
     public ResolutionConfig(Integer fpsKey, android.util.Size size) {
@@ -36,6 +44,38 @@ public final class ResolutionConfig {
                                 Integer newSecondaryFps, android.util.Size newSecondarySize) {
         configure(newPrimaryFps, newPrimarySize, newSecondaryFps, newSecondarySize,
                 null, null);
+    }
+
+    public final void setLimit(Integer newPrimaryFps, android.util.Size newPrimarySize) {
+        resetPrimary(newPrimaryFps, newPrimarySize);
+    }
+    public final void setMaxSize(Integer newPrimaryFps, android.util.Size newPrimarySize) {
+        resetPrimary(newPrimaryFps, newPrimarySize);
+    }
+    public final void setLimits(Integer newPrimaryFps, android.util.Size newPrimarySize,
+                                Integer newSecondaryFps, android.util.Size newSecondarySize) {
+        resetSecondary(newPrimaryFps, newPrimarySize, newSecondaryFps, newSecondarySize);
+    }
+    public final void putFrameRates(Integer newPrimaryFps, android.util.Size newPrimarySize,
+                                Integer newSecondaryFps, android.util.Size newSecondarySize) {
+        resetSecondary(newPrimaryFps, newPrimarySize, newSecondaryFps, newSecondarySize);
+    }
+
+    /**
+     * Adds size to the tier list for fps unless that list already holds an equal size.
+     */
+    public final void putFrameRate(int fps, android.util.Size size) {
+        ArrayList tier;
+        if (fps > 60) {
+            tier = highFpsSizes;
+        } else if (fps > 30) {
+            tier = midFpsSizes;
+        } else {
+            tier = lowFpsSizes;
+        }
+        if (!tier.contains(size)) {
+            tier.add(size);
+        }
     }
 
     /**
