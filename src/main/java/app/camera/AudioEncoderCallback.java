@@ -14,7 +14,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 import core.Formatter2;
-import util.AppEvents;
+import events.AppEvents;
 
 /**
  * Forwards a MediaCodec's callbacks for the audio encoder. The one-element arrays act as shared

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.DrawableRes;
 import androidx.lifecycle.Lifecycle;
 
-import app.events.AppEvents;
+import events.AppEvents;
 import app.format.Formatter2;
 import app.lge.LgeKeys;
 import app.lge.LgeValues;

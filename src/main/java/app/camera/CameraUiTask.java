@@ -5,7 +5,7 @@ import android.os.Build;
 
 import java.util.Timer;
 
-import app.events.AppEvents;
+import events.AppEvents;
 import app.keys.CameraKeys;
 import lv.brivirio.mcpro24fps.red.R;
 

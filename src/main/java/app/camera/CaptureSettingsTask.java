@@ -6,7 +6,7 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.ColorSpaceTransform;
 
-import app.camera.events.AppEvents;
+import events.AppEvents;
 import app.camera.keys.CaptureRequestKeys;
 import app.camera.lge.LgeKeys;
 import app.camera.vendor.CameraKeys;

@@ -8,4 +8,6 @@ public abstract class Constants {
     public static final Integer         ZERO     = 0;
     public static final Boolean DEFAULT_DISABLED = DISABLED;
     public static final String[]        LANGUAGES  = new String[] {"ru"};
+    /** The audio stream the hardware volume keys control while the camera screen shows. */
+    public static final int volumeControlStream = android.media.AudioManager.STREAM_MUSIC;
 }

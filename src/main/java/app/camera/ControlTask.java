@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import lv.brivirio.mcpro24fps.red.R;
-import u4.AppEvents;
+import events.AppEvents;
 
 /**
  * Runs one controller action picked by id; each instance is built for a single action and can be

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import lv.brivirio.mcpro24fps.red.R;
-import util.AppEvents;
+import events.AppEvents;
 import nal.NalUtil;
 import sps.AvcSpsParser;
 import sps.HevcSpsParser;

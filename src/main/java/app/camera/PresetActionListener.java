@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.Spinner;
 
 import lv.brivirio.mcpro24fps.red.R;
-import app.util.AppEvents;
+import events.AppEvents;
 
 /**
  * Handles a dialog button. The `action` fixed at construction picks the behaviour, and most

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.widget.TextView;
 
-import app.util.AppEvents;
+import events.AppEvents;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 import lv.brivirio.mcpro24fps.red.R;
 

@@ -10,7 +10,7 @@ import app.lge.LgeKeys;
 import app.lge.LgeValues;
 import app.motorola.MotorolaKeys;
 import app.oneplus.OnePlusKeys;
-import app.util.AppEvents;
+import events.AppEvents;
 import app.xiaomi.XiaomiKeys;
 import lv.brivirio.mcpro24fps.red.R;
 

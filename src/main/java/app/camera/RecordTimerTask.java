@@ -3,7 +3,7 @@ package app.camera;
 import java.util.Date;
 
 import app.job.BackgroundTask;
-import app.util.AppEvents;
+import events.AppEvents;
 import lv.brivirio.mcpro24fps.red.R;
 
 /**

@@ -27,7 +27,7 @@ import java.nio.ByteOrder;
 
 import lv.brivirio.mcpro24fps.red.R;
 import timing.Formatter2;
-import util.AppEvents;
+import events.AppEvents;
 
 /**
  * Besides the toast, the capture path writes a WAV file, feeds the muxer's PCM buffer or starts an

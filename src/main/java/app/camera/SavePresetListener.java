@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-import app.util.AppEvents;
+import events.AppEvents;
 
 /**
  * Saves a snapshot of the current settings as a named preset. The preset key is indexed in

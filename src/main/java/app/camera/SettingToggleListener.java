@@ -2,7 +2,7 @@ package app.camera;
 
 import android.widget.CompoundButton;
 
-import app.util.AppEvents;
+import events.AppEvents;
 import lv.brivirio.mcpro24fps.red.R;
 
 /**

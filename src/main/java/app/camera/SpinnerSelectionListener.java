@@ -91,7 +91,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 app.store.AppStorage storage = owner.storage;
                 // The key is "gpu_preset_" followed by presetKey, so each presetKey keeps its own
                 // stored preset.
-                storage.putInt(u4.AppEvents.prefixKey(storage, "gpu_preset_")
+                storage.putInt(events.AppEvents.prefixKey(storage, "gpu_preset_")
                                 .append(CameraSettings.presetKey).toString(),
                         CameraSettings.selectedPreset);
                 owner.setLoading(false);

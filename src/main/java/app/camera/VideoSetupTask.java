@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.mp4.Mp4Relocator;
 import app.store.PurchaseManager;
-import app.util.AppEvents;
+import events.AppEvents;
 import lv.brivirio.mcpro24fps.red.R;
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.TextView;
 
 import lv.brivirio.mcpro24fps.red.R;
-import u4.AppEvents;
+import events.AppEvents;
 
 /**
  * Runnable that applies one UI state change to the host's views, chosen by action; each instance

@@ -5,7 +5,7 @@ import android.os.Handler;
 import lv.brivirio.mcpro24fps.WheelView;
 import lv.brivirio.mcpro24fps.red.R;
 import app.store.AppStorage;
-import util.AppEvents;
+import events.AppEvents;
 
 /**
  * Wheel handler for the mecha focus and zoom settings and the audio, monitor and LUT levels.
