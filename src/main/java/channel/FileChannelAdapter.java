@@ -7,7 +7,7 @@ import java.nio.channels.FileChannel;
 /**
  * Wraps a {@link FileChannel} as a {@link ReadWriteChannel}.
  */
-public final class FileChannelAdapter implements ReadWriteChannel {
+public final class FileChannelAdapter implements SeekableChannel {
 
   public final FileChannel channel;
 
@@ -15,7 +15,7 @@ public final class FileChannelAdapter implements ReadWriteChannel {
     this.channel = channel;
   }
 
-  public FileChannelAdapter seek(long position) throws IOException {
+  public FileChannelAdapter setPosition(long position) throws IOException {
     channel.position(position);
     return this;
   }
@@ -38,5 +38,21 @@ public final class FileChannelAdapter implements ReadWriteChannel {
   @Override
   public int write(ByteBuffer src) throws IOException {
     return channel.write(src);
+  }
+
+  @Override
+  public long position() throws IOException {
+    return channel.position();
+  }
+
+  @Override
+  public long size() throws IOException {
+    return channel.size();
+  }
+
+  @Override
+  public FileChannelAdapter truncate(long size) throws IOException {
+    channel.truncate(size);
+    return this;
   }
 }

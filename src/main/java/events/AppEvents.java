@@ -70,4 +70,112 @@ public final class AppEvents {
                                            int fps) {
         presets.resetPrimary(fps, new Size(width, height));
     }
+
+    // ---- Settings keys and UI posts of the settings screen, presets and remote (issues 10-12) ----
+
+    /** Starts a setting key with prefix; the caller appends the rest (storage only names the store). */
+    public static StringBuilder keyBuilder(app.store.AppStorage storage, String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    /** The same key start as keyBuilder. */
+    public static StringBuilder builderFor(app.store.AppStorage storage, String prefix) {
+        return keyBuilder(storage, prefix);
+    }
+
+    /** The same key start as keyBuilder. */
+    public static StringBuilder prefixKey(app.store.AppStorage storage, String prefix) {
+        return keyBuilder(storage, prefix);
+    }
+
+    /** Stores value under key and returns the next key, nextPrefix + cameraId. */
+    public static String pickKey(int value, SharedPreferences.Editor editor, String key, String nextPrefix, String cameraId) {
+        editor.putInt(key, value);
+        return nextPrefix + cameraId;
+    }
+
+    /** A slider position for value on a slider of the given scale, e.g. (0.75, 1000) gives 750. */
+    public static int toProgress(float value, int scale) {
+        return Math.round(value * scale);
+    }
+
+    /** Runs the ViewStateTask of this action on the UI thread. */
+    public static void send(app.camera.CameraController controller, int action, android.app.Activity activity) {
+        activity.runOnUiThread(new app.camera.ViewStateTask(controller, action));
+    }
+
+    /** Runs the ControlTask of this id on the UI thread. */
+    public static void update(app.camera.CameraController controller, int id, android.app.Activity activity) {
+        activity.runOnUiThread(new app.camera.ControlTask(controller, id));
+    }
+
+    /** Runs the ViewUpdateTask2 of this action on the UI thread (the remote's key indicators). */
+    public static void trigger(app.camera.CameraController controller, int action, android.app.Activity activity) {
+        activity.runOnUiThread(new app.camera.ViewUpdateTask2(controller, action));
+    }
+
+    // ---- Recording messages and the record timer (issue 7) ----
+
+    /** Appends value / scale and the suffix, e.g. (15, 10, builder, "K,") appends "1.5K,". */
+    public static void appendValue(int value, float scale, StringBuilder builder, String suffix) {
+        builder.append(value / scale).append(suffix);
+    }
+
+    /** appendValue under the name the audio buffer messages use. */
+    public static void appendScaled(int value, float scale, StringBuilder builder, String suffix) {
+        appendValue(value, scale, builder, suffix);
+    }
+
+    /**
+     * value / divisor / divisor2 * scale, rounded; e.g. a byte count with (1024, 1024, 10) gives
+     * tenths of a megabyte.
+     */
+    public static int scaleDown(long value, float divisor, float divisor2, float scale) {
+        return Math.round(value / divisor / divisor2 * scale);
+    }
+
+    /** scaleDown under the name the PCM buffer messages use. */
+    public static int roundScaled(long value, float divisor, float divisor2, float scale) {
+        return scaleDown(value, divisor, divisor2, scale);
+    }
+
+    /** scaleDown under the name the audio buffer messages use. */
+    public static int scaleRound(long value, float divisor, float divisor2, float scale) {
+        return scaleDown(value, divisor, divisor2, scale);
+    }
+
+    /** The builder's text followed by the string resource, e.g. "0.0" and "m" give "0.0m". */
+    public static String appendString(android.content.Context context, int resId, StringBuilder builder) {
+        return builder.append(context.getString(resId)).toString();
+    }
+
+    /** Runs the CameraUiTask of this id on the UI thread. */
+    public static void runUiTask(app.camera.CameraController controller, int id, android.app.Activity activity) {
+        activity.runOnUiThread(new app.camera.CameraUiTask(controller, id));
+    }
+
+    /** Runs the CameraUiTask of this id on the UI thread (23: the zoom indicators after an open). */
+    public static void postUiTask(app.camera.CameraController controller, int id, android.app.Activity activity) {
+        activity.runOnUiThread(new app.camera.CameraUiTask(controller, id));
+    }
+
+    /** Runs the ControlTask of this id on the UI thread (5/6: the lock button's state). */
+    public static void post(app.camera.CameraController controller, int id, android.app.Activity activity) {
+        activity.runOnUiThread(new app.camera.ControlTask(controller, id));
+    }
+
+    /** Runs the ControlTask of this id on the UI thread (14: hides the progress view). */
+    public static void dispatch(app.camera.CameraController controller, int id, android.app.Activity activity) {
+        activity.runOnUiThread(new app.camera.ControlTask(controller, id));
+    }
+
+    /** Appends the string resource and the suffix to builder and returns the whole text. */
+    public static String formatWithSuffix(android.content.Context context, int resId, StringBuilder builder, String suffix) {
+        return builder.append(context.getString(resId)).append(suffix).toString();
+    }
+
+    /** Appends the string resource and then separator to builder. */
+    public static StringBuilder appendResourceString(android.content.Context context, int resId, StringBuilder builder, String separator) {
+        return builder.append(context.getString(resId)).append(separator);
+    }
 }

@@ -5,9 +5,7 @@
  */
 package androidx.fragment.app;
 
-import android.app.Activity;
-
-public class v_2 extends Activity {
+public class v_2 extends FragmentActivity {
 
     /** The fragment controller; {@code ((u_2) o.b).o} is the fragment manager. */
     public final FragmentController o = new FragmentController(new u_2(this));

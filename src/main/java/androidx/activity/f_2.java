@@ -398,23 +398,23 @@ public final class f_2 implements Runnable {
                 a();
                 return;
             case 16:
-                CameraController cameraController2 = ((ButtonClickListener) this.k).settings;
+                CameraController cameraController2 = ((ButtonClickListener) this.k).controller;
                 cameraController2.applySettings(cameraController2.settingsMode, false);
                 return;
             case 17:
-                ((ViewUpdateTask2) this.k).target.primaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.primaryButton.setSelected(false);
                 return;
             case 18:
-                ((ViewUpdateTask2) this.k).target.secondaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.secondaryButton.setSelected(false);
                 return;
             case 19:
-                ((ViewUpdateTask2) this.k).target.secondaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.secondaryButton.setSelected(false);
                 return;
             case 20:
-                ((ViewUpdateTask2) this.k).target.primaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.primaryButton.setSelected(false);
                 return;
             case 21:
-                ((ViewUpdateTask2) this.k).target.secondaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.secondaryButton.setSelected(false);
                 return;
             case 22:
                 // k here must be an f_2 whose k is a CameraOpenCallback, as created by type 23.
@@ -511,7 +511,7 @@ public final class f_2 implements Runnable {
                 refreshController.applySettings(refreshController.settingsMode, false);
                 return;
             case 28:
-                ((View) ((MainThreadTask) this.k).view).setSelected(true);
+                ((View) ((MainThreadTask) this.k).payload).setSelected(true);
                 return;
             default:
                 CameraController.dispatchAction(((ActionRunnable) this.k).target);

@@ -117,8 +117,8 @@ public final class ActionRunnable implements Runnable {
                 target.extensionContainer.removeAllViews();
                 // Work is submitted only while the executor is running, since execute on a
                 // shut-down executor throws RejectedExecutionException.
-                if (!CameraController.backgroundExecutor.isShutdown()) {
-                    CameraController.backgroundExecutor.execute(new androidx.activity.f_2(25, this));
+                if (!CameraController.executor.isShutdown()) {
+                    CameraController.executor.execute(new androidx.activity.f_2(25, this));
                 }
                 break;
             case 13:
@@ -156,8 +156,8 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 19:
                 target.extensionContainer.removeAllViews();
-                if (!CameraController.backgroundExecutor.isShutdown()) {
-                    CameraController.backgroundExecutor.execute(new androidx.activity.f_2(26, this));
+                if (!CameraController.executor.isShutdown()) {
+                    CameraController.executor.execute(new androidx.activity.f_2(26, this));
                 }
                 break;
             case 20:

@@ -21,12 +21,12 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         switch (this.mode) {
             case 0: {
-                CameraController controller = this.owner.controller;
+                CameraController controller = this.owner.host;
                 controller.onHideAnimationEnd();
                 break;
             }
             default: {
-                CameraController controller = this.owner.controller;
+                CameraController controller = this.owner.host;
                 AppEvents.send(controller, 2, controller.activity);
                 break;
             }

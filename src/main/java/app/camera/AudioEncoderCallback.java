@@ -13,7 +13,7 @@ import androidx.activity.e_2;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import core.Formatter2;
+import timing.Formatter2;
 import events.AppEvents;
 
 /**
@@ -71,12 +71,12 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
             case 0:
                 e.printStackTrace();
                 Boolean bool = CameraController.stateFlag;
-                session.controller.stopRecording();
+                session.fragment.stopRecording();
                 return;
             default:
                 e.printStackTrace();
                 Boolean bool2 = CameraController.stateFlag;
-                session.controller.stopRecording();
+                session.fragment.stopRecording();
                 return;
         }
     }
@@ -86,14 +86,14 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
         ByteBuffer inputBuffer;
         switch (mode) {
             case 0:
-                CameraController cameraController = session.controller;
+                CameraController cameraController = session.fragment;
                 if (cameraController.audioRecording) {
                     long currentLongtitute = cameraController.audioStartTimeUs;
                     // A start time of zero means nothing has been captured yet. The first buffer
                     // stamps both the start time and the first presentation time from the same
                     // clock reading.
                     if (currentLongtitute == 0) {
-                        currentLongtitute = Formatter2.currentTimeUs(cameraController.timeSource);
+                        currentLongtitute = Formatter2.currentTime(cameraController.clock);
                         cameraController.audioStartTimeUs = currentLongtitute;
                         cameraController.audioPresentationTimeUs = currentLongtitute;
                     }
@@ -161,11 +161,11 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                 }
                 return;
             default:
-                CameraController controller = session.controller;
+                CameraController controller = session.fragment;
                 if (controller.audioRecording) {
                     long startTime = controller.audioStartTimeUs;
                     if (startTime == 0L) {
-                        controller.audioPresentationTimeUs = (controller.audioStartTimeUs = Formatter2.currentTimeUs(controller.timeSource));
+                        controller.audioPresentationTimeUs = (controller.audioStartTimeUs = Formatter2.currentTime(controller.clock));
                     }
                     readCount[0] = -1;
                     inputBuffer = null;
@@ -224,7 +224,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     // 4 is BUFFER_FLAG_END_OF_STREAM. The follow-up is posted to the background
                     // handler, and it is dropped if that handler is null.
                     if (bufferInfo.flags == 4) {
-                        Handler handler = session.controller.backgroundHandler;
+                        Handler handler = session.fragment.backgroundHandler;
                         if (handler != null) {
                             handler.post(new DispatchRunnable(4, this));
                         }
@@ -234,7 +234,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             throw new RuntimeException("encoderOutputBuffer was null");
                         }
                         if (bufferInfo.size > 0) {
-                            CameraController controller = session.controller;
+                            CameraController controller = session.fragment;
                             // Only strictly increasing timestamps are written. Once the sample
                             // buffer has failed, every later output is discarded until recording
                             // stops.
@@ -316,7 +316,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                 // and lastAudioTimeUs is recorded only after the write.
                 if (bufferInfo.flags != 2) {
                     if (bufferInfo.flags == 4) {
-                        Handler handler2 = session.controller.backgroundHandler;
+                        Handler handler2 = session.fragment.backgroundHandler;
                         if (handler2 != null) {
                             // Same handling as mode 0, but posted with code 6 instead of 4.
                             handler2.post(new DispatchRunnable(6, this));
@@ -327,11 +327,11 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             throw new RuntimeException("encoderOutputBuffer was null");
                         }
                         if (bufferInfo.size > 0) {
-                            CameraController controller2 = session.controller;
+                            CameraController controller2 = session.fragment;
                             if (controller2.audioSampleBuffer != null && !controller2.audioBufferFailed && bufferInfo.presentationTimeUs > controller2.lastAudioTimeUs) {
                                 outputBuffer.position(bufferInfo.offset);
                                 outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
-                                CameraController controller3 = session.controller;
+                                CameraController controller3 = session.fragment;
                                 int targetBufferIndex = controller3.audioSampleBuffer.write(outputBuffer, bufferInfo);
                                 controller3.lastAudioTimeUs = bufferInfo.presentationTimeUs;
                                 if (targetBufferIndex == 1) {
@@ -397,10 +397,10 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
     public final void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
         switch (mode) {
             case 0:
-                session.controller.statusMessage = "";
-                session.controller.audioOutputFormat = codec.getOutputFormat();
+                session.fragment.statusMessage = "";
+                session.fragment.audioOutputFormat = codec.getOutputFormat();
                 try {
-                    CameraController controller = session.controller;
+                    CameraController controller = session.fragment;
                     if (CameraController.useAsyncMuxer) {
                         RecordingMessenger messenger = (RecordingMessenger) controller.muxerMessengers.get(controller.currentMuxerIndex);
                         MediaFormat outputFormat = controller.audioOutputFormat;
@@ -415,7 +415,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                         MediaFormat outputFormat = controller.audioOutputFormat;
                         MediaMuxer muxer = recordingSession.muxer;
                         if (muxer != null) {
-                            recordingSession.audioTrackIndex = muxer.addTrack(outputFormat);
+                            recordingSession.addAudioTrack(outputFormat);
                         }
                     }
                     // The ready flag is set even when the handler or muxer was null, but not when
@@ -429,10 +429,10 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     return;
                 }
             default:
-                session.controller.statusMessage = "";
-                session.controller.audioOutputFormat = codec.getOutputFormat();
+                session.fragment.statusMessage = "";
+                session.fragment.audioOutputFormat = codec.getOutputFormat();
                 try {
-                    CameraController controller = session.controller;
+                    CameraController controller = session.fragment;
                     if (CameraController.useAsyncMuxer) {
                         RecordingMessenger messenger = (RecordingMessenger) controller.muxerMessengers.get(controller.currentMuxerIndex);
                         MediaFormat outputFormat = controller.audioOutputFormat;
@@ -447,7 +447,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                         MediaFormat outputFormat = controller.audioOutputFormat;
                         MediaMuxer muxer = recordingSession.muxer;
                         if (muxer != null) {
-                            recordingSession.audioTrackIndex = muxer.addTrack(outputFormat);
+                            recordingSession.addAudioTrack(outputFormat);
                         }
                     }
                     controller.audioTrackReady = true;

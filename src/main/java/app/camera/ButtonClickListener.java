@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Map;
 
-import dialog.AlertDialogBuilder;
+import e.AlertDialogBuilder;
 import events.AppEvents;
 import lv.brivirio.mcpro24fps.red.R;
 
@@ -239,7 +239,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                     // The exposure overlay field can be null, hence the check.
                                     // While the zoom limit panel is open, the overlay stops taking
                                     // touches.
-                                    final ExposureOverlayView view2 = controller.exposureOverlay;
+                                    final ExposureOverlayView view2 = controller.overlay;
                                     if (view2 != null)
                                         view2.setTouchAllowed(false);
                                     controller.zoomLimitPanel.setVisibility(View.VISIBLE);
@@ -536,9 +536,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                         final AlertDialogBuilder wbDialog = new AlertDialogBuilder(controller.activity);
                         wbDialog.setTitle(R.string.dee240905_152558t_update_question_titlersp);
                         wbDialog.setMessage(R.string.dee240905_152558t_update_question_messagersp);
-                        wbDialog.setPositiveButton(R.string.ddt240905_152558e_currentpau, new ControllerDialogListener(controller, 15));
-                        wbDialog.setNegativeButton(R.string.det240905_152558e_newrac, new ControllerDialogListener(controller, 14));
-                        wbDialog.setOnCancelListener(new ControllerCancelListener(controller, 8));
+                        wbDialog.setPositiveButton(R.string.ddt240905_152558e_currentpau, new PresetActionListener(controller, 15));
+                        wbDialog.setNegativeButton(R.string.det240905_152558e_newrac, new PresetActionListener(controller, 14));
+                        wbDialog.setOnCancelListener(new CancelDismissListener(controller, 8));
                         wbDialog.show();
                         return;
                     // Each color button stores its own number, 1 to 3, in wbColorButton. It then
@@ -758,7 +758,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // The change is broadcast before it is stored, so listeners see the new
                         // value even if storing fails.
                         AppEvents.update(controller, 0, controller.activity);
-                        controller.settings.put("zoom_buttons_hide", CameraController.zoomButtonsHide);
+                        controller.settings.putInt("zoom_buttons_hide", CameraController.zoomButtonsHide);
                         return;
                     case R.id.stabilization_down:
                         if (controller.isRecording) {

@@ -55,7 +55,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
     public final void onDisconnected(CameraDevice cameraDevice) {
         controller.cameraLock.release();
         // Recording is stopped before the device is closed and the state is reset.
-        if (controller.recording) {
+        if (controller.isRecording) {
             controller.stopRecording();
         }
         // The flag is one-shot. When set, this disconnect leaves the device, its reference and the
@@ -77,7 +77,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
     @Override
     public final void onError(CameraDevice cameraDevice, int error) {
         controller.cameraLock.release();
-        if (controller.recording) {
+        if (controller.isRecording) {
             controller.stopRecording();
         }
         try {
@@ -123,7 +123,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
                     CameraController.setupLensFacing(controller);
                     // External cameras are not written as the stored "camera" value.
                     if (!controller.lensFacing.equals(CameraCharacteristics.LENS_FACING_EXTERNAL)) {
-                        controller.storage.putString("camera", CameraController.cameraKey);
+                        controller.storage.putString("camera", CameraController.cameraId);
                     }
                     CameraController.applyCharacteristics(controller, controller.characteristics);
                     controller.capabilityFlag = CameraController.hasCapability(
@@ -285,7 +285,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
                         controller.antibandingModes = CameraController.toIntArray(validModes);
                         if (CameraController.defaultAntiband < 0) {
                             CameraController.defaultAntiband = controller.antibandingModes[0];
-                            controller.storage.putInt(AppEvents.keyBuilder(controller.storage, "ab_").append(CameraController.cameraKey).toString(), CameraController.defaultAntiband);
+                            controller.storage.putInt(AppEvents.keyBuilder(controller.storage, "ab_").append(CameraController.cameraId).toString(), CameraController.defaultAntiband);
                         }
                     }
                     BlackLevelPattern pattern =
@@ -300,7 +300,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
                             controller.characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
                     // With forceFlash on, camera key "0" reports flash even if the characteristic
                     // says otherwise.
-                    if (controller.forceFlash && CameraController.cameraKey.equals("0")) controller.flashAvailable = true;
+                    if (controller.forceFlash && CameraController.cameraId.equals("0")) controller.flashAvailable = true;
                     Size arraySize =
                             controller.characteristics.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
                     controller.maxAfRegions =

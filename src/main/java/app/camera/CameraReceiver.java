@@ -87,7 +87,7 @@ public final class CameraReceiver extends BroadcastReceiver {
                                 controller.startAudioPreview();
                                 CameraController.audioSourceIndex = 0;
                                 CameraController.audioSource = controller.defaultAudioSource();
-                                controller.activity.runOnUiThread(new CodedRunnable(14, this));
+                                controller.activity.runOnUiThread(new DispatchRunnable(14, this));
                                 CameraController.restartAudio(controller);
                             }
                             controller.onHeadsetPlugged();
@@ -122,15 +122,15 @@ public final class CameraReceiver extends BroadcastReceiver {
                 // Show ignores the id. Hide applies only when the id equals overlayId, so a hide
                 // from another id leaves the indicator shown.
                 if (intent.getBooleanExtra("show", false) == true) {
-                    if (controller.dialOverlay == null) break;
-                    controller.dialOverlay.indicatorShown = true;
+                    if (controller.overlay == null) break;
+                    controller.overlay.indicatorShown = true;
                 }
                 else  {
-                    if ((controller.dialOverlay == null) || (id != controller.overlayId)) break;
-                    controller.dialOverlay.indicatorShown = false;
+                    if ((controller.overlay == null) || (id != controller.overlayId)) break;
+                    controller.overlay.indicatorShown = false;
                 }
                 // Marks the overlay for redraw after either change.
-                controller.dialOverlay.dirty = true;
+                controller.overlay.dirty = true;
             }
         }
     }

@@ -6,6 +6,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.SessionConfiguration;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -18,7 +19,7 @@ public abstract class CameraSessionHelper {
      * Builds a Camera2 {@link SessionConfiguration}.
      */
     public static SessionConfiguration createSessionConfiguration(int sessionType,
-                                                                  ArrayList surfaceConfigs,
+                                                                  List surfaceConfigs,
                                                                   ExecutorService executor,
                                                                   PreviewSessionCallback callback) {
         // A direct pass-through. SessionConfiguration needs API 28, and surfaceConfigs should hold

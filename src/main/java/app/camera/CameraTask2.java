@@ -55,14 +55,14 @@ public final class CameraTask2 implements Runnable {
         CameraController.cancelFocusRequests(owner);
         CameraController.videoFps.intValue();
         owner.updateFrameRateRange();
-        owner.setRepeatingRequest(owner.previewRequestBuilder, false);
+        owner.setRepeatingRequest(owner.captureRequestBuilder, false);
         break;
       case 3:
         owner.busyIndicator.setVisibility(View.VISIBLE);
         break;
       case 4:
 
-        owner.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
+        owner.captureRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
 
         // The vendor focus key is set only for these four models. If setting it throws, the error
         // is logged and the standard AF mode set above stays in effect.
@@ -72,7 +72,7 @@ public final class CameraTask2 implements Runnable {
             CameraController.deviceModel.equalsIgnoreCase("d158")
         ) {
           try  {
-            owner.previewRequestBuilder.set(
+            owner.captureRequestBuilder.set(
                 LgeKeys.VENDOR_FOCUS_MODE,
                 LgeValues.FOCUS_AUTO);
           } catch (Exception e) {
@@ -83,39 +83,39 @@ public final class CameraTask2 implements Runnable {
 
         // The repeating request is sent with AUTO mode and an IDLE trigger before the trigger
         // capture, so the scan starts from the new mode.
-        owner.setRepeatingRequest(owner.previewRequestBuilder, false);
-        owner.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
-        owner.setRepeatingRequest(owner.previewRequestBuilder, false);
+        owner.setRepeatingRequest(owner.captureRequestBuilder, false);
+        owner.captureRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
+        owner.setRepeatingRequest(owner.captureRequestBuilder, false);
         // TRIGGER_START goes only into this one-shot capture. Left in the repeating request, it
         // would restart the focus scan on every frame, so the builder is set back to IDLE right
         // after and resubmitted as repeating.
-        owner.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
+        owner.captureRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
         // The builder tag is set only while focusTag is still null. After the first touch focusTag
         // stays "touch", so later touches keep whatever tag the builder already carries.
         if (owner.focusTag == null) {
-          owner.previewRequestBuilder.setTag("touch");
+          owner.captureRequestBuilder.setTag("touch");
         }
         owner.focusTag = "touch";
-        owner.captureOnce(owner.previewRequestBuilder);
-        owner.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
-        owner.setRepeatingRequest(owner.previewRequestBuilder, false);
+        owner.captureOnce(owner.captureRequestBuilder);
+        owner.captureRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
+        owner.setRepeatingRequest(owner.captureRequestBuilder, false);
         break;
       case 5:
         // The trigger is set to IDLE and AF to OFF before applyManualFocus, because the lens
         // distance set there only holds while autofocus is off.
-        owner.previewRequestBuilder.set(
+        owner.captureRequestBuilder.set(
             CaptureRequest.CONTROL_AF_TRIGGER,
             CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
-        owner.previewRequestBuilder.set(
+        owner.captureRequestBuilder.set(
             CaptureRequest.CONTROL_AF_MODE,
             CameraMetadata.CONTROL_AF_MODE_OFF);
 
         CameraController.applyManualFocus(owner);
 
-        owner.setRepeatingRequest(owner.previewRequestBuilder, false);
+        owner.setRepeatingRequest(owner.captureRequestBuilder, false);
         // CANCEL and the vendor manual mode below are only written into the builder. They reach
         // the camera with the next request sent from this builder, not here.
-        owner.previewRequestBuilder.set(
+        owner.captureRequestBuilder.set(
             CaptureRequest.CONTROL_AF_TRIGGER,
             CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
 
@@ -126,7 +126,7 @@ public final class CameraTask2 implements Runnable {
             CameraController.deviceModel.equalsIgnoreCase("d158")
         ) {
           try  {
-            owner.previewRequestBuilder.set(
+            owner.captureRequestBuilder.set(
                 LgeKeys.VENDOR_FOCUS_MODE,
                 LgeValues.FOCUS_MANUAL);
           } catch (Exception e) {
@@ -140,15 +140,15 @@ public final class CameraTask2 implements Runnable {
       case 6:
         // FAST tonemap is pushed only when a tonemap mode is set and the builder exists.
         if (CameraController.tonemapMode > 0) {
-          if (owner.previewRequestBuilder != null) {
+          if (owner.captureRequestBuilder != null) {
             try {
-              owner.previewRequestBuilder.set(
+              owner.captureRequestBuilder.set(
                   CaptureRequest.TONEMAP_MODE,
                   CaptureRequest.TONEMAP_MODE_FAST);
             } catch (Exception e) {
               e.printStackTrace();
             }
-            owner.setRepeatingRequest(owner.previewRequestBuilder, false);
+            owner.setRepeatingRequest(owner.captureRequestBuilder, false);
           }
         }
         break;
@@ -659,10 +659,10 @@ public final class CameraTask2 implements Runnable {
         // only if the activity is not finishing.
         final PreviewSurfaceView2 preview = new PreviewSurfaceView2(ma);
         preview.layoutDirty = false;
-        preview.touchActive = false;
-        preview.offsetX = 0.0F;
-        preview.offsetY = 0.0F;
-        preview.zoom = 1.0F;
+        preview.transformDirty = false;
+        preview.pivotX = 0.0F;
+        preview.pivotY = 0.0F;
+        preview.scale = 1.0F;
         preview.renderCallbacks = renderer;
         SurfaceHolder holder = preview.getHolder();
         holder.addCallback(preview);
@@ -706,7 +706,7 @@ public final class CameraTask2 implements Runnable {
         owner.resetManualControls();
         owner.applyManualControls();
         owner.updateManualControls(true);
-        owner.setRepeatingRequest(owner.previewRequestBuilder, false);
+        owner.setRepeatingRequest(owner.captureRequestBuilder, false);
         break;
       case 25:
         // The text is the resource string, a space, then infoValue.
@@ -721,7 +721,7 @@ public final class CameraTask2 implements Runnable {
         CameraController.recordExecutor.shutdown();
         break;
       case 27:
-        owner.setRepeatingRequest(owner.previewRequestBuilder, false);
+        owner.setRepeatingRequest(owner.captureRequestBuilder, false);
         break;
       case 28:
         final Boolean panelDebug = CameraController.debugFlag;
@@ -896,6 +896,9 @@ public final class CameraTask2 implements Runnable {
           Toast.LENGTH_LONG);
       return;
     }
+    // Buffered audio (AAC or PCM) goes into the RAM buffer's audio part beside the video slots.
+    owner.audioSampleBuffer = owner.pcmBuffer = owner.bufferMuxer.firstBufferEnabled
+        ? new AudioSampleBuffer(owner.bufferMuxer, videoRate, audioRate) : null;
 
     owner.updateRecordIndicator();
 
@@ -1209,7 +1212,7 @@ public final class CameraTask2 implements Runnable {
     // asks for a key frame so the file starts decodable.
     if (owner.videoEncoder != null) {
       Bundle params = new Bundle();
-      params.putInt(MediaCodec.PARAMETER_KEY_DROP_INPUT_FRAMES, 0);
+      params.putInt(MediaCodec.PARAMETER_KEY_SUSPEND, 0);
       params.putInt(MediaCodec.PARAMETER_KEY_REQUEST_SYNC_FRAME, 0);
       try {
         owner.videoEncoder.setParameters(params);

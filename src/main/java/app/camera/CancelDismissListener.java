@@ -26,52 +26,52 @@ public final class CancelDismissListener implements DialogInterface.OnCancelList
         // not their position.
         switch (caseIndex) {
             case 0:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 1:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 2:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 3:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 4:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 5:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 6:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 7:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 8:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 9:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 10:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 11:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 12:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 13:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             default:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 14:
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
         }
     }

@@ -33,8 +33,8 @@ public final class CaptureCallbackImpl extends CameraCaptureSession.CaptureCallb
             // The shutdown check avoids submitting to a stopped executor. The catch covers a
             // shutdown between check and execute, so nothing propagates out of the camera
             // callback, and super still runs.
-            if (!CameraController.sessionExecutor.isShutdown()) {
-                CameraController.sessionExecutor.execute(new BackgroundTask(this, result, request, 18));
+            if (!CameraController.executor.isShutdown()) {
+                CameraController.executor.execute(new BackgroundTask(this, result, request, 18));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,9 +50,9 @@ public final class CaptureSettingsTask implements Runnable {
                 // The mode-1 task is queued only while the executor is still running, because
                 // execute on a shut-down executor throws RejectedExecutionException. The UI task
                 // above is posted in either case.
-                restart = !CameraController.EXECUTOR.isShutdown();
+                restart = !CameraController.executor.isShutdown();
                 if (restart) {
-                    CameraController.EXECUTOR.execute(new CameraTask(this, 1));
+                    CameraController.executor.execute(new CameraTask(this, 1));
                     return;
                 }
                 return;
@@ -160,7 +160,7 @@ public final class CaptureSettingsTask implements Runnable {
                             // The fixed colour transform is applied only on d056 and d057, or when
                             // FORCE_COLOR_TRANSFORM is set, and then only if colorTransformEnabled
                             // is true.
-                            if (camera.colorTransformEnabled && (CameraController.DEVICE_MODEL.equalsIgnoreCase("d056") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d057") || CameraController.FORCE_COLOR_TRANSFORM)) {
+                            if (camera.colorTransformEnabled && (CameraController.deviceModel.equalsIgnoreCase("d056") || CameraController.deviceModel.equalsIgnoreCase("d057") || CameraController.FORCE_COLOR_TRANSFORM)) {
                                 camera.captureRequestBuilder.set(CaptureRequest.COLOR_CORRECTION_TRANSFORM, new ColorSpaceTransform(CameraController.COLOR_TRANSFORM_MATRIX));
                             }
                         }
@@ -199,7 +199,7 @@ public final class CaptureSettingsTask implements Runnable {
                         }
                         if (!restart || iArr[28] == 1) {
                             // Device- and vendor-specific request keys
-                            if (!CameraController.DEVICE_MODEL.equalsIgnoreCase("d056") && !CameraController.DEVICE_MODEL.equalsIgnoreCase("d057") && !camera.manualExposure
+                            if (!CameraController.deviceModel.equalsIgnoreCase("d056") && !CameraController.deviceModel.equalsIgnoreCase("d057") && !camera.manualExposure
                                     || !camera.aeMode.equals(Integer.valueOf(1)) && !camera.aeMode.equals(Integer.valueOf(0))) {
                                 // This requires aeMode 0 or 1, so combined with the outer test it
                                 // is reached only on models other than d056/d057 with
@@ -256,33 +256,33 @@ public final class CaptureSettingsTask implements Runnable {
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (CameraController.DEVICE_MODEL.equalsIgnoreCase("samsunga14")) {
+                                } else if (CameraController.deviceModel.equalsIgnoreCase("samsunga14")) {
                                     // The shooting mode is set only for high-speed mode on camera
                                     // id "0".
-                                    if (camera.highSpeedMode && CameraController.CAMERA_ID.equals("0")) {
+                                    if (camera.highSpeedMode && CameraController.cameraId.equals("0")) {
                                         try {
                                             camera.captureRequestBuilder.set(CaptureRequestKeys.shootingMode, Integer.valueOf(5));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (CameraController.DEVICE_MODEL.equalsIgnoreCase("d089")) {
-                                    if (camera.highSpeedMode && CameraController.CAMERA_ID.equals("0")) {
+                                } else if (CameraController.deviceModel.equalsIgnoreCase("d089")) {
+                                    if (camera.highSpeedMode && CameraController.cameraId.equals("0")) {
                                         try {
                                             camera.captureRequestBuilder.set(CaptureRequestKeys.shootingMode, Integer.valueOf(35));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (CameraController.DEVICE_MODEL.equalsIgnoreCase("d086")) {
-                                    CameraController.CAMERA_ID.equals("0");
-                                } else if (CameraController.DEVICE_MODEL.equalsIgnoreCase("d069")) {
+                                } else if (CameraController.deviceModel.equalsIgnoreCase("d086")) {
+                                    CameraController.cameraId.equals("0");
+                                } else if (CameraController.deviceModel.equalsIgnoreCase("d069")) {
                                     try {
                                         camera.captureRequestBuilder.set(CaptureRequestKeys.shootingMode, Integer.valueOf(3));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                } else if (camera.useLegacyKeys || CameraController.DEVICE_MODEL.equalsIgnoreCase("d090") || CameraController.DEVICE_MODEL.equalsIgnoreCase("samsunga52s") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d087") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d086") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d082") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d081") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d080") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d085") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d084") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d083") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d079")) {
+                                } else if (camera.useLegacyKeys || CameraController.deviceModel.equalsIgnoreCase("d090") || CameraController.deviceModel.equalsIgnoreCase("samsunga52s") || CameraController.deviceModel.equalsIgnoreCase("d087") || CameraController.deviceModel.equalsIgnoreCase("d086") || CameraController.deviceModel.equalsIgnoreCase("d082") || CameraController.deviceModel.equalsIgnoreCase("d081") || CameraController.deviceModel.equalsIgnoreCase("d080") || CameraController.deviceModel.equalsIgnoreCase("d085") || CameraController.deviceModel.equalsIgnoreCase("d084") || CameraController.deviceModel.equalsIgnoreCase("d083") || CameraController.deviceModel.equalsIgnoreCase("d079")) {
                                     try {
                                         camera.captureRequestBuilder.set(CaptureRequestKeys.enhancementMode, Integer.valueOf(0));
                                     } catch (Exception e) {
@@ -331,7 +331,7 @@ public final class CaptureSettingsTask implements Runnable {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else if (CameraController.DEVICE_MODEL.equalsIgnoreCase("d078")) {
+                                    } else if (CameraController.deviceModel.equalsIgnoreCase("d078")) {
                                         try {
                                             camera.captureRequestBuilder.set(CaptureRequestKeys.filterMode, Integer.valueOf(0));
                                         } catch (Exception e) {
@@ -353,7 +353,7 @@ public final class CaptureSettingsTask implements Runnable {
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (CameraController.DEVICE_MODEL.equalsIgnoreCase("d072")) {
+                                } else if (CameraController.deviceModel.equalsIgnoreCase("d072")) {
                                     if (camera.highSpeedMode) {
                                         try {
                                             camera.captureRequestBuilder.set(CaptureRequestKeys.shootingMode, Integer.valueOf(35));
@@ -361,7 +361,7 @@ public final class CaptureSettingsTask implements Runnable {
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (CameraController.DEVICE_MODEL.equalsIgnoreCase("d177") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d176") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d168") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d167") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d175") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d174") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d166") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d165") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d164") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d163") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d162") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d173") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d172") || CameraController.DEVICE_MODEL.equalsIgnoreCase("d171")) {
+                                } else if (CameraController.deviceModel.equalsIgnoreCase("d177") || CameraController.deviceModel.equalsIgnoreCase("d176") || CameraController.deviceModel.equalsIgnoreCase("d168") || CameraController.deviceModel.equalsIgnoreCase("d167") || CameraController.deviceModel.equalsIgnoreCase("d175") || CameraController.deviceModel.equalsIgnoreCase("d174") || CameraController.deviceModel.equalsIgnoreCase("d166") || CameraController.deviceModel.equalsIgnoreCase("d165") || CameraController.deviceModel.equalsIgnoreCase("d164") || CameraController.deviceModel.equalsIgnoreCase("d163") || CameraController.deviceModel.equalsIgnoreCase("d162") || CameraController.deviceModel.equalsIgnoreCase("d173") || CameraController.deviceModel.equalsIgnoreCase("d172") || CameraController.deviceModel.equalsIgnoreCase("d171")) {
                                     try {
                                         camera.captureRequestBuilder.set(CaptureKeys.primaryFlag, Byte.valueOf((byte) 1));
                                     } catch (Exception e) {
@@ -419,7 +419,7 @@ public final class CaptureSettingsTask implements Runnable {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                } else if (CameraController.MANUFACTURER.equalsIgnoreCase("lge") && !CameraController.DEVICE_MODEL.equalsIgnoreCase("d152")) {
+                                } else if (CameraController.MANUFACTURER.equalsIgnoreCase("lge") && !CameraController.deviceModel.equalsIgnoreCase("d152")) {
                                     try {
                                         camera.captureRequestBuilder.set(LgeKeys.featureMode, Integer.valueOf(1));
                                     } catch (Exception e) {

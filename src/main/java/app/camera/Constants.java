@@ -10,4 +10,6 @@ public abstract class Constants {
     public static final String[]        LANGUAGES  = new String[] {"ru"};
     /** The audio stream the hardware volume keys control while the camera screen shows. */
     public static final int volumeControlStream = android.media.AudioManager.STREAM_MUSIC;
+    /** Set where a Xiaomi camera offers its vendor HDR; AppStorage.saveHdr then stores the HDR mode. */
+    public static boolean xiaomiHdrEnabled;
 }

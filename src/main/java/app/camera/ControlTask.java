@@ -35,7 +35,7 @@ public final class ControlTask implements Runnable {
                 target.setParam(0, "applyWB", false);
                 return;
             case 2:
-                target.applyRequest(target.previewRequest, false);
+                target.applyRequest(target.captureRequestBuilder, false);
                 return;
             case 3:
                 int fc;
@@ -51,7 +51,7 @@ public final class ControlTask implements Runnable {
                     fc = R.drawable.ic_awb_locked;
                 }
                 target.awbButton.setCompoundDrawablesWithIntrinsicBounds(0, fc, 0, 0);
-                Handler aHandler = target.uiHandler;
+                Handler aHandler = target.handler;
                 // With no UI handler the follow-up task is skipped. A failure to post is printed
                 // and does not stop the toggle.
                 if (aHandler != null) {
@@ -72,7 +72,7 @@ public final class ControlTask implements Runnable {
                     target.aeLocked = Boolean.TRUE;
                     AppEvents.post(target, 5, target.activity);
                 }
-                Handler aHandler5 = target.uiHandler;
+                Handler aHandler5 = target.handler;
                 if (aHandler5 != null) {
                     try {
                         aHandler5.post(new DispatchRunnable(13, this));
@@ -109,7 +109,7 @@ public final class ControlTask implements Runnable {
             case 10:
                 CameraController.restartPreview(target);
                 if (target.restartPending) {
-                    target.applyRequest(target.previewRequest, false);
+                    target.applyRequest(target.captureRequestBuilder, false);
                     // The pending flag is cleared only below API 29. On 29 and later it stays set,
                     // so every later run of this case applies the preview request again.
                     if (Build.VERSION.SDK_INT < 29) {
@@ -314,17 +314,17 @@ public final class ControlTask implements Runnable {
             case 22:
                 Boolean unusedFlag22 = CameraController.unusedFlag;
                 target.startPreview();
-                target.applyRequest(target.previewRequest, false);
+                target.applyRequest(target.captureRequestBuilder, false);
                 return;
             case 23:
                 Boolean unusedFlag23 = CameraController.unusedFlag;
                 target.stopPreview();
-                target.applyRequest(target.previewRequest, false);
+                target.applyRequest(target.captureRequestBuilder, false);
                 return;
             case 24:
                 Boolean unusedFlag25 = CameraController.unusedFlag;
                 target.stopPreview();
-                target.applyRequest(target.previewRequest, false);
+                target.applyRequest(target.captureRequestBuilder, false);
                 return;
             case 25:
                 // && binds tighter than ||. The bar is shown only when timerState is not -1,

@@ -12,24 +12,24 @@ import app.store.AppStorage;
  */
 public final class CurveAlertClickListener implements DialogInterface.OnClickListener {
     public final int position;
-    public final CameraSettings owner;
+    public final CameraController owner;
 
-    public CurveAlertClickListener(CameraSettings cameraSettings, int position) {
+    public CurveAlertClickListener(CameraController cameraSettings, int position) {
         this.owner = cameraSettings;
         this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CameraSettings cameraSettings = this.owner;
+        CameraController cameraSettings = this.owner;
         // Ticking "skip" keeps the alert from showing again, both in this session and in storage.
-        if (((CheckBox) cameraSettings.curveAlert.findView(R.id.skip)).isChecked()) {
-            CameraSettings.skipCurveAlert = true;
+        if (((CheckBox) cameraSettings.curveAlert.findViewById(R.id.skip)).isChecked()) {
+            CameraController.skipCurveAlert = true;
             AppStorage appStorage = cameraSettings.storage;
-            appStorage.putBoolean("dont_show_curve_alert", CameraSettings.skipCurveAlert);
+            appStorage.putBoolean("dont_show_curve_alert", CameraController.skipCurveAlert);
         }
-        CameraSettings.applyCurve(cameraSettings, this.position);
+        CameraController.applyCurve(cameraSettings, this.position);
         // The UI is restored only after the curve has been applied.
-        cameraSettings.activity.restoreUi();
+        cameraSettings.activity.hideSystemBars();
     }
 }

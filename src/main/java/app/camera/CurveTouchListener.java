@@ -16,26 +16,26 @@ public final class CurveTouchListener implements View.OnTouchListener {
     public int maxValue;
     public float maxValueF;
     public float minValueF;
-    public final CameraSettings owner;
+    public final CameraController owner;
     public float startAngle;
     public float touchStartX;
     public float touchStartY;
     public boolean inEdge = true;
     public int minValue;
 
-    public CurveTouchListener(CameraSettings cameraSettings) {
+    public CurveTouchListener(CameraController cameraSettings) {
         this.owner = cameraSettings;
-        this.edgeThreshold = DpUtil.dpToPx(70.0f);
+        this.edgeThreshold = DisplayUtils.dpToPx(70.0f);
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        CameraSettings cameraSettings = this.owner;
+        CameraController cameraSettings = this.owner;
         // While touch is locked, or isoControlMode is not 0, the event is left to other handlers.
         if (cameraSettings.touchLocked) {
             return false;
         }
-        if (CameraSettings.isoControlMode.equals(0)) {
+        if (CameraController.isoControlMode.equals(0)) {
             // Actions 0, 1 and 2 are down, up and move.
             if (motionEvent.getAction() == 0) {
                 cameraSettings.hidePanels(false, false, false, false);
@@ -57,9 +57,9 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 this.touchStartY = motionEvent.getY();
                 // The gesture starts from the dial position of the current ISO. The limits use the
                 // same units.
-                this.accumulatedValue = CameraSettings.isoToAngle(CameraSettings.iso);
-                this.minValueF = CameraSettings.isoToAngle(this.minValue);
-                this.maxValueF = CameraSettings.isoToAngle(this.maxValue);
+                this.accumulatedValue = CameraController.isoToAngle(CameraController.iso);
+                this.minValueF = CameraController.isoToAngle(this.minValue);
+                this.maxValueF = CameraController.isoToAngle(this.maxValue);
                 double dx = this.touchStartX - this.centerX;
                 double dy = this.touchStartY - this.centerY;
                 // Angles are measured from straight below the centre: below is 0, right π/2 and
@@ -72,30 +72,30 @@ public final class CurveTouchListener implements View.OnTouchListener {
                     this.startAngle = (3.1415927f - acos) + 3.1415927f;
                 }
                 this.lastAngle = this.startAngle;
-                ExposureOverlayView exposureOverlayView = cameraSettings.exposureOverlay;
+                ExposureOverlayView exposureOverlayView = cameraSettings.overlay;
                 if (exposureOverlayView != null) {
                     // The start is shifted by the overlay's current rotation, so the drawn dial
                     // continues from where it was.
-                    this.startAngle = (float) (this.startAngle - Math.toRadians(exposureOverlayView.rotation));
-                    ExposureOverlayView overlay = cameraSettings.exposureOverlay;
-                    overlay.label = String.valueOf(CameraSettings.iso);
+                    this.startAngle = (float) (this.startAngle - Math.toRadians(exposureOverlayView.angleOffset));
+                    ExposureOverlayView overlay = cameraSettings.overlay;
+                    overlay.title = String.valueOf(CameraController.iso);
                     overlay.dirty = true;
-                    CameraSettings.refreshOverlay(cameraSettings);
-                    overlay = cameraSettings.exposureOverlay;
-                    overlay.active = true;
+                    CameraController.refreshOverlay(cameraSettings);
+                    overlay = cameraSettings.overlay;
+                    overlay.titleFlag = true;
                     overlay.dirty = true;
                     overlay.setHighSpeed(true);
                 }
-                Integer feedbackMode = CameraSettings.feedbackMode;
+                Integer feedbackMode = CameraController.feedbackMode;
                 // Feedback runs in mode 1 always, and in mode 2 only when not recording. Release
                 // uses the same rule to stop it.
                 if (feedbackMode.equals(1) || (!cameraSettings.isRecording && feedbackMode.equals(2))) {
-                    CameraSettings.startFeedback();
+                    CameraController.startFeedback();
                 }
             } else if (motionEvent.getAction() == 1) {
-                ExposureOverlayView exposureOverlayView = cameraSettings.exposureOverlay;
+                ExposureOverlayView exposureOverlayView = cameraSettings.overlay;
                 if (exposureOverlayView != null) {
-                    exposureOverlayView.active = false;
+                    exposureOverlayView.titleFlag = false;
                     exposureOverlayView.dirty = true;
                     exposureOverlayView.setHighSpeed(false);
                 }
@@ -103,9 +103,9 @@ public final class CurveTouchListener implements View.OnTouchListener {
                     // ISO is persisted on release only when not recording.
                     cameraSettings.storage.saveIso();
                 }
-                Integer feedbackMode = CameraSettings.feedbackMode;
+                Integer feedbackMode = CameraController.feedbackMode;
                 if (feedbackMode.equals(1) || (!cameraSettings.isRecording && feedbackMode.equals(2))) {
-                    CameraSettings.stopFeedback();
+                    CameraController.stopFeedback();
                 }
             } else if (motionEvent.getAction() == 2) {
                 if (!this.inEdge) {
@@ -168,19 +168,19 @@ public final class CurveTouchListener implements View.OnTouchListener {
                     isoValue = mapped;
                 }
                 int maxIso = this.maxValue;
-                Integer newIso = CameraSettings.iso = isoValue <= maxIso ? isoValue : maxIso;
-                ExposureOverlayView exposureOverlayView = cameraSettings.exposureOverlay;
+                Integer newIso = CameraController.iso = isoValue <= maxIso ? isoValue : maxIso;
+                ExposureOverlayView exposureOverlayView = cameraSettings.overlay;
                 if (exposureOverlayView != null) {
-                    exposureOverlayView.label = String.valueOf(newIso);
+                    exposureOverlayView.title = String.valueOf(newIso);
                     exposureOverlayView.dirty = true;
-                    ExposureOverlayView overlay = cameraSettings.exposureOverlay;
-                    overlay.rotation = rotation;
+                    ExposureOverlayView overlay = cameraSettings.overlay;
+                    overlay.angleOffset = rotation;
                     overlay.dirty = true;
-                    CameraSettings.refreshOverlay(cameraSettings);
+                    CameraController.refreshOverlay(cameraSettings);
                 }
                 cameraSettings.applyIso();
-                if (!CameraSettings.executor.isShutdown()) {
-                    CameraSettings.executor.execute(new DispatchRunnable(18, this));
+                if (!CameraController.executor.isShutdown()) {
+                    CameraController.executor.execute(new DispatchRunnable(18, this));
                 }
                 // Set on every move event, including those clamped at a limit.
                 cameraSettings.isoChanged = true;

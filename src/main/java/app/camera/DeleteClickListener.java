@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.dialog.AlertDialogBuilder;
+import e.AlertDialogBuilder;
 import lv.brivirio.mcpro24fps.red.R;
 
 /**

@@ -33,7 +33,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         switch (action) {
             case 0:
                 //For close dialog
-                ((DeleteClickListener) target).host.activity.onDialogClosed();
+                ((DeleteClickListener) target).host.activity.hideSystemBars();
                 break;
             case 1:
                 //For confirm deletion
@@ -49,12 +49,12 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 }
                 // The row is hidden and the dialog closed even when deletion failed.
                 listener.container.setVisibility(View.GONE);
-                host.activity.onDialogClosed();
+                host.activity.hideSystemBars();
                 break;
             default:
                 //For close dialog
-                host = ((ButtonClickListener) target).host;
-                host.activity.onDialogClosed();
+                host = ((ButtonClickListener) target).controller;
+                host.activity.hideSystemBars();
                 break;
         }
     }

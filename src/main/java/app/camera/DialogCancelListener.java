@@ -24,16 +24,16 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public void onCancel(DialogInterface dialog) {
         switch (dialogType) {
             default:
-                ((ButtonRowHolder)this.clickListener).host.activity.hideSystemUi();
+                ((ButtonClickListener)this.clickListener).controller.activity.hideSystemBars();
                 break;
             case 0:
-                ((DeleteClickListener)this.clickListener).host.activity.hideSystemUi();
+                ((DeleteClickListener)this.clickListener).host.activity.hideSystemBars();
                 break;
             case 1:
-                ((DeleteClickListener)this.clickListener).host.activity.hideSystemUi();
+                ((DeleteClickListener)this.clickListener).host.activity.hideSystemBars();
                 break;
             case 2:
-                ((CameraTask)((ClickForwarder)this.clickListener).target).parent.controller.activity.hideSystemUi();
+                ((CameraTask)((ClickForwarder)this.clickListener).target).parent.camera.activity.hideSystemBars();
                 break;
         }
     }

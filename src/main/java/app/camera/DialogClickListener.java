@@ -2,7 +2,7 @@ package app.camera;
 
 import android.view.View;
 
-import app.dialog.AlertDialogBuilder;
+import e.AlertDialogBuilder;
 import lv.brivirio.mcpro24fps.red.R;
 
 public final class DialogClickListener implements View.OnClickListener {

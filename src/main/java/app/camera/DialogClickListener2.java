@@ -27,12 +27,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             CameraController.saveSelection(owner.selectedItem);
             view.setSelected(true);
             CameraController.lastSelected = value;
-            owner.panel.refresh();
+            owner.updatePanel(owner.panelView, false);
             owner.refreshUi();
         } else {
             Boolean unusedFlag = CameraController.unusedFlag;
             owner.selectOption(value);
         }
-        owner.activity.i();
+        owner.activity.hideSystemBars();
     }
 }

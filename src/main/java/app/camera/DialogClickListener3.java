@@ -22,7 +22,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
         switch (kind) {
             case 0: {
                 // host.host is the outer screen; host.context is only used to resolve content.
-                host.host.context.notifyChanged();
+                host.host.notifyChanged();
                 break;
             }
             default: {
@@ -36,7 +36,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 }
                 // 8 is View.GONE.
                 host.container.setVisibility(8);
-                host.host.context.notifyChanged();
+                host.host.notifyChanged();
                 break;
             }
         }

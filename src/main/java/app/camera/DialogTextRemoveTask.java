@@ -6,9 +6,9 @@ package app.camera;
  */
 public final class DialogTextRemoveTask implements Runnable {
     public final int taskId;
-    public final CameraDialog dialog;
+    public final PresentationWindow dialog;
 
-    public DialogTextRemoveTask(CameraDialog dialog, int taskId) {
+    public DialogTextRemoveTask(PresentationWindow dialog, int taskId) {
         this.taskId = taskId;
         this.dialog = dialog;
     }

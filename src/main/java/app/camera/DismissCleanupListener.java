@@ -14,7 +14,7 @@ public final class DismissCleanupListener implements
         if(null != owner.dialogCallback   ) {
             // The callback runs before activeDialog is cleared, so it can still read the dismissed
             // dialog.
-            owner.dialogCallback.onDialogDismissed();
+            owner.dialogCallback.hideSystemBars();
         }
         owner.activeDialog = null;
     }

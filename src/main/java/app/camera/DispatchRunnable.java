@@ -26,18 +26,18 @@ public final class DispatchRunnable implements Runnable {
             // request.
             case 0: { ZoomClickListener data = (ZoomClickListener) payload;
                 CameraController.resetZoomMode(data.owner);
-                data.owner.updateRepeating(data.owner.captureBuilder, false); break;
+                data.owner.updateRepeating(data.owner.captureRequestBuilder, false); break;
             }
             case 1: { ExecutorTask data = (ExecutorTask) payload;
-                if (data.host.recorder.logEnabled) {
-                    CameraController.logRecordingEvent(data.host.recorder,
+                if (data.host.fragment.logEnabled) {
+                    CameraController.logRecordingEvent(data.host.fragment,
                             "WAV separate Stop");
                 }
                 break;
             }
             case 2: { ExecutorTask data = (ExecutorTask) payload;
-                if (data.host.recorder.logEnabled) {
-                    CameraController.logRecordingEvent(data.host.recorder,
+                if (data.host.fragment.logEnabled) {
+                    CameraController.logRecordingEvent(data.host.fragment,
                             "PCM separate Stop");
                 }
                 break;
@@ -45,8 +45,8 @@ public final class DispatchRunnable implements Runnable {
             // Only created by case 4, which passes itself as payload. The AudioEncoderCallback is
             // therefore read one level deeper, from that runnable's payload.
             case 3: { DispatchRunnable data = (DispatchRunnable) payload;
-                if (((AudioEncoderCallback) data.payload).session.recorder.logEnabled) {
-                    CameraController.logRecordingEvent(((AudioEncoderCallback) data.payload).session.recorder,
+                if (((AudioEncoderCallback) data.payload).session.fragment.logEnabled) {
+                    CameraController.logRecordingEvent(((AudioEncoderCallback) data.payload).session.fragment,
                             "AAC onOutputBufferAvailable BUFFER_FLAG_END_OF_STREAM");
                 }
                 break;
@@ -62,8 +62,8 @@ public final class DispatchRunnable implements Runnable {
             }
             // Only created by case 6, which passes itself, so the callback is one payload deeper.
             case 5: { DispatchRunnable data = (DispatchRunnable) payload;
-                if (((AudioEncoderCallback) data.payload).session.recorder.logEnabled) {
-                    CameraController.logRecordingEvent(((AudioEncoderCallback) data.payload).session.recorder,
+                if (((AudioEncoderCallback) data.payload).session.fragment.logEnabled) {
+                    CameraController.logRecordingEvent(((AudioEncoderCallback) data.payload).session.fragment,
                             "AAC onOutputBufferAvailable BUFFER_FLAG_END_OF_STREAM");
                 }
                 break;
@@ -76,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             }
-            case 7: { PreviewTask data = (PreviewTask) payload;
+            case 7: { CameraTask2 data = (CameraTask2) payload;
                 // Recording is marked inactive before the pipeline is rebuilt.
                 data.owner.recordingActive = false;
                 // Release comes before prepare, so the pipeline is in a fresh prepared state
@@ -110,7 +110,7 @@ public final class DispatchRunnable implements Runnable {
                 if (((WheelView) data.payload).getId() == R.id.wb_blue) {
                     CameraController controller = ((WheelScrollListener) data.target).owner;
                     controller.wbBlueWheel.updateProgress(1000, true);
-                    controller.storage.saveWbBlue();
+                    controller.storage.saveWbBlueGreen();
                 }
                 break;
             }
@@ -119,7 +119,7 @@ public final class DispatchRunnable implements Runnable {
                     // A wheel id not listed in this switch is ignored, and nothing is saved.
                     case R.id.wb_green: { CameraController controller = ((WhiteBalanceWheelListener) data.target).owner;
                         controller.wbGreenWheel.updateProgress(1000, true);
-                        controller.storage.saveWbBlue(); break;
+                        controller.storage.saveWbBlueGreen(); break;
                     }
                     case R.id.wb_hue:
                     case R.id.wb_hue_blue:
@@ -181,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                             try {
                                 // Any exception from posting is printed and swallowed, so saving
                                 // the offsets still runs.
-                                controller.backgroundHandler.post(new PreviewTask(controller, 24));
+                                controller.backgroundHandler.post(new CameraTask2(controller, 24));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -194,27 +194,27 @@ public final class DispatchRunnable implements Runnable {
             case 11: {
                 PresetSliderListener data = (PresetSliderListener) payload;
                 data.host.setPresetEnabled(true);
-                data.host.presetChanged = true;
+                data.host.presetChanged = 1;
                 break;
             }
             case 12: { ControlTask data = (ControlTask) payload;
                 // camera2 value 1 means FAST for COLOR_CORRECTION_MODE and AUTO for
                 // CONTROL_AWB_MODE. The AWB lock follows awbLockEnabled.
                 if (CameraController.awbModeAuto.equals(1)) {
-                    if (data.target.captureBuilder != null) {
-                        data.target.captureBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, 1);
-                        data.target.captureBuilder.set(CaptureRequest.CONTROL_AWB_MODE, 1);
-                        data.target.captureBuilder.set(CaptureRequest.CONTROL_AWB_LOCK,
+                    if (data.target.captureRequestBuilder != null) {
+                        data.target.captureRequestBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, 1);
+                        data.target.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, 1);
+                        data.target.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_LOCK,
                                 data.target.awbLockEnabled);
                     }
                 }
                 // The repeating request is re-sent even when auto AWB is off or the builder is
                 // null.
-                data.target.updateRepeating(data.target.captureBuilder, false); break;
+                data.target.updateRepeating(data.target.captureRequestBuilder, false); break;
             }
             case 13: { ControlTask data = (ControlTask) payload;
                 data.target.applyAwbLock();
-                data.target.updateRepeating(data.target.captureBuilder, false); break;
+                data.target.updateRepeating(data.target.captureRequestBuilder, false); break;
             }
             case 14: {
                 CameraReceiver data0 = (CameraReceiver) payload;

@@ -402,7 +402,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
         if (mime != null && controller.isHdrEnabled() && controller.getBitDepth().equals(10) && Build.VERSION.SDK_INT >= 29) {
             ByteBuffer csd0 = controller.outputFormat.getByteBuffer("csd-0");
             if (csd0 != null) {
-                csd0 = DpUtil.copyBuffer(csd0);
+                csd0 = DisplayUtils.copyBuffer(csd0);
                 if (mime.equalsIgnoreCase("video/hevc")
                         || mime.equalsIgnoreCase("video/dolby-vision")) {
                     // Walk the NAL units until the sequence parameter set (type 33) is found
@@ -535,13 +535,13 @@ public final class EncoderCallback extends MediaCodec.Callback {
         try {
             CameraController.colorTransfer = inputFormat.getInteger("color-transfer");
         } catch (NullPointerException e) {
-            CameraController.colorTransfer = MediaFormat.COLOR_TRANSFER_SRGB;
+            CameraController.colorTransfer = 2; // sRGB: the platform value MediaFormat has no constant for
         }
 
         // Linear transfer is replaced by sRGB when firstOptionValue is 0 or below API 28.
         if (CameraController.firstOptionValue.equals(0) || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             if (CameraController.colorTransfer == MediaFormat.COLOR_TRANSFER_LINEAR) {
-                CameraController.colorTransfer = MediaFormat.COLOR_TRANSFER_SRGB;
+                CameraController.colorTransfer = 2; // sRGB: the platform value MediaFormat has no constant for
             }
         }
 

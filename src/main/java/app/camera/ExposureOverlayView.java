@@ -67,8 +67,8 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public final float dashOn = 3.0F;
     public float dashGap;
     public float dashGapWide;
-    public final float bottomInset = DpUtil.dp(310.0F);
-    public final float rightInset = DpUtil.dp(100.0F);
+    public final float bottomInset = DisplayUtils.dp(310.0F);
+    public final float rightInset = DisplayUtils.dp(100.0F);
     public boolean locked = false;
     public float centerX;
     public float centerY;
@@ -98,12 +98,12 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public String iso = "\u2014";
     public String shutterText = "\u2014";
     public boolean valueHighlighted = false;
-    public float valueMargin = DpUtil.dp(10.0F);
-    public float valueWidth = DpUtil.dp(90.0F);
-    public float valueHeight = DpUtil.dp(29.0F);
+    public float valueMargin = DisplayUtils.dp(10.0F);
+    public float valueWidth = DisplayUtils.dp(90.0F);
+    public float valueHeight = DisplayUtils.dp(29.0F);
     public boolean exposureLabelVisible = false;
-    public float labelOffsetX = DpUtil.dp(350.5F) * -1.0F;
-    public float labelOffsetY = DpUtil.dp(329.5F) * -1.0F;
+    public float labelOffsetX = DisplayUtils.dp(350.5F) * -1.0F;
+    public float labelOffsetY = DisplayUtils.dp(329.5F) * -1.0F;
     public final Paint redTextPaint = new Paint();
     public final Paint redBigPaint = new Paint();
     public final Paint blackTextPaint = new Paint();
@@ -139,8 +139,8 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public final Path histPath = new Path();
     public float histMarkerStart;
     public float histMarkerEnd;
-    public float histX = DpUtil.dp(135.0F);
-    public final float histTop = DpUtil.dp(6.0F);
+    public float histX = DisplayUtils.dp(135.0F);
+    public final float histTop = DisplayUtils.dp(6.0F);
     public int frameCounter = 0;
     public boolean histRightAligned = false;
     public final Paint navyPaint = new Paint();
@@ -290,7 +290,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public String highText = "0";
     public String lowText = "0";
     public final Rect toggleTextRect = new Rect();
-    public final float toggleGap = DpUtil.dp(8.0F);
+    public final float toggleGap = DisplayUtils.dp(8.0F);
     public final Paint indicatorPaint = new Paint();
     public final Paint outlinePaint = new Paint();
     public float tickValue = 0.0F;
@@ -302,9 +302,9 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public float scopeWidth;
     public float scopeHeight;
     public boolean scopeVertical = false;
-    public final float scopePadding = DpUtil.dp(1.0F);
-    public final float scopeGap = DpUtil.dp(5.0F);
-    public float scopeLength = DpUtil.dp(140.0F);
+    public final float scopePadding = DisplayUtils.dp(1.0F);
+    public final float scopeGap = DisplayUtils.dp(5.0F);
+    public float scopeLength = DisplayUtils.dp(140.0F);
     public final Paint scopeFillPaint = new Paint();
     public final Rect scopeRect = new Rect();
     /**
@@ -338,7 +338,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public boolean guideEnabled = false;
     public boolean guideVisible = false;
     public float guideLength;
-    public final float guideStroke = DpUtil.dp(2.0F);
+    public final float guideStroke = DisplayUtils.dp(2.0F);
     public final Paint orangeFill = new Paint();
     public boolean markersEnabled = false;
     public boolean overlayEnabled = false;
@@ -354,7 +354,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public int markerY3 = 80;
     public float centerMarkX;
     public float centerMarkY;
-    public final float centerMarkSize = DpUtil.dp(4.0F);
+    public final float centerMarkSize = DisplayUtils.dp(4.0F);
     public float rangeHigh = 1.0F;
     public float rangeLow = 0.0F;
     public final float zoneStop1 = 0.02F;
@@ -428,10 +428,10 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
 
     public ExposureOverlayView(Context context) {
         super(context);
-        DpUtil.dp(132.0F);
-        DpUtil.dp(78.0F);
-        DpUtil.dp(282.0F);
-        DpUtil.dp(266.0F);
+        DisplayUtils.dp(132.0F);
+        DisplayUtils.dp(78.0F);
+        DisplayUtils.dp(282.0F);
+        DisplayUtils.dp(266.0F);
         new Rect();
         // This puts the surface above the window. The RGBA_8888 format gives it an alpha channel,
         // so undrawn areas stay transparent over what lies beneath.
@@ -1778,20 +1778,20 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         // left of histX. Its rotated size is scopeHeight wide and scopeWidth tall, and it does not
         // push the rows down.
         if (sideways) {
-            scopeRect.set((int) (x - scopeHeight - DpUtil.dp(4.0F)), y, x - DpUtil.dp(4.0F), (int) (y + scopeWidth));
+            scopeRect.set((int) (x - scopeHeight - DisplayUtils.dp(4.0F)), y, x - DisplayUtils.dp(4.0F), (int) (y + scopeWidth));
             // The grid lines are absolute coordinates, so they are rebuilt whenever scopeRect
             // moves.
             layoutGradient();
         }
         // A visible histogram pushes the rows below it, with a 14 dp gap under its height.
         if (histEnabled && histVisible) {
-            y = (int) (histHeight + top + DpUtil.dp(8.0F) + DpUtil.dp(6.0F));
+            y = (int) (histHeight + top + DisplayUtils.dp(8.0F) + DisplayUtils.dp(6.0F));
         }
         // When the scope is horizontal, this overrides the step above. An enabled histogram then
         // reserves its height plus 12 dp even while hidden.
         if (!scopeVertical) {
             if (histEnabled) {
-                y = (int) (top + histHeight + DpUtil.dp(8.0F) + DpUtil.dp(4.0F));
+                y = (int) (top + histHeight + DisplayUtils.dp(8.0F) + DisplayUtils.dp(4.0F));
             }
             int scopeRight = (int) (x + scopeWidth);
             float scopeTop = y;
@@ -1800,7 +1800,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
             // The scope only takes space when it is both enabled and visible. Otherwise the boxes
             // below start at the scope's top.
             if (scopeEnabled && scopeVisible) {
-                y = (int) (scopeTop + scopeHeight + DpUtil.dp(6.0F));
+                y = (int) (scopeTop + scopeHeight + DisplayUtils.dp(6.0F));
             }
         }
         int evRight = (int) (x + evBoxWidth);
@@ -1811,21 +1811,21 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         // Hidden boxes collapse. Their rectangles are still set, just overlapped by the next box.
         if (evBoxEnabled && evBoxVisible) {
             int next = evRect.width() + x;
-            x = DpUtil.dp(6.0F) + next;
+            x = DisplayUtils.dp(6.0F) + next;
         }
         int wbRight = (int) (x + wbBoxWidth);
         int wbBottom = (int) (wbBoxHeight + rowTop);
         wbRect.set(x, y, wbRight, wbBottom);
         if (wbBoxEnabled && wbBoxVisible) {
             int next = wbRect.width() + x;
-            x = DpUtil.dp(6.0F) + next;
+            x = DisplayUtils.dp(6.0F) + next;
         }
         int lutRight = (int) (x + lutBoxWidth);
         int lutBottom = (int) (lutBoxHeight + rowTop);
         lutRect.set(x, y, lutRight, lutBottom);
         if (lutBoxEnabled && lutBoxVisible) {
             int next = lutRect.width() + x;
-            x = DpUtil.dp(6.0F) + next;
+            x = DisplayUtils.dp(6.0F) + next;
         }
         int lookRight = (int) (x + lookBoxWidth);
         int lookBottom = (int) (rowTop + lookBoxHeight);
@@ -1836,16 +1836,16 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         // box is hidden. When none is enabled, the second row shares the first row's y.
         if (evBoxEnabled) {
             int next = evRect.height() + y;
-            y = DpUtil.dp(6.0F) + next;
+            y = DisplayUtils.dp(6.0F) + next;
         } else if (wbBoxEnabled) {
             int next = wbRect.height() + y;
-            y = DpUtil.dp(6.0F) + next;
+            y = DisplayUtils.dp(6.0F) + next;
         } else if (lutBoxEnabled) {
             int next = lutRect.height() + y;
-            y = DpUtil.dp(6.0F) + next;
+            y = DisplayUtils.dp(6.0F) + next;
         } else if (lookBoxEnabled) {
             int next = lookRect.height() + y;
-            y = DpUtil.dp(6.0F) + next;
+            y = DisplayUtils.dp(6.0F) + next;
         }
         float rowTop2 = y;
         float rowHeight = recBoxHeight;
@@ -1858,7 +1858,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         // In this row, icon and rec advance x on enabled alone, and visibility is not checked.
         if (infoBoxEnabled) {
             int next = infoRect.width() + x2;
-            x2 = DpUtil.dp(6.0F) + next;
+            x2 = DisplayUtils.dp(6.0F) + next;
         }
         float rowHeight2 = recBoxHeight;
         float hdrHeight = hdrBoxHeight;
@@ -1867,7 +1867,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         hdrRect.set(x2, (int) (hdrPad + rowTop2), hdrRight, (int) (hdrHeight + rowTop2 + hdrPad));
         if (hdrBoxEnabled) {
             int next = hdrRect.width() + x2;
-            x2 = DpUtil.dp(6.0F) + next;
+            x2 = DisplayUtils.dp(6.0F) + next;
         }
         int iconRight = (int) (x2 + iconBoxWidth);
         int iconBottom = (int) (iconBoxHeight + rowTop2);
@@ -1879,12 +1879,12 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         int iconLeft = iconRect.left;
         iconCenterX = iconLeft + half;
         iconCenterY = iconRect.top + half;
-        iconX = DpUtil.dp(3.5F) + iconLeft;
+        iconX = DisplayUtils.dp(3.5F) + iconLeft;
         int iconTop = iconRect.top;
-        iconY = DpUtil.dp(3.5F) + iconTop;
+        iconY = DisplayUtils.dp(3.5F) + iconTop;
         if (iconBoxEnabled) {
             int next = iconRect.width() + x2;
-            x2 = DpUtil.dp(6.0F) + next;
+            x2 = DisplayUtils.dp(6.0F) + next;
         }
         int recRight = (int) (x2 + recBoxWidth);
         int recBottom = (int) (rowTop2 + recBoxHeight);
@@ -1902,7 +1902,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     }
 
     public final void setStrokeScale(float scale) {
-        this.guideLength = DpUtil.dp(160.0F) * scale;
+        this.guideLength = DisplayUtils.dp(160.0F) * scale;
     }
 
     public final void layoutArcs() {
@@ -1989,9 +1989,9 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public final void setLabelSizes(float width, float height) {
         this.timeBoxWidth = width;
         this.timeBoxHeight = height;
-        this.panelHeight = DpUtil.dp(400.0F);
-        this.panelWidth = DpUtil.dp(76.0F);
-        timePaint.setTextSize(DpUtil.dp(timeTextSize));
+        this.panelHeight = DisplayUtils.dp(400.0F);
+        this.panelWidth = DisplayUtils.dp(76.0F);
+        timePaint.setTextSize(DisplayUtils.dp(timeTextSize));
         timePaint.getTextBounds(timeText, 0, timeText.length(), timeBounds);
         this.dirty = true;
     }
@@ -2184,7 +2184,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public final void setBoxSize(float width, float height) {
         this.scopeWidth = width;
         this.scopeHeight = height;
-        this.scopeLength = width - DpUtil.dp(2.0F);
+        this.scopeLength = width - DisplayUtils.dp(2.0F);
         this.layoutRows();
         this.dirty = true;
     }
@@ -2195,8 +2195,8 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
      */
     public final void setBoxWide(boolean narrow) {
         this.scopeVertical = narrow;
-        this.scopeWidth = DpUtil.dp(narrow ? 68.0F : 160.0F);
-        this.scopeLength = scopeWidth - DpUtil.dp(2.0F);
+        this.scopeWidth = DisplayUtils.dp(narrow ? 68.0F : 160.0F);
+        this.scopeLength = scopeWidth - DisplayUtils.dp(2.0F);
         this.layoutRows();
         this.dirty = true;
     }
@@ -2348,10 +2348,10 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         dialRingPaint.setStrokeWidth(stroke - 2.0F);
         dialDashPaint.setStrokeWidth(dialStroke);
         dialDashPaint.setPathEffect(new DashPathEffect(new float[]{dashOn, dialDashGap}, 0.0F));
-        this.dialX = dialWidth / 2.0F - DpUtil.dp(130.0F);
+        this.dialX = dialWidth / 2.0F - DisplayUtils.dp(130.0F);
         // The portrait and landscape offsets match setVertical. If one changes without the other,
         // dialY depends on which of the two ran last.
-        this.dialY = vertical ? dialHeight / 2.0F - DpUtil.dp(146.0F) : dialHeight / 2.0F + DpUtil.dp(12.0F);
+        this.dialY = vertical ? dialHeight / 2.0F - DisplayUtils.dp(146.0F) : dialHeight / 2.0F + DisplayUtils.dp(12.0F);
         this.dirty = true;
     }
 
@@ -2377,23 +2377,23 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public final void setBitmapSize(float width, float height) {
         this.curveWidth = width;
         this.curveHeight = height;
-        int right = DpUtil.dp(128.0F);
-        int bottom = DpUtil.dp(128.0F);
+        int right = DisplayUtils.dp(128.0F);
+        int bottom = DisplayUtils.dp(128.0F);
         curveRect.set(0, 0, right, bottom);
         this.dirty = true;
     }
 
     // Converts the exposure offset to EV, snapped to the EV step and limited to +-9.99.
     public final void setExposure(float value) {
-        // The divisor depends on CameraSettings.productType. The value 1 selects evScaleWide
+        // The divisor depends on CameraController.productType. The value 1 selects evScaleWide
         // (0.2167); every other value, including null-free non-1 values, selects evScaleNarrow
         // (0.18).
-        float normalized = DpUtil.normalize(value / (CameraSettings.productType.equals(Integer.valueOf(1)) ? this.evScaleWide : this.evScaleNarrow));
+        float normalized = DisplayUtils.normalize(value / (CameraController.productType.equals(Integer.valueOf(1)) ? this.evScaleWide : this.evScaleNarrow));
         float step = this.evStep;
         // The value is snapped to whole steps of evStep, then rounded to two decimals and clamped.
         // Example: 0.4 / 0.166667 = 2.4 rounds to 2 steps; 2 × 0.166667 = 0.333334 becomes 0.33.
         // Likewise 0.5 becomes 3 steps, which gives 0.5.
-        float snapped = DpUtil.clamp(Math.round(Math.round(normalized / step) * step * 100.0F) / 100.0F, -9.99F, 9.99F);
+        float snapped = DisplayUtils.clamp(Math.round(Math.round(normalized / step) * step * 100.0F) / 100.0F, -9.99F, 9.99F);
         evValue = snapped;
         evInRange = true;
         // Only values within -2..+2 EV count as in range. ±2.0 itself is still in range.
@@ -2444,16 +2444,16 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         // The dial label box spans 20 % of dialWidth, ending at dialX + dialRadius. It sits 10 dp
         // above the dial's top edge and is 1.2 dial strokes tall.
         int left = Math.round(dialX + dialRadius - dialWidth * 0.2F);
-        int top = Math.round(dialBottom - dialRadius - DpUtil.dp(10.0F));
+        int top = Math.round(dialBottom - dialRadius - DisplayUtils.dp(10.0F));
         int right = Math.round(dialX + dialRadius);
         float dialTop = dialBottom - dialRadius;
-        int bottom = Math.round(dialStroke * 1.2F + dialTop - DpUtil.dp(10.0F));
+        int bottom = Math.round(dialStroke * 1.2F + dialTop - DisplayUtils.dp(10.0F));
         this.dialRect.set(left, top, right, bottom);
-        this.panelHeight = DpUtil.dp(400.0F);
+        this.panelHeight = DisplayUtils.dp(400.0F);
         // The panel is 400 dp high but never closer than 6 dp to the top. Example: a view 380 dp
         // tall gives a panel of 374 dp.
-        if (viewHeightPx < DpUtil.dp(406.0F)) {
-            this.panelHeight = viewHeightPx - DpUtil.dp(6.0F);
+        if (viewHeightPx < DisplayUtils.dp(406.0F)) {
+            this.panelHeight = viewHeightPx - DisplayUtils.dp(6.0F);
         }
         int viewWidth = viewWidthPx;
         // The time box is right-aligned at the view edge and its top sits at the top of the panel.
@@ -2462,16 +2462,16 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         float panel = panelHeight;
         int timeBottom = (int) (viewHeight - panel + timeBoxHeight);
         this.timeRect.set(timeLeft, (int) (viewHeight - panel), viewWidth, timeBottom);
-        int cropLeft = DpUtil.dp(46.0F);
-        int cropTop = viewHeightPx - DpUtil.dp(260.0F);
-        int cropRight = (int) (DpUtil.dp(46.0F) + curveWidth);
-        int cropBottom = (int) (viewHeightPx - DpUtil.dp(260.0F) + curveHeight);
+        int cropLeft = DisplayUtils.dp(46.0F);
+        int cropTop = viewHeightPx - DisplayUtils.dp(260.0F);
+        int cropRight = (int) (DisplayUtils.dp(46.0F) + curveWidth);
+        int cropBottom = (int) (viewHeightPx - DisplayUtils.dp(260.0F) + curveHeight);
         // This replaces the 128 dp rectangle set by setBitmapSize, using curveWidth and
         // curveHeight instead. The box is placed 46 dp from the left, with its top 260 dp above
         // the bottom edge.
         this.curveRect.set(cropLeft, cropTop, cropRight, cropBottom);
-        this.centerMarkX = viewWidthPx / 2.0F - DpUtil.dp(10.0F);
-        this.centerMarkY = viewHeightPx / 2.0F - DpUtil.dp(10.0F);
+        this.centerMarkX = viewWidthPx / 2.0F - DisplayUtils.dp(10.0F);
+        this.centerMarkY = viewHeightPx / 2.0F - DisplayUtils.dp(10.0F);
         this.percentX = viewWidthPx / 2.0F;
         this.percentY = viewHeightPx / 2.0F;
         // This runs last because it uses the final view size.
@@ -2491,7 +2491,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public final void computeCenter() {
         // When right-aligned, the histogram's right edge sits 146 dp right of the view centre.
         // Otherwise it starts at a fixed 135 dp.
-        this.histX = histRightAligned ? viewWidthPx / 2.0F + DpUtil.dp(146.0F) - histWidth : DpUtil.dp(135.0F);
+        this.histX = histRightAligned ? viewWidthPx / 2.0F + DisplayUtils.dp(146.0F) - histWidth : DisplayUtils.dp(135.0F);
     }
 
     // Positions the zone markers along the histogram for the given range and the clipping indicators.
@@ -2517,26 +2517,26 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         float baseline = histBaseline;
         float top = this.histTop;
         // The zone bar is an 8 dp strip, starting 1.5 dp below the histogram's bottom edge.
-        zoneBarTop = baseline + top + DpUtil.dp(1.5F);
-        zoneBarBottom = histBaseline + top + DpUtil.dp(9.5F);
+        zoneBarTop = baseline + top + DisplayUtils.dp(1.5F);
+        zoneBarBottom = histBaseline + top + DisplayUtils.dp(9.5F);
         // The clip indicators sit 2 dp (outer) and 8 dp (inner) inside each histogram edge.
-        clipLeftOuterX = histX + DpUtil.dp(2.0F);
-        clipLeftInnerX = histX + DpUtil.dp(2.0F) + DpUtil.dp(6.0F);
+        clipLeftOuterX = histX + DisplayUtils.dp(2.0F);
+        clipLeftInnerX = histX + DisplayUtils.dp(2.0F) + DisplayUtils.dp(6.0F);
         float right = histX + histWidth;
-        int inset = DpUtil.dp(2.0F);
-        clipRightInnerX = right - (DpUtil.dp(6.0F) + inset);
-        clipRightOuterX = histX + histWidth - DpUtil.dp(2.0F);
+        int inset = DisplayUtils.dp(2.0F);
+        clipRightInnerX = right - (DisplayUtils.dp(6.0F) + inset);
+        clipRightOuterX = histX + histWidth - DisplayUtils.dp(2.0F);
         // The rows come in three pairs 6 dp apart, with 2 dp between pairs: top + 2/8, 10/16 and
         // 18/24 dp.
-        clipRowY1 = DpUtil.dp(2.0F) + top;
-        clipRowY2 = DpUtil.dp(2.0F) + top + DpUtil.dp(6.0F);
-        clipRowY3 = DpUtil.dp(2.0F) * 2.0F + top + DpUtil.dp(6.0F);
-        float row4Base = DpUtil.dp(2.0F) * 2.0F + top;
-        clipRowY4 = DpUtil.dp(6.0F) * 2.0F + row4Base;
-        float row5Base = DpUtil.dp(2.0F) * 3.0F + top;
-        clipRowY5 = DpUtil.dp(6.0F) * 2.0F + row5Base;
-        float row6Base = DpUtil.dp(2.0F) * 3.0F + top;
-        clipRowY6 = DpUtil.dp(6.0F) * 3.0F + row6Base;
+        clipRowY1 = DisplayUtils.dp(2.0F) + top;
+        clipRowY2 = DisplayUtils.dp(2.0F) + top + DisplayUtils.dp(6.0F);
+        clipRowY3 = DisplayUtils.dp(2.0F) * 2.0F + top + DisplayUtils.dp(6.0F);
+        float row4Base = DisplayUtils.dp(2.0F) * 2.0F + top;
+        clipRowY4 = DisplayUtils.dp(6.0F) * 2.0F + row4Base;
+        float row5Base = DisplayUtils.dp(2.0F) * 3.0F + top;
+        clipRowY5 = DisplayUtils.dp(6.0F) * 2.0F + row5Base;
+        float row6Base = DisplayUtils.dp(2.0F) * 3.0F + top;
+        clipRowY6 = DisplayUtils.dp(6.0F) * 3.0F + row6Base;
         int bins = histBins;
         // The clip bins sit three bins inside the range. Example: low 0 and high 1 give 3 and
         // floor(127) − 3 = 124. A range of (0, 0), as set by setRange, gives 3 and −3.
@@ -2623,15 +2623,15 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         if (vertical) {
             // The dial y and label offsets are repeated in setSweep and surfaceCreated. Changing
             // only one makes the result depend on which ran last.
-            this.dialY = dialHeight / 2.0F - DpUtil.dp(146.0F);
-            this.labelOffsetX = DpUtil.dp(350.5F) * -1.0F;
+            this.dialY = dialHeight / 2.0F - DisplayUtils.dp(146.0F);
+            this.labelOffsetX = DisplayUtils.dp(350.5F) * -1.0F;
             offset = 329.5F;
         } else {
-            this.dialY = dialHeight / 2.0F + DpUtil.dp(12.0F);
-            this.labelOffsetX = DpUtil.dp(200.5F) * -1.0F;
+            this.dialY = dialHeight / 2.0F + DisplayUtils.dp(12.0F);
+            this.labelOffsetX = DisplayUtils.dp(200.5F) * -1.0F;
             offset = 179.5F;
         }
-        this.labelOffsetY = DpUtil.dp(offset) * -1.0F;
+        this.labelOffsetY = DisplayUtils.dp(offset) * -1.0F;
         this.dirty = true;
     }
 
@@ -2648,7 +2648,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         secondaryDashPaint.setAntiAlias(true);
         textPaint.setAntiAlias(true);
         fillPaint.setAntiAlias(true);
-        textPaint.setTextSize(DpUtil.dp(textSize));
+        textPaint.setTextSize(DisplayUtils.dp(textSize));
         // The colour is set before the alpha on the paints below, because setColor overwrites the
         // alpha.
         primaryDashPaint.setColor(-1728053248); // #99000000
@@ -2668,7 +2668,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         dialDashPaint.setAntiAlias(true);
         dialTextPaint.setAntiAlias(true);
         dialFillPaint.setAntiAlias(true);
-        dialTextPaint.setTextSize(DpUtil.dp(dialTextSize));
+        dialTextPaint.setTextSize(DisplayUtils.dp(dialTextSize));
         dialRingPaint.setColor(-3355444); // LTGRAY
         dialRingPaint.setStyle(stroke);
         dialDashPaint.setColor(-16777216);
@@ -2682,36 +2682,36 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         dialFillPaint.setAlpha(Math.round(150.0F));
 
         valuePaint.setAntiAlias(true);
-        valuePaint.setTextSize(DpUtil.dp(valueTextSize));
+        valuePaint.setTextSize(DisplayUtils.dp(valueTextSize));
         valuePaint.setColor(-16777216); // BLACK
         valuePaint.setTextAlign(Paint.Align.RIGHT);
-        valueWidth = DpUtil.dp(90.0F);
-        valueHeight = DpUtil.dp(29.0F);
-        valueMargin = DpUtil.dp(10.0F);
+        valueWidth = DisplayUtils.dp(90.0F);
+        valueHeight = DisplayUtils.dp(29.0F);
+        valueMargin = DisplayUtils.dp(10.0F);
         float offset;
         if (vertical) {
             // The label offsets are recomputed from the current orientation, since the surface can
             // be created after setVertical has run.
-            labelOffsetX = DpUtil.dp(350.5F) * -1.0F;
+            labelOffsetX = DisplayUtils.dp(350.5F) * -1.0F;
             offset = 329.5F;
         } else {
-            labelOffsetX = DpUtil.dp(200.5F) * -1.0F;
+            labelOffsetX = DisplayUtils.dp(200.5F) * -1.0F;
             offset = 179.5F;
         }
-        labelOffsetY = DpUtil.dp(offset) * -1.0F;
+        labelOffsetY = DisplayUtils.dp(offset) * -1.0F;
 
         blackTextPaint.setAntiAlias(true);
-        blackTextPaint.setTextSize(DpUtil.dp(blackTextSize));
+        blackTextPaint.setTextSize(DisplayUtils.dp(blackTextSize));
         blackTextPaint.setColor(-16777216);
         blackTextPaint.setTextAlign(alignLeft);
 
         redTextPaint.setAntiAlias(true);
-        redTextPaint.setTextSize(DpUtil.dp(24.0F));
+        redTextPaint.setTextSize(DisplayUtils.dp(24.0F));
         redTextPaint.setColor(-65536);
         redTextPaint.setTextAlign(alignLeft);
 
         redBigPaint.setAntiAlias(true);
-        redBigPaint.setTextSize(DpUtil.dp(24.0F));
+        redBigPaint.setTextSize(DisplayUtils.dp(24.0F));
         redBigPaint.setColor(-65536);
         redBigPaint.setTextAlign(alignLeft);
 
@@ -2776,7 +2776,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         redPaint.setStyle(fill);
 
         evTextPaint.setTextAlign(alignLeft);
-        evTextPaint.setTextSize(DpUtil.dp(evTextSize));
+        evTextPaint.setTextSize(DisplayUtils.dp(evTextSize));
         evBoxPaint.setStyle(fill);
         evTextPaint.setAntiAlias(true);
         evBoxPaint.setAntiAlias(true);
@@ -2786,7 +2786,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         wbBoxPaint.setStyle(fill);
         wbTextPaint.setTextAlign(alignLeft);
         wbTextPaint.setColor(-16777216);
-        wbTextPaint.setTextSize(DpUtil.dp(wbTextSize));
+        wbTextPaint.setTextSize(DisplayUtils.dp(wbTextSize));
 
         lutTextPaint.setAntiAlias(true);
         lutTextPaint2.setAntiAlias(true);
@@ -2794,10 +2794,10 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         lutRedPaint.setStyle(fill);
         lutTextPaint.setTextAlign(alignLeft);
         lutTextPaint.setColor(-3355444);
-        lutTextPaint.setTextSize(DpUtil.dp(lutTextSize));
+        lutTextPaint.setTextSize(DisplayUtils.dp(lutTextSize));
         lutTextPaint2.setTextAlign(alignLeft);
         lutTextPaint2.setColor(-12303292);
-        lutTextPaint2.setTextSize(DpUtil.dp(lutTextSize));
+        lutTextPaint2.setTextSize(DisplayUtils.dp(lutTextSize));
         lutRedPaint.setColor(Color.argb(175, 160, 0, 0));
         lutGrayPaint.setColor(Color.argb(175, 160, 160, 160));
 
@@ -2806,7 +2806,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         lookBoxPaint.setStyle(fill);
         lookTextPaint.setTextAlign(alignLeft);
         lookTextPaint.setColor(-3355444);
-        lookTextPaint.setTextSize(DpUtil.dp(lookTextSize));
+        lookTextPaint.setTextSize(DisplayUtils.dp(lookTextSize));
         lookBoxPaint.setColor(Color.argb(175, 160, 0, 0));
 
         infoTextPaint.setAntiAlias(true);
@@ -2814,7 +2814,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         infoBoxPaint.setStyle(fill);
         infoTextPaint.setTextAlign(alignLeft);
         infoTextPaint.setColor(-16777216);
-        infoTextPaint.setTextSize(DpUtil.dp(infoTextSize));
+        infoTextPaint.setTextSize(DisplayUtils.dp(infoTextSize));
         infoBoxPaint.setColor(Color.argb(175, 160, 160, 160));
 
         hdrTextPaint.setAntiAlias(true);
@@ -2822,7 +2822,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         hdrBoxPaint.setStyle(fill);
         hdrTextPaint.setTextAlign(alignLeft);
         hdrTextPaint.setColor(-3355444);
-        hdrTextPaint.setTextSize(DpUtil.dp(hdrTextSize));
+        hdrTextPaint.setTextSize(DisplayUtils.dp(hdrTextSize));
         hdrBoxPaint.setColor(Color.argb(175, 160, 0, 0));
 
         iconPaint.setAntiAlias(true);
@@ -2836,19 +2836,19 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         recBoxPaint.setStyle(fill);
         recTextPaint.setTextAlign(alignLeft);
         recTextPaint.setColor(-3355444);
-        recTextPaint.setTextSize(DpUtil.dp(recTextSize));
+        recTextPaint.setTextSize(DisplayUtils.dp(recTextSize));
         recBoxPaint.setColor(Color.argb(175, 160, 0, 0));
 
         metaPaint.setAntiAlias(true);
         metaPaint.setTextAlign(alignLeft);
         metaPaint.setColor(-3355444);
-        metaPaint.setTextSize(DpUtil.dp(metaTextSize));
+        metaPaint.setTextSize(DisplayUtils.dp(metaTextSize));
         metaPaint.setAlpha(255);
 
         dotPaint.setAntiAlias(true);
         dotPaint.setTextAlign(alignLeft);
         dotPaint.setColor(-3355444);
-        dotPaint.setTextSize(DpUtil.dp(metaTextSize));
+        dotPaint.setTextSize(DisplayUtils.dp(metaTextSize));
         dotPaint.setAlpha(255);
 
         metaBoxPaint.setAntiAlias(true);
@@ -2859,12 +2859,12 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         timePaint.setAntiAlias(true);
         timePaint.setTextAlign(alignLeft);
         timePaint.setColor(-12303292);
-        timePaint.setTextSize(DpUtil.dp(timeTextSize));
+        timePaint.setTextSize(DisplayUtils.dp(timeTextSize));
 
         hintPaint.setAntiAlias(true);
         hintPaint.setTextAlign(alignLeft);
         hintPaint.setColor(-12303292);
-        hintPaint.setTextSize(DpUtil.dp(hintTextSize));
+        hintPaint.setTextSize(DisplayUtils.dp(hintTextSize));
 
         toggleText.setAntiAlias(true);
         toggleFill.setAntiAlias(true);
@@ -2872,7 +2872,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         toggleFill.setColor(Color.argb(175, 160, 160, 160));
         toggleText.setTextAlign(alignLeft);
         toggleText.setColor(-12303292);
-        toggleText.setTextSize(DpUtil.dp(toggleTextSize));
+        toggleText.setTextSize(DisplayUtils.dp(toggleTextSize));
 
         scopeFillPaint.setAntiAlias(true);
         scopeFillPaint.setColor(Color.argb(175, 160, 160, 160));
@@ -2933,7 +2933,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         percentPaint.setAntiAlias(true);
         percentPaint.setTextAlign(alignLeft);
         percentPaint.setColor(-1);
-        percentPaint.setTextSize(DpUtil.dp(percentTextSize));
+        percentPaint.setTextSize(DisplayUtils.dp(percentTextSize));
         // The percent bounds are measured only here, for the text current at surface creation.
         percentPaint.getTextBounds(percentText, 0, percentText.length(), percentBounds);
 
@@ -3048,12 +3048,12 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
             float blueAvg = blue / count;
             // The brightest channel is clamped to at least 1. For an all-black frame the divisions
             // below then see no zero, and every channel ends at the lower clamp.
-            float brightness = DpUtil.clamp(Math.max(redAvg, Math.max(greenAvg, blueAvg)), 1.0F, 255.0F);
+            float brightness = DisplayUtils.clamp(Math.max(redAvg, Math.max(greenAvg, blueAvg)), 1.0F, 255.0F);
             // Each channel is scaled so that the brightest one reaches 255, then kept within
             // 64..255 and truncated. Example: averages (100, 200, 50) give brightness 200 and a
             // colour of (127, 255, 64).
-            int color = Color.argb(175, (int) DpUtil.clamp(redAvg * 255.0F / brightness, 64.0F, 255.0F),
-                    (int) DpUtil.clamp(greenAvg * 255.0F / brightness, 64.0F, 255.0F), (int) DpUtil.clamp(blueAvg * 255.0F / brightness, 64.0F, 255.0F));
+            int color = Color.argb(175, (int) DisplayUtils.clamp(redAvg * 255.0F / brightness, 64.0F, 255.0F),
+                    (int) DisplayUtils.clamp(greenAvg * 255.0F / brightness, 64.0F, 255.0F), (int) DisplayUtils.clamp(blueAvg * 255.0F / brightness, 64.0F, 255.0F));
             wbBoxPaint.setColor(color);
             StringBuilder builder = new StringBuilder();
             int cct = cctValue;
@@ -3096,5 +3096,67 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         this.lutBoxHeight = height;
         this.layoutRows();
         this.dirty = true;
+    }
+
+    // State the screen's listeners and tasks set for the drawing (issue 9 joins it to what the
+    // render thread draws).
+    public boolean active = false;
+    public float rotation = 0.0F;
+    public boolean pressed = false;
+    public boolean visibleFlag = false;
+    public String zoomText = "";
+    public boolean busy = false;
+    public boolean colorsPending = false;
+    public String lutLabel = "";
+    public String lutNameB = "";
+    public boolean compactLayout = false;
+    public boolean primaryPanelVisible = false;
+    public boolean secondaryPanelVisible = false;
+    public boolean resetHintVisible = false;
+    public String resetHintText = "";
+    public boolean paused = false;
+    public boolean peakingOn = false;
+    public boolean ready = false;
+    public boolean rangeShown = false;
+    public boolean showRange = false;
+    public boolean indicatorShown = false;
+    // The recording timer and audio meter.
+    public final Paint timerPaint = new Paint();
+    public final Paint recordDotPaint = new Paint();
+    public String statusText = "";
+    public String elapsedText = "";
+    public String frameText = "";
+    public boolean timerReset = false;
+    public boolean timerRunning = false;
+    public boolean audioMeterVisible = false;
+    public float audioLevelLeft;
+    public int audioColorLeft;
+    public float audioLevelRight;
+    public int audioColorRight;
+
+    public final void setAudioLevels(float levelLeft, int colorLeft, float levelRight, int colorRight) {
+        this.audioLevelLeft = levelLeft;
+        this.audioColorLeft = colorLeft;
+        this.audioLevelRight = levelRight;
+        this.audioColorRight = colorRight;
+        this.dirty = true;
+    }
+
+    public final void setAudioMeterVisible(boolean visible) {
+        this.audioMeterVisible = visible;
+        this.dirty = true;
+    }
+
+    public final void setTimerRunning(boolean running) {
+        this.timerRunning = running;
+        this.dirty = true;
+    }
+
+    public final void updatePauseState() {
+        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+    }
+
+    public final void hide() {
+        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
     }
 }

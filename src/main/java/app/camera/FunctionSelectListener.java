@@ -142,7 +142,7 @@ public final class FunctionSelectListener implements AdapterView.OnItemSelectedL
 		kv.put("selectedFunction", position);
 		button_functions.setTag(kv);
 
-		this.owner.host.onSettingsChanged();
+		this.owner.host.hideSystemBars();
 	}
 
 	@Override

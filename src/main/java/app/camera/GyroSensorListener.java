@@ -28,7 +28,7 @@ public final class GyroSensorListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         // Nothing is recorded unless recording is on, sensor logging is on and the recording is
         // not paused.
-        if (!owner.recording || !owner.sensorEnabled || owner.paused) return;
+        if (!owner.isRecording || !owner.sensorEnabled || owner.paused) return;
 
         // Nanoseconds become microseconds plus a 0-or-1 rounding term, e.g. 2,600 ns gives 2 +
         // round(0.6) = 3 µs.

@@ -282,9 +282,9 @@ public final class HistogramTask implements Runnable {
                     // Post the histogram.
                     if (wantHistogram) {
                         // Update histos.
-                        target.hueBins   = redHistogram;
-                        target.satBins   = greenHistogram;
-                        target.valBins   = blueHistogram;
+                        target.histRed   = redHistogram;
+                        target.histGreen = greenHistogram;
+                        target.histBlue  = blueHistogram;
                         target.dirty     = true;
                     }
 

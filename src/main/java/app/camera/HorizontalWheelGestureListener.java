@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 
-import anim.CodedListener;
+import j.CodedListener;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 
 /**

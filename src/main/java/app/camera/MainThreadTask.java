@@ -76,7 +76,7 @@ public final class MainThreadTask implements Runnable {
          break;
       case 3:
          BackgroundTask task = (BackgroundTask)target;
-         if(((CameraTask)task.holder).parent.owner.uiActive) {
+         if(((ThumbnailTask)task.holder).adapter.controller.uiActive) {
             Bitmap thumbnail = (Bitmap)payload;
             ImageView view = (ImageView)task.secondary;
             if(thumbnail != null) {
@@ -93,12 +93,12 @@ public final class MainThreadTask implements Runnable {
          return;
       case 5:
          SettingsOptionClickListener listener = (SettingsOptionClickListener)target;
-         CameraController host = listener.host;
+         CameraController host = listener.owner;
          Boolean flag = CameraController.sharedFlag;
          // Settings are updated here first, and the follow-up step is then posted back to the UI
          // thread.
          host.updateSettings();
-         listener.host.activity.runOnUiThread(new androidx.activity.f_2(28, this));
+         listener.owner.activity.runOnUiThread(new androidx.activity.f_2(28, this));
          return;
       case 6:
          Bundle params = new Bundle();
@@ -115,9 +115,9 @@ public final class MainThreadTask implements Runnable {
          EncoderCallback callback = (EncoderCallback)target;
          // Nothing is sent without an encoder. A setParameters failure is only printed, never
          // rethrown.
-         if(callback.fragment.videoEncoder != null) {
+         if(callback.controller.videoEncoder != null) {
             try {
-               callback.fragment.videoEncoder.setParameters(params);
+               callback.controller.videoEncoder.setParameters(params);
                return;
             } catch (Exception e) {
                e.printStackTrace();

@@ -1,12 +1,12 @@
 package app.camera;
 
-import math.Matrix2;
+import math.Matrix;
 
 /**
  * 3x3 matrix stored row by row in a 9-float array: indices 0-2 are the first row, 3-5 the second
  * and 6-8 the third.
  */
-public final class Matrix3 extends Matrix2 {
+public final class Matrix3 extends Matrix {
     /**
      * Scales all entries so the largest signed entry becomes 0.99 when it is at least 0.99.
      * Otherwise nothing changes. Returns the factor used, e.g. a largest entry of 1.98 gives 0.5.

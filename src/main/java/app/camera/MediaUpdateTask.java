@@ -9,7 +9,7 @@ import android.provider.MediaStore;
  * Kind 0 publishes a recording in the media store; any other kind asks the media scanner to index
  * its file.
  */
-public final class MediaUpdateTask implements Task
+public final class MediaUpdateTask implements Runnable
 {
     public final int kind;
     public final CameraController host;

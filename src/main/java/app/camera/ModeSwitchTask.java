@@ -19,20 +19,20 @@ public final class ModeSwitchTask implements java.lang.Runnable {
         // switching with true. Any other mode switches with false and leaves that state alone.
         if (mode == 0) {
             EncoderCallback task = owner;
-            task.fragment.switchingMode = false;
-            task.fragment.modeSwitcher.reset();
-            task.fragment.modeSwitcher.prepare();
+            task.controller.switchingMode = false;
+            task.controller.mediaPipeline.reset();
+            task.controller.mediaPipeline.prepare();
             // useAlternateSwitch selects which switch routine is used, in both branches.
             if (CameraController.useAlternateSwitch) {
-                CameraController.switchModeAlternate(task.fragment,true, flag);
+                CameraController.switchModeAlternate(task.controller,true, flag);
             } else {
-                CameraController.switchMode(task.fragment,true, flag);
+                CameraController.switchMode(task.controller,true, flag);
             }
         } else {
             if (CameraController.useAlternateSwitch) {
-                CameraController.switchModeAlternate(owner.fragment,false, flag);
+                CameraController.switchModeAlternate(owner.controller,false, flag);
             } else {
-                CameraController.switchMode(owner.fragment,false, flag);
+                CameraController.switchMode(owner.controller,false, flag);
             }
         }
     }

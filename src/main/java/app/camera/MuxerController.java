@@ -24,14 +24,14 @@ import audio.AacConfigParser;
 import channel.BitReader;
 import channel.FileChannelAdapter;
 import container.FileBrand;
-import lv.brivirio.mcpro24fps.jcodec.common.Codec;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MetaBox;
+import org.jcodec.common.Codec;
+import org.jcodec.containers.mp4.boxes.MetaBox;
 import media.AudioSpec;
 import media.VideoSpec;
 import model.FrameSize;
 import model.MediaPacket;
 import model.Ratio;
-import model.Timecode;
+import app.timecode.Timecode;
 import muxer.CodecTrack;
 import muxer.MovieMuxer;
 import muxer.PcmTrack;
@@ -111,7 +111,7 @@ public final class MuxerController {
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    writer = new FileChannelAdapter(new FileOutputStream(fileDescriptor).getChannel());
+                    if (fileDescriptor != null) writer = new FileChannelAdapter(new FileOutputStream(fileDescriptor).getChannel());
                 } else {
                     try {
                         File file = new File(path);
@@ -124,7 +124,7 @@ public final class MuxerController {
                     // Only "mov", in any case, selects the MOV brand; any other format string
                     // gives MP4. The format field must not be null here.
                     encoder = format.equalsIgnoreCase("mov") ? new MovieMuxer(writer, FileBrand.MOV.brandValue) : new MovieMuxer(writer, FileBrand.MP4.brandValue);
-                } catch (IOException exception) {
+                } catch (Exception exception) {
                     exception.printStackTrace();
                 }
                 break;
@@ -195,7 +195,7 @@ public final class MuxerController {
                             // Desqueeze is kept to two decimals, so 1.33 gives 133:100. A missing
                             // key gives 0:100.
                             videoSpec.pixelAspect = new Ratio(Math.round(ratio * 100), 100);
-                            videoTrack = encoder.addVideoTrack(Codec.H265, videoSpec, extraData, trackIndexes, bitrate, rotationDegrees, flags, hProfile);
+                            videoTrack = encoder.addVideoTrack(MovieMuxer.H265, videoSpec, extraData, trackIndexes, bitrate, rotationDegrees, flags, hProfile);
                             videoStarted = true;
 
                         } else if (format.getString("mime").equals("video/avc")) {
@@ -329,9 +329,9 @@ public final class MuxerController {
 
                 // Each message replaces any earlier metaBox, so only the last metadata sent is
                 // written.
-                encoder.metaBox = MetaBox.q();
-                encoder.metaBox.u(keyedMeta);
-                encoder.metaBox.t(itunesMeta);
+                encoder.metaBox = MetaBox.createMetaBox();
+                encoder.metaBox.setKeyedMeta(keyedMeta);
+                encoder.metaBox.setItunesMeta(itunesMeta);
                 break;
 
             case 15:
@@ -415,7 +415,7 @@ public final class MuxerController {
                 Timecode timecode = (Timecode) message.obj;
                 byte[] tsBytes = message.getData().getByteArray("timecodeBuffer");
 
-                ByteBuffer tsBuffer = ByteBuffer.wrap(tsBytes);
+                ByteBuffer tsBuffer = tsBytes != null ? ByteBuffer.wrap(tsBytes) : null;
                 if (encoder == null || timecodeTrack == null) return;
                 try {
                     MediaPacket timecodePacket = new MediaPacket(tsBuffer, 0L, 1000, 1000L, 0L, 1, timecode, 0);

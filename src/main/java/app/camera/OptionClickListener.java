@@ -2,7 +2,7 @@ package app.camera;
 
 import android.view.View;
 
-import alerts.AlertDialogBuilder;
+import e.AlertDialogBuilder;
 import lv.brivirio.mcpro24fps.red.R;
 
 /**
@@ -12,12 +12,12 @@ import lv.brivirio.mcpro24fps.red.R;
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final int mode;
-    public final CameraSettings owner;
+    public final CameraController owner;
     public final boolean enabled;
     public final String label;
     public final String key;
 
-    public OptionClickListener(CameraSettings cameraSettings, String key, boolean enabled, String label) {
+    public OptionClickListener(CameraController cameraSettings, String key, boolean enabled, String label) {
         this.mode = 0;
         this.owner = cameraSettings;
         this.key = key;
@@ -28,7 +28,7 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        CameraSettings cameraSettings = this.owner;
+        CameraController cameraSettings = this.owner;
         boolean enabled = this.enabled;
         String key = this.key;
         switch (mode) {
@@ -40,14 +40,14 @@ public final class OptionClickListener implements View.OnClickListener {
                     // applyOption is not called.
                     if (this.label.equalsIgnoreCase("thirty")) {
                         if (enabled) {
-                            CameraSettings.clearSelection(cameraSettings.optionGroup);
+                            CameraController.clearSelection(cameraSettings.optionGroup);
                             view.setSelected(true);
                         } else {
                             cameraSettings.promptOption(key);
                             return;
                         }
                     } else {
-                        CameraSettings.clearSelection(cameraSettings.optionGroup);
+                        CameraController.clearSelection(cameraSettings.optionGroup);
                         view.setSelected(true);
                     }
                 }
@@ -59,23 +59,23 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Any key except "secondary" and "thirty" is selected and saved at once, with no
                 // confirmation.
                 if (!key.equalsIgnoreCase("secondary") && !key.equalsIgnoreCase("thirty")) {
-                    CameraSettings.clearSelection(cameraSettings.presetGroup);
+                    CameraController.clearSelection(cameraSettings.presetGroup);
                     view.setSelected(true);
-                    CameraSettings.selectedPreset = label;
+                    CameraController.selectedPresetName = label;
                     cameraSettings.storage.saveSelectedPreset();
                     cameraSettings.refreshPresets();
                     return;
                 }
                 // When selectedPreset is null this test is false, so the confirmation dialog is
                 // shown.
-                if (label != null && label.equalsIgnoreCase(CameraSettings.selectedPreset)) {
+                if (label != null && label.equalsIgnoreCase(CameraController.selectedPresetName)) {
                     if (!cameraSettings.optionsUnlocked || key.equalsIgnoreCase("thirty")) {
                         cameraSettings.promptOption(label);
                         return;
                     }
-                    CameraSettings.selectedPreset = label;
+                    CameraController.selectedPresetName = label;
                     cameraSettings.storage.saveSelectedPreset();
-                    CameraSettings.clearSelection(cameraSettings.presetGroup);
+                    CameraController.clearSelection(cameraSettings.presetGroup);
                     view.setSelected(true);
                     cameraSettings.refreshPresets();
                     return;
@@ -85,8 +85,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 alertDialogBuilder.setTitle(R.string.d_l240905_152558ert_titledas);
                 alertDialogBuilder.setMessage(R.string.d_l240905_152558ert_messagedas);
                 alertDialogBuilder.setPositiveButton(R.string.dsy240905_152558e, new DialogClickListener2(view, key, label, cameraSettings, enabled));
-                alertDialogBuilder.setNegativeButton(R.string.do240905_152558n, new ConfirmClickListener(cameraSettings, 5));
-                alertDialogBuilder.setOnCancelListener(new CancelListener(cameraSettings, 2));
+                alertDialogBuilder.setNegativeButton(R.string.do240905_152558n, new PresetActionListener(cameraSettings, 5));
+                alertDialogBuilder.setOnCancelListener(new CancelDismissListener(cameraSettings, 2));
                 alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
                 alertDialogBuilder.show();
                 return;
@@ -96,7 +96,7 @@ public final class OptionClickListener implements View.OnClickListener {
     /**
      * Mode 1 constructor, used for preset buttons.
      */
-    public OptionClickListener(CameraSettings cameraSettings, String key, String label, boolean enabled) {
+    public OptionClickListener(CameraController cameraSettings, String key, String label, boolean enabled) {
         this.mode = 1;
         this.owner = cameraSettings;
         this.key = key;

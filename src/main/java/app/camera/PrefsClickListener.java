@@ -35,7 +35,7 @@ public final class PrefsClickListener implements DialogInterface.OnClickListener
 				// Clears the progress view, the busy flag and the state before the copy.
 				owner.progressView.setVisibility(View.GONE);
 				owner.busy = false;
-				if (owner.exposureOverlay != null) owner.exposureOverlay.setHighlightFlag(true);
+				if (owner.overlay != null) owner.overlay.setHighlight(true);
 
 				owner.clearState();
 
@@ -171,7 +171,7 @@ public final class PrefsClickListener implements DialogInterface.OnClickListener
 				// run.
 				editor.commit();
 				owner.refreshCamera(true);
-				owner.host.onSettingsChanged();
+				owner.host.hideSystemBars();
 				break;
 
 			case 0:
@@ -186,7 +186,7 @@ public final class PrefsClickListener implements DialogInterface.OnClickListener
 				}
 
 				owner.reloadSettings();
-				owner.host.onSettingsChanged();
+				owner.host.hideSystemBars();
 		}
 	}
 }

@@ -204,7 +204,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         // Also drops the per-camera dot density entry, whose key has the form
                         // "new_dot_density_<preset>_<camera>". This write uses apply, so it
                         // completes asynchronously, unlike the commit above.
-                        SharedPreferences.Editor densityEditor = ((SharedPreferences) controller.storage.preferences).edit();
+                        SharedPreferences.Editor densityEditor = ((SharedPreferences) controller.storage.value).edit();
                         densityEditor.remove("new_dot_density_" + presetNumber + "_" + CameraController.cameraId);
                         densityEditor.apply();
                         controller.presetNames.remove(index - controller.presetBuiltinCount);

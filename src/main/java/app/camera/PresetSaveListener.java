@@ -43,7 +43,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                 presetName = nameInput.getText().toString();
                 Boolean enabled = CameraController.enabled;
                 owner.saveNamedPreset(presetName, true);
-                owner.overlay.hide();
+                owner.activity.hideSystemBars();
                 return;
             case 1:
                 presetName = nameInput.getText().toString();

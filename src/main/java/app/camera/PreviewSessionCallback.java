@@ -62,27 +62,27 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                 // builder therefore overwrites the earlier setting. Each set has its own try, so a
                 // key the device rejects does not stop the rest.
                 if (host.getApiLevel().equals(10) && host.isVideoMode()) {
-                    if (host.requestBuilder != null) {
+                    if (host.captureRequestBuilder != null) {
                         try {
-                            host.requestBuilder.set(LgeKeys.controlMode, LgeValues.modeOn);
+                            host.captureRequestBuilder.set(LgeKeys.controlMode, LgeValues.modeOn);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            host.requestBuilder.set(LgeKeys.sceneKey, 1);
+                            host.captureRequestBuilder.set(LgeKeys.sceneKey, 1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    if (host.requestBuilder != null) {
+                    if (host.captureRequestBuilder != null) {
                         try {
-                            host.requestBuilder.set(LgeKeys.controlMode, LgeValues.modeOff);
+                            host.captureRequestBuilder.set(LgeKeys.controlMode, LgeValues.modeOff);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            host.requestBuilder.set(LgeKeys.sceneKey, 0);
+                            host.captureRequestBuilder.set(LgeKeys.sceneKey, 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -96,14 +96,14 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
 
                     // This key is set for these models whatever the vendor string or camera mode,
                     // and nothing in this method sets it back.
-                    host.requestBuilder.set(XiaomiKeys.sensorKey, new int[]{162});
+                    host.captureRequestBuilder.set(XiaomiKeys.sensorKey, new int[]{162});
                 }
 
                 // Xiaomi vendor request keys
 
             if(CameraController.vendor.equalsIgnoreCase("xiaomi") && (host.camera2Active || CameraController.forceMode)) {
             if (host.getApiLevel().equals(10) && host.isVideoMode()) {
-                if (host.requestBuilder != null) {
+                if (host.captureRequestBuilder != null) {
                     // The incremental build string is normalized before it is compared with the
                     // build names below.
                     String display = CameraController.normalizeBuild(android.os.Build.VERSION.INCREMENTAL);
@@ -113,27 +113,27 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                     if (CameraController.deviceModel.equalsIgnoreCase("d038") || CameraController.deviceModel.equalsIgnoreCase("d023") || CameraController.deviceModel.equalsIgnoreCase("d026") || CameraController.deviceModel.equalsIgnoreCase("d022") || CameraController.deviceModel.equalsIgnoreCase("d025") || display.equalsIgnoreCase("mcmi11pqrs") || display.equalsIgnoreCase("mcmi11u") || display.equalsIgnoreCase("mcmi10pqrs") || display.equalsIgnoreCase("mcmi10u")) {
                         try {
                             if (XiaomiKeys.faceKey != null)
-                                host.requestBuilder.set(XiaomiKeys.faceKey, (CameraController.sceneMode.equals(1) ? (byte) 2 : (byte) 1));
+                                host.captureRequestBuilder.set(XiaomiKeys.faceKey, (CameraController.sceneMode.equals(1) ? (byte) 2 : (byte) 1));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (CameraController.deviceModel.equalsIgnoreCase("d043") || display.equalsIgnoreCase("mc12pqrs") || display.equalsIgnoreCase("mc12u")) {
                         try {
                             if (XiaomiKeys.zslKey != null)
-                                host.requestBuilder.set(XiaomiKeys.zslKey, (byte) 3);
+                                host.captureRequestBuilder.set(XiaomiKeys.zslKey, (byte) 3);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
                             if (XiaomiKeys.hdrMode != null)
-                                host.requestBuilder.set(XiaomiKeys.hdrMode, 3);
+                                host.captureRequestBuilder.set(XiaomiKeys.hdrMode, 3);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
                             if (XiaomiKeys.noiseKey != null)
-                                host.requestBuilder.set(XiaomiKeys.noiseKey, true);
+                                host.captureRequestBuilder.set(XiaomiKeys.noiseKey, true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -144,14 +144,14 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                             if (CameraController.deviceModel.equalsIgnoreCase("d034")) {
                                 try {
                                     if (XiaomiKeys.edgeKey != null)
-                                        host.requestBuilder.set(XiaomiKeys.edgeKey, new int[]{3});
+                                        host.captureRequestBuilder.set(XiaomiKeys.edgeKey, new int[]{3});
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             try {
                                 if (XiaomiKeys.shutterKey != null) {
-                                    host.requestBuilder.set(XiaomiKeys.shutterKey, 1);
+                                    host.captureRequestBuilder.set(XiaomiKeys.shutterKey, 1);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -159,20 +159,20 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                         }
                     }
             } else {
-                if (host.requestBuilder != null) {
+                if (host.captureRequestBuilder != null) {
                     String display = CameraController.normalizeBuild(android.os.Build.VERSION.INCREMENTAL);
                     // One try covers the whole selection here, which is enough because only one of
                     // the three keys is ever written.
                     try {
                         if (CameraController.deviceModel.equalsIgnoreCase("d038") || CameraController.deviceModel.equalsIgnoreCase("d023") || CameraController.deviceModel.equalsIgnoreCase("d026") || CameraController.deviceModel.equalsIgnoreCase("d022") || CameraController.deviceModel.equalsIgnoreCase("d025") || display.equalsIgnoreCase("mcmi11pqrs") || display.equalsIgnoreCase("mcmi11u") || display.equalsIgnoreCase("mcmi10pqrs") || display.equalsIgnoreCase("mcmi10u")) {
                             if (XiaomiKeys.faceKey != null)
-                                host.requestBuilder.set(XiaomiKeys.faceKey, (byte) 0);
+                                host.captureRequestBuilder.set(XiaomiKeys.faceKey, (byte) 0);
                         } else if (CameraController.deviceModel.equalsIgnoreCase("d043") || display.equalsIgnoreCase("mc12pqrs") || display.equalsIgnoreCase("mc12u")) {
                             if (XiaomiKeys.zslKey != null)
-                                host.requestBuilder.set(XiaomiKeys.zslKey, (byte) 0);
+                                host.captureRequestBuilder.set(XiaomiKeys.zslKey, (byte) 0);
                         } else {
                             if (XiaomiKeys.noiseKey != null)
-                                host.requestBuilder.set(XiaomiKeys.noiseKey, false);
+                                host.captureRequestBuilder.set(XiaomiKeys.noiseKey, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -181,14 +181,14 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                             if (CameraController.deviceModel.equalsIgnoreCase("d034")) {
                                 try {
                                     if (XiaomiKeys.edgeKey != null)
-                                        host.requestBuilder.set(XiaomiKeys.edgeKey, new int[]{0});
+                                        host.captureRequestBuilder.set(XiaomiKeys.edgeKey, new int[]{0});
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             try {
                                 if (XiaomiKeys.shutterKey != null) {
-                                    host.requestBuilder.set(XiaomiKeys.shutterKey, 0);
+                                    host.captureRequestBuilder.set(XiaomiKeys.shutterKey, 0);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -203,16 +203,16 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
             if (CameraController.vendor.equalsIgnoreCase("oneplus") && (host.camera2Active || CameraController.forceMode)) {
             if (host.getApiLevel().equals(10) && host.isVideoMode()) {
                 try {
-                    if (host.requestBuilder != null) {
-                        host.requestBuilder.set(OnePlusKeys.oneplusKey, (byte) 2);
+                    if (host.captureRequestBuilder != null) {
+                        host.captureRequestBuilder.set(OnePlusKeys.oneplusKey, (byte) 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    if (host.requestBuilder != null) {
-                        host.requestBuilder.set(OnePlusKeys.oneplusKey, (byte) 0);
+                    if (host.captureRequestBuilder != null) {
+                        host.captureRequestBuilder.set(OnePlusKeys.oneplusKey, (byte) 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -225,23 +225,23 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
             if (CameraController.vendor.equalsIgnoreCase("samsung") && (host.camera2Active || CameraController.forceMode)) {
             if (host.getApiLevel().equals(10) && host.isVideoMode()) {
                 try {
-                    if (host.requestBuilder != null) {
+                    if (host.captureRequestBuilder != null) {
                         // In video mode the value is 2 only when HDR is both enabled and active,
                         // and the tuneFlag-with-aspect-at-least-5.1 case is not met. Every other
                         // video case gets 1, and non-video gets 0.
                         if (host.hdrEnabled && host.hdrActive) {
                             if (host.tuneFlag && host.getPreviewAspect() >= 5.1f) {
-                                host.requestBuilder.set(CaptureRequestKeys.recordingDrMode, 1);
-                            } else host.requestBuilder.set(CaptureRequestKeys.recordingDrMode, 2);
-                        } else host.requestBuilder.set(CaptureRequestKeys.recordingDrMode, 1);
+                                host.captureRequestBuilder.set(CaptureRequestKeys.recordingDrMode, 1);
+                            } else host.captureRequestBuilder.set(CaptureRequestKeys.recordingDrMode, 2);
+                        } else host.captureRequestBuilder.set(CaptureRequestKeys.recordingDrMode, 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    if (host.requestBuilder != null) {
-                        host.requestBuilder.set(CaptureRequestKeys.recordingDrMode, 0);
+                    if (host.captureRequestBuilder != null) {
+                        host.captureRequestBuilder.set(CaptureRequestKeys.recordingDrMode, 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -255,12 +255,12 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
             // This block has no off branch. Values written in video mode stay on the builder after
             // leaving video mode.
             if (host.getApiLevel().equals(10) && host.isVideoMode()) {
-                if (host.requestBuilder != null) {
+                if (host.captureRequestBuilder != null) {
                     try {
-                        host.requestBuilder.set(MotorolaKeys.sharpnessKey, 3);
+                        host.captureRequestBuilder.set(MotorolaKeys.sharpnessKey, 3);
                         // Both keys share one try, so if the sharpness key throws, the denoise key
                         // is not written.
-                        host.requestBuilder.set(MotorolaKeys.denoiseKey, 3);
+                        host.captureRequestBuilder.set(MotorolaKeys.denoiseKey, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -273,15 +273,15 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
             if (CameraController.vendor.equalsIgnoreCase("huawei") && (host.camera2Active || CameraController.forceMode)) {
             if (host.getApiLevel().equals(10) && host.isVideoMode()) {
                 try {
-                    if (host.requestBuilder != null) {
+                    if (host.captureRequestBuilder != null) {
                         // Only these two models get the CUVA keys, and each key is written only
                         // when it resolved to non-null.
                         if (CameraController.deviceModel.equalsIgnoreCase("d170") || CameraController.deviceModel.equalsIgnoreCase("d169")) {
                             if (CaptureKeys.cuvaStateVideoMode != null) {
-                                host.requestBuilder.set(CaptureKeys.cuvaStateVideoMode, 3);
+                                host.captureRequestBuilder.set(CaptureKeys.cuvaStateVideoMode, 3);
                             }
                             if (CaptureKeys.cuvaMetadataGen != null) {
-                                host.requestBuilder.set(CaptureKeys.cuvaMetadataGen, 3);
+                                host.captureRequestBuilder.set(CaptureKeys.cuvaMetadataGen, 3);
                             }
                         }
                     }
@@ -290,13 +290,13 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                 }
             } else {
                 try {
-                    if (host.requestBuilder != null) {
+                    if (host.captureRequestBuilder != null) {
                         if (CameraController.deviceModel.equalsIgnoreCase("d170") || CameraController.deviceModel.equalsIgnoreCase("d169")) {
                             if (CaptureKeys.cuvaStateVideoMode != null) {
-                                host.requestBuilder.set(CaptureKeys.cuvaStateVideoMode, 0);
+                                host.captureRequestBuilder.set(CaptureKeys.cuvaStateVideoMode, 0);
                             }
                             if (CaptureKeys.cuvaMetadataGen != null) {
-                                host.requestBuilder.set(CaptureKeys.cuvaMetadataGen, 0);
+                                host.captureRequestBuilder.set(CaptureKeys.cuvaMetadataGen, 0);
                             }
                         }
                     }
@@ -308,7 +308,7 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
 
                 // All vendor keys must be on the builder before this call, since it is the first
                 // request issued for the new session.
-                host.applyRequest(host.requestBuilder, true);
+                host.applyRequest(host.captureRequestBuilder, true);
                 break;
             }
 
@@ -436,11 +436,11 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                 if (CameraController.forceMode) {
                     if (host.settingFlags[0xf] == 1) {
                         host.resetExposure();
-                        host.applyRequest(host.requestBuilder, false);
+                        host.applyRequest(host.captureRequestBuilder, false);
                     }
                 } else {
                     host.resetExposure();
-                    host.applyRequest(host.requestBuilder, false);
+                    host.applyRequest(host.captureRequestBuilder, false);
                 }
                 if (CameraController.forceMode) {
                     if (host.settingFlags[0x13] == 1) {
@@ -449,7 +449,7 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                         // applied on top of it.
                         host.focusAuto();
 
-                        host.applyRequest(host.requestBuilder, false);
+                        host.applyRequest(host.captureRequestBuilder, false);
 
                         // On these models above 60 fps, auto focus is swapped for touch, and
                         // focusOverride remembers "auto". Because focusMode is static, the change
@@ -481,13 +481,13 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                                 break;
                         }
 
-                        host.applyRequest(host.requestBuilder, false);
+                        host.applyRequest(host.captureRequestBuilder, false);
                     }
 
                 } else {
                     host.focusAuto();
 
-                    host.applyRequest(host.requestBuilder, false);
+                    host.applyRequest(host.captureRequestBuilder, false);
 
                     if ((CameraController.deviceModel.equalsIgnoreCase("d061") || (CameraController.deviceModel.equalsIgnoreCase("d065") && android.os.Build.VERSION.SDK_INT >= 30) || CameraController.deviceModel.equalsIgnoreCase("d064") || CameraController.deviceModel.equalsIgnoreCase("d060") || CameraController.deviceModel.equalsIgnoreCase("d055")) && CameraController.targetFps > 60 && CameraController.focusMode.equalsIgnoreCase("auto")) {
                         CameraController.focusMode = "touch";
@@ -512,14 +512,14 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                             break;
                     }
 
-                    host.applyRequest(host.requestBuilder, false);
+                    host.applyRequest(host.captureRequestBuilder, false);
                 }
 
                 // Stored settings are applied after focus and exposure, so they override anything
                 // those steps put on the builder.
                 CameraController.updateSettings(host);
 
-                host.applyRequest(host.requestBuilder, false);
+                host.applyRequest(host.captureRequestBuilder, false);
 
                 if (CameraController.deviceModel.equalsIgnoreCase("d026") || CameraController.deviceModel.equalsIgnoreCase("d0028") || CameraController.deviceModel.equalsIgnoreCase("xiaomimi10tpro")) {
                     if (host.handler != null) {
@@ -537,7 +537,7 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                 if (host.manualAllowed && host.afState == 1 && !CameraController.zoomValue.equals(0)) {
                     if (!(host.zoomLimitA && host.zoomTag.equals("0") && CameraController.zoomValue.equals(5.11f)) && !(host.zoomLimitB && host.zoomTag.equals("0") && CameraController.zoomValue.equals(6.64f)) && CameraController.focusMode.equalsIgnoreCase("manual")) {
                         host.focusManual();
-                        host.applyFocus(host.requestBuilder);
+                        host.applyFocus(host.captureRequestBuilder);
                     }
                 }
 
@@ -572,7 +572,7 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                 // cover only this session.
                 if (host.frameStats != null) {
                     try {
-            CameraSession stats = creator.holder.host.frameStats;
+            FrameStats stats = creator.holder.host.frameStats;
             stats.frameCount = 0L;
             stats.droppedCount = 0L;
             stats.elapsedNanos = 0L;
@@ -584,7 +584,7 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
 
                 // Recreation is queued only when the holder asks for it and the executor has not
                 // been shut down.
-                if (holder.recreate) {
+                if (holder.flag) {
                     if (!CameraController.executor.isShutdown()) {
                         CameraController.executor.execute(new CameraTask2(host, 8));
                     }

@@ -122,7 +122,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
         }
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            owner.uiTimer.restart();
+            owner.resetHideTimer();
         }
 
         // Every event is consumed, whatever it did.

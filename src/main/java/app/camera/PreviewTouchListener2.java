@@ -52,7 +52,7 @@ public final class PreviewTouchListener2 implements View.OnTouchListener {
                     return true;
                 } else if ((motionEvent.getAction() == MotionEvent.ACTION_UP)) {
                     CameraController.setWbHelpVisible(host, false);
-                        host.storage.saveWbBlue();
+                        host.storage.saveWbBlueGreen();
                 }
                 return true;
             case R.id.manual_exposure_help:
@@ -62,7 +62,7 @@ public final class PreviewTouchListener2 implements View.OnTouchListener {
                 } else if ((motionEvent.getAction() == MotionEvent.ACTION_UP)) {
                     CameraController.setExposureHelpVisible(host, false);
                     // Releasing saves both the exposure and the ISO values.
-                    host.storage.saveNiExposure();
+                    host.storage.saveNiExpo();
                     host.storage.saveIso();
                 }
                 return true;
@@ -75,19 +75,19 @@ public final class PreviewTouchListener2 implements View.OnTouchListener {
                     } else {
                         CameraController.saturationType = 1;
                     }
-                    if (host.uiHandler != null) {
+                    if (host.handler != null) {
                         try {
                             // UI task 16 goes to the main handler. If posting fails it is only
                             // logged, and the background task and the save still run.
-                            host.uiHandler.post( new CameraUiTask(host,16));
+                            host.handler.post( new CameraUiTask(host,16));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     // Once the executor is shut down, the toggle is still saved but task 17 never
                     // runs.
-                    if (!CameraController.backgroundExecutor.isShutdown()) {
-                        CameraController.backgroundExecutor.execute(new CameraUiTask( host,17));
+                    if (!CameraController.executor.isShutdown()) {
+                        CameraController.executor.execute(new CameraUiTask( host,17));
                     }
                     host.storage.putInt("saturation_type", CameraController.saturationType);
                 }

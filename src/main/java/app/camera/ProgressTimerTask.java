@@ -61,10 +61,10 @@ public final class ProgressTimerTask extends TimerTask {
                 // postUpdate takes precedence over notifyOnLimit. With a null handler, or with
                 // neither flag set, nothing is posted. Post errors are printed.
                 if (this.postUpdate) {
-                    Handler handler = this.controller.mainHandler;
+                    Handler handler = this.controller.handler;
                     if (handler != null) {
                         try {
-                            handler.post(new ProgressPostTask(this, 0));
+                            handler.post(new ResetTask(this, 0));
                             return;
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -74,10 +74,10 @@ public final class ProgressTimerTask extends TimerTask {
                         return;
                     }
                 } else if (this.notifyOnLimit) {
-                    Handler handler2 = this.controller.mainHandler;
+                    Handler handler2 = this.controller.handler;
                     if (handler2 != null) {
                         try {
-                            handler2.post(new ProgressPostTask(this, 1));
+                            handler2.post(new ResetTask(this, 1));
                             return;
                         } catch (Exception exception3) {
                             exception3.printStackTrace();
@@ -117,7 +117,7 @@ public final class ProgressTimerTask extends TimerTask {
                 }
                 this.controller.updateSecondPosition();
                 if (this.postUpdate) {
-                    Handler handler3 = this.controller.mainHandler;
+                    Handler handler3 = this.controller.handler;
                     if (handler3 != null) {
                         try {
                             handler3.post(new SecondProgressPostTask(this, 0));
@@ -130,7 +130,7 @@ public final class ProgressTimerTask extends TimerTask {
                         return;
                     }
                 } else if (this.notifyOnLimit) {
-                    Handler handler4 = this.controller.mainHandler;
+                    Handler handler4 = this.controller.handler;
                     if (handler4 != null) {
                         try {
                             handler4.post(new SecondProgressPostTask(this, 1));

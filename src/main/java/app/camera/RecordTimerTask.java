@@ -38,7 +38,7 @@ public final class RecordTimerTask implements Runnable {
                 if (!CameraController.recordMode.equals(1) && CameraController.focusMode.equals("auto") && host.focusTrigger) {
                     host.updateFocusTrigger();
                 }
-                if (host.timerEnabled && host.recording && !host.paused) {
+                if (host.timerEnabled && host.isRecording && !host.paused) {
                         // Ticks count half seconds since startMillis. For example, 2300 ms elapsed
                         // gives tick 4. Text is redrawn only on a new tick, or whenever tickCount
                         // is still 0.

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.media.FrameInfo;
 
-public final class RecordingMessenger {
+public final class RecordingMessenger extends PreviewSession {
     public long sum = 0;
     public long count = 0;
     public long min = 0;
@@ -19,9 +19,13 @@ public final class RecordingMessenger {
     public int skippedFrames = 0;
     public boolean active = true;
     public final MuxerController handler;
+    /** Queues messages to handler on the muxer thread; the same object as channel. */
+    public final MuxerMessageHandler muxerHandler;
 
     public RecordingMessenger(MuxerController handler) {
         this.handler = handler;
+        this.channel = handler != null ? new MessageChannel(handler) : null;
+        this.muxerHandler = this.channel;
     }
 
     /**

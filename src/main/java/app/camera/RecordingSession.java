@@ -4,7 +4,7 @@ import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.net.Uri;
 
-import app.media.Timecode;
+import app.timecode.Timecode;
 
 /**
  * Stratum to encapsulate parts of MediaMuxer and add some statistics

@@ -190,7 +190,7 @@ public final class RecordingTask implements Runnable {
                         // 16-bit, matching the widths passed to writeHeader. WAV size fields are
                         // 32-bit, and the cap 4294967200 sits 96 bytes under 2^32.
                         long fileBytes = CameraController.formatCode.equals(10000) ? 58 : 44; //WAV header size
-                        fragment.recording = true;
+                        fragment.isRecording = true;
                         CameraController.notifyStarted(fragment);
                         record1.startRecording();
                         if (CameraController.formatCode.equals(10000)) {
@@ -395,7 +395,7 @@ public final class RecordingTask implements Runnable {
                     // The actual recorder format is stored and sent as message 7, with duration in
                     // arg1, before capture starts.
                     fragment.recordFormat = record.getFormat();
-                    PreviewSession session = (PreviewSession) fragment.sessions.get(fragment.sessionIndex);
+                    PreviewSession session = (PreviewSession) fragment.muxerMessengers.get(fragment.currentMuxerIndex);
                     AudioFormat recordFormat = fragment.recordFormat;
                     MessageChannel channel = session.channel;
                     if (channel != null) {
@@ -405,7 +405,7 @@ public final class RecordingTask implements Runnable {
                         message.arg1 = duration;
                         channel.send(message);
                     }
-                    fragment.recording = true;
+                    fragment.isRecording = true;
                     CameraController.notifyStarted(fragment);
                     record.startRecording();
                     double dtBase = Formatter2.timeScale(fragment.clock);

@@ -24,12 +24,12 @@ public final class RemoveButtonListener implements DialogInterface.OnClickListen
 
     public final void onClick(DialogInterface dialog, int which) {
         ButtonClickListener host = this.host;
-        LinearLayout buttonLayout = host.settings.buttonLayout;
+        LinearLayout buttonLayout = host.controller.buttonLayout;
         View buttonView1 = buttonLayout.findViewById(viewId);
         // The view is removed before the JSON work, so it is gone even if that work throws.
         buttonLayout.removeView(buttonView1);
         int position = this.position;
-        CameraController settings = host.settings;
+        CameraController settings = host.controller;
         try {
             // Each entry must hold shortButton, longButton and doubleButton, each with codeDown
             // and codeUp. A missing key makes get throw JSONException before the array entry is

@@ -17,24 +17,24 @@ public final class ResetTask implements java.lang.Runnable {
         // value afterwards.
         if (mode == 0) {
             ProgressTimerTask task = owner;
-            CameraController.finishProgress(task.fragment);
-            if(task.fragment.restartPending) {
-                task.fragment.restartRequested = true;
+            CameraController.finishProgress(task.controller);
+            if(task.controller.restartPending) {
+                task.controller.restartRequested = true;
                 // restartRequested is set on every version, but restartPending is cleared only
                 // below Android Q, so on Q and later it stays set.
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    task.fragment.restartPending = false;
+                    task.controller.restartPending = false;
                 }
             }
 
         } else {
             ProgressTimerTask task = owner;
-            CameraController.finishProgress(task.fragment);
-            CameraController.applyProgressValue(task.fragment);
-            if(task.fragment.restartPending) {
-                task.fragment.restartRequested = true;
+            CameraController.finishProgress(task.controller);
+            CameraController.applyProgressValue(task.controller);
+            if(task.controller.restartPending) {
+                task.controller.restartRequested = true;
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    task.fragment.restartPending = false;
+                    task.controller.restartPending = false;
                 }
             }
         }

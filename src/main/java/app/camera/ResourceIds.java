@@ -31,4 +31,8 @@ public abstract class ResourceIds {
             2130903474, 2130903475, 2130903476, 2130903477, 2130903478,
             2130903479, 2130903480, 2130903481, 2130903482, 2130903483
     };
+    /** The vertical wheel's attrs (WheelView), read by position: see its constructor. */
+    public static final int[] wheelViewAttrs = styleIdsC;
+    /** The horizontal wheel's attrs (WheelViewHorizontal), in the same order. */
+    public static final int[] wheelViewHorizontalAttrs = styleIdsD;
 }

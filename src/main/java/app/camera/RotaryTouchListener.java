@@ -29,7 +29,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
         // Corner dead zone, converted from dp to pixels. A touch-down counts as in the corner if x
         // + y is below this value (near top-left) or x + (height - y) is below it (near
         // bottom-left).
-        this.edgeSense = DpUtil.dpToPx(80.0f);
+        this.edgeSense = DisplayUtils.dpToPx(80.0f);
         this.active = true;
     }
 
@@ -73,8 +73,8 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                 if (this.cal.zoomFactorMode || this.cal.digitalZoomMode) {
                     this.cal.selectZoomPreset(0.0f);
                 }
-                if (this.cal.dialOverlay != null) {
-                    ExposureOverlayView exposureOverlayView = this.cal.dialOverlay;
+                if (this.cal.overlay != null) {
+                    ExposureOverlayView exposureOverlayView = this.cal.overlay;
                     StringBuilder sb = new StringBuilder();
                     if (this.cal.zoomFactorMode || this.cal.digitalZoomMode) {
                         sb.append("x");
@@ -87,16 +87,16 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                         sb.append(this.cal.sensorCrop.height());
                     }
                     exposureOverlayView.setLabel(sb.toString());
-                    ExposureOverlayView overlay = this.cal.dialOverlay;
+                    ExposureOverlayView overlay = this.cal.overlay;
                     // These flags stay set until ACTION_UP clears them.
-                    overlay.pressed = true;
+                    overlay.titleFlag = true;
                     overlay.dirty = true;
                     overlay.setHighSpeed(true);
                 }
             } else if (motionEvent.getAction() == 1) {
-                ExposureOverlayView overlay = this.cal.dialOverlay;
+                ExposureOverlayView overlay = this.cal.overlay;
                 if (overlay != null) {
-                    overlay.pressed = false;
+                    overlay.titleFlag = false;
                     overlay.dirty = true;
                     overlay.setHighSpeed(false);
                 }
@@ -114,7 +114,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                     }
                 }
                 if (!this.cal.feedbackDisabled) {
-                    this.cal.controls.refreshZoom();
+                    this.cal.storage.saveZoom();
                 }
                 // ACTION_UP returns here and skips refreshZoomUi below.
                 return true;
@@ -146,10 +146,10 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                         this.startVal = longValue2;
                         this.startAngle = acos;
                     }
-                    if (this.cal.dialOverlay != null) {
+                    if (this.cal.overlay != null) {
                         if (this.cal.zoomFactorMode || this.cal.digitalZoomMode) {
                             float round2 = Math.round(CameraController.calcZoomFactor(this.cal.zoomStart, this.cal.zoomEnd, CameraController.maxDigitalZoom, CameraController.dialRange, CameraController.curveFor(CameraController.zoomCurve), CameraController.zoomPosition, CameraController.videoFormat, this.cal.zoomCalibration) * 100.0f) / 100.0f;
-                            ExposureOverlayView exposureOverlayView2 = this.cal.dialOverlay;
+                            ExposureOverlayView exposureOverlayView2 = this.cal.overlay;
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append("x");
                             sb2.append(round2);
@@ -169,7 +169,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                                 width = round3;
                                 round3 = swap;
                             }
-                            ExposureOverlayView exposureOverlayView3 = this.cal.dialOverlay;
+                            ExposureOverlayView exposureOverlayView3 = this.cal.overlay;
                             StringBuilder sb3 = new StringBuilder();
                             sb3.append("");
                             sb3.append(width);
@@ -212,11 +212,11 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                 double dy = this.touchY - this.centerY;
                 this.startAngle = (float) Math.acos(dy / Math.sqrt(dy * dy + dx * dx));
                 this.cal.onDialTouch();
-                if (this.cal.dialOverlay != null) {
+                if (this.cal.overlay != null) {
                     ExposureOverlayView exposureOverlayView4;
                     String str;
                     if (CameraController.showRawFocus) {
-                        exposureOverlayView4 = this.cal.dialOverlay;
+                        exposureOverlayView4 = this.cal.overlay;
                         // On touch-down the label uses the stored focusDiopters. During a move it
                         // uses the value computed from the new position.
                         str = "" + this.cal.focusDiopters;
@@ -238,26 +238,26 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                             // 3.333 -> "~3.33m".
                             this.cal.focusDistanceLabel = "~" + String.valueOf(((float) Math.round(this.cal.focusDistance * 100.0f)) / 100.0f) + "m";
                         }
-                        exposureOverlayView4 = this.cal.dialOverlay;
+                        exposureOverlayView4 = this.cal.overlay;
                         str = this.cal.focusDistanceLabel;
                     }
                     exposureOverlayView4.setLabel(str);
-                    ExposureOverlayView overlay = this.cal.dialOverlay;
-                    overlay.pressed = true;
+                    ExposureOverlayView overlay = this.cal.overlay;
+                    overlay.titleFlag = true;
                     overlay.dirty = true;
                     overlay.setHighSpeed(true);
                 }
                 this.cal.refreshFocusUi();
                 this.cal.onFocusDialDown();
             } else if (motionEvent.getAction() == 1) {
-                ExposureOverlayView overlay = this.cal.dialOverlay;
+                ExposureOverlayView overlay = this.cal.overlay;
                 if (overlay != null) {
-                    overlay.pressed = false;
+                    overlay.titleFlag = false;
                     overlay.dirty = true;
                     overlay.setHighSpeed(false);
                 }
                 if (!this.cal.feedbackDisabled) {
-                    this.cal.controls.refreshFocus();
+                    this.cal.storage.saveLensPro();
                 }
                 this.cal.onFocusDialUp();
             } else if (motionEvent.getAction() == 2) {
@@ -284,12 +284,12 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                         this.startVal = longValue4;
                         this.startAngle = acos2;
                     }
-                    if (this.cal.dialOverlay != null) {
+                    if (this.cal.overlay != null) {
                         // The focus range comes from fixedFocusRange when useFixedFocusRange is
                         // set, otherwise from the controller's focusRange.
                         float tc = CameraController.calcFocusDiopters(CameraController.focusPosition, CameraController.useFixedFocusRange ? CameraController.fixedFocusRange : this.cal.focusRange, this.cal.focusScale, CameraController.dialRange, CameraController.curveFor(CameraController.focusCurve));
                         if (CameraController.showRawFocus) {
-                            this.cal.dialOverlay.setLabel("" + tc);
+                            this.cal.overlay.setLabel("" + tc);
                         } else {
                             this.cal.focusDistance = 0.0f;
                             if (tc > 0.0f) {
@@ -302,7 +302,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                             } else {
                                 this.cal.focusDistanceLabel = "~" + String.valueOf(((float) Math.round(this.cal.focusDistance * 100.0f)) / 100.0f) + "m";
                             }
-                            this.cal.dialOverlay.setLabel(this.cal.focusDistanceLabel);
+                            this.cal.overlay.setLabel(this.cal.focusDistanceLabel);
                         }
                     }
                     CameraController.applyFocus(this.cal);

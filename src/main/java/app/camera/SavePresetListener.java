@@ -39,7 +39,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         edit.putString(name, name2);
         edit.commit();
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences presetPreferences = controller.dialogHost.getSharedPreferences(name, 0);
+        SharedPreferences presetPreferences = controller.activity.getSharedPreferences(name, 0);
         SharedPreferences.Editor edit2 = presetPreferences.edit();
         // clear is applied before the puts when committing, so keys from an earlier save under the
         // same name are dropped.

@@ -21,9 +21,9 @@ public final class ScreenTimeoutTask extends TimerTask {
                 // For type 0 the target must be a CameraUiTask, and for any other type a
                 // CameraController, or the cast throws.
                 CameraController cameraController = ((CameraUiTask) this.target).owner;
-                if (cameraController.uiUpdatesEnabled && cameraController.uiHandler != null) {
+                if (cameraController.uiUpdatesEnabled && cameraController.handler != null) {
                     try {
-                        ((CameraUiTask) this.target).owner.uiHandler.post(new androidx.activity.f_2(13, this));
+                        ((CameraUiTask) this.target).owner.handler.post(new androidx.activity.f_2(13, this));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

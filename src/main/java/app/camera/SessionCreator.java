@@ -111,11 +111,11 @@ public final class SessionCreator implements Runnable {
                     } else {
                         // Thrown so the CameraAccessException handler resets and notifies, rather
                         // than handing work to a stopped executor.
-                        if (CameraController.sessionExecutor.isShutdown()) {
+                        if (CameraController.executor.isShutdown()) {
                             throw new CameraAccessException(3);
                         }
                         CameraTrace.begin();
-                        SessionConfiguration sessionConfiguration = CameraSessionHelper.createSessionConfiguration(CameraController.sessionMode, configs, CameraController.sessionExecutor, sessionCallback);
+                        SessionConfiguration sessionConfiguration = CameraSessionHelper.createSessionConfiguration(CameraController.sessionMode, configs, CameraController.executor, sessionCallback);
                         CameraController.getCameraDevice(holder.host).createCaptureSession(sessionConfiguration);
                     }
                 } else if (CameraController.isReprocessing(holder.host) && CameraController.deviceModel.equalsIgnoreCase("d184")) {
@@ -148,11 +148,11 @@ public final class SessionCreator implements Runnable {
                     }
                     CameraController.getCameraDevice(holder.host).createConstrainedHighSpeedCaptureSession(surfaces, sessionCallback, CameraController.getHandler(holder.host));
                 } else if (Build.VERSION.SDK_INT >= 28) {
-                    if (CameraController.sessionExecutor.isShutdown()) {
+                    if (CameraController.executor.isShutdown()) {
                         throw new CameraAccessException(3);
                     }
                     CameraTrace.begin();
-                    SessionConfiguration sessionConfiguration = CameraSessionHelper.createSessionConfiguration(sessionMode, configs, CameraController.sessionExecutor, sessionCallback);
+                    SessionConfiguration sessionConfiguration = CameraSessionHelper.createSessionConfiguration(sessionMode, configs, CameraController.executor, sessionCallback);
                     // An IllegalStateException here is only logged, and retries are still
                     // scheduled below.
                     try {

@@ -29,84 +29,84 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         // refreshers.
                         owner.updateInfoOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_akbps", CameraController.showInfoAkbps);
+                        owner.storage.putInt("show_info_akbps", CameraController.showInfoAkbps);
                         break;
                     }
                     case R.id.allinfo_alevel: {
                         CameraController.showInfoAlevel = isChecked ? 1 : 0;
                         owner.updateInfoOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_alevel", CameraController.showInfoAlevel);
+                        owner.storage.putInt("show_info_alevel", CameraController.showInfoAlevel);
                         break;
                     }
                     case R.id.allinfo_asource: {
                         CameraController.showInfoAsource = isChecked ? 1 : 0;
                         owner.updateInfoOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_asource", CameraController.showInfoAsource);
+                        owner.storage.putInt("show_info_asource", CameraController.showInfoAsource);
                         break;
                     }
                     case R.id.allinfo_aswap: {
                         CameraController.showInfoAswap = isChecked ? 1 : 0;
                         owner.updateInfoOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_aswap", CameraController.showInfoAswap);
+                        owner.storage.putInt("show_info_aswap", CameraController.showInfoAswap);
                         break;
                     }
                     case R.id.allinfo_bitdepth: {
                         CameraController.showInfoBitdepth = isChecked ? 1 : 0;
                         owner.refreshInfoOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_bitdepth", CameraController.showInfoBitdepth);
+                        owner.storage.putInt("show_info_bitdepth", CameraController.showInfoBitdepth);
                         break;
                     }
                     case R.id.allinfo_codec: {
                         CameraController.showInfoCodec = isChecked ? 1 : 0;
                         owner.refreshInfoOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_codec", CameraController.showInfoCodec);
+                        owner.storage.putInt("show_info_codec", CameraController.showInfoCodec);
                         break;
                     }
                     case R.id.allinfo_fps: {
                         CameraController.showInfoFps = isChecked ? 1 : 0;
                         owner.refreshInfoOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_fps", CameraController.showInfoFps);
+                        owner.storage.putInt("show_info_fps", CameraController.showInfoFps);
                         break;
                     }
                     case R.id.allinfo_mbps: {
                         CameraController.showInfoMbps = isChecked ? 1 : 0;
                         owner.refreshInfoOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_mbps", CameraController.showInfoMbps);
+                        owner.storage.putInt("show_info_mbps", CameraController.showInfoMbps);
                         break;
                     }
                     case R.id.allinfo_resolution: {
                         CameraController.showInfoResolution = isChecked ? 1 : 0;
                         owner.refreshInfoOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_resolution", CameraController.showInfoResolution);
+                        owner.storage.putInt("show_info_resolution", CameraController.showInfoResolution);
                         break;
                     }
                     case R.id.allinfo_wb: {
                         CameraController.showInfoWb = isChecked ? 1 : 0;
                         owner.refreshWbInfo();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_wb", CameraController.showInfoWb);
+                        owner.storage.putInt("show_info_wb", CameraController.showInfoWb);
                         break;
                     }
                     case R.id.allinfo_curve: {
                         CameraController.showInfoCurve = isChecked ? 1 : 0;
                         owner.refreshCurveOverlay();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_curve", CameraController.showInfoCurve);
+                        owner.storage.putInt("show_info_curve", CameraController.showInfoCurve);
                         break;
                     }
                     case R.id.allinfo_gpu_curve: {
                         CameraController.showInfoGpuCurve = isChecked ? 1 : 0;
                         owner.refreshGpuCurve();
                         CameraController.updateInfoState(owner);
-                        owner.storage.saveIntSetting("show_info_gpu_curve", CameraController.showInfoGpuCurve);
+                        owner.storage.putInt("show_info_gpu_curve", CameraController.showInfoGpuCurve);
                         break;
                     }
                     case R.id.tonemap_delog: {
@@ -114,7 +114,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         // currentGpuPreset, so each preset keeps its own value.
                         CameraController.gpuPresetDelog = isChecked;
                         // stored per GPU preset
-                        owner.storage.saveBoolSetting(AppEvents.builderFor(owner.storage, "gpu_preset_delog_")
+                        owner.storage.putBoolean(AppEvents.builderFor(owner.storage, "gpu_preset_delog_")
                                 .append(CameraController.currentGpuPreset).toString(), CameraController.gpuPresetDelog);
                         // Runs with true on both check and uncheck. The preset is then marked not
                         // applied before refreshPresetState runs.
@@ -133,7 +133,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         // Stored as 1 or 0. LUT presets are refreshed before the value is saved.
                         CameraController.lutPresetBrightnessRecover = isChecked ? 1 : 0;
                         owner.refreshLutPresets();
-                        owner.storage.saveIntSetting("lut_preset_brightness_recover",
+                        owner.storage.putInt("lut_preset_brightness_recover",
                                 CameraController.lutPresetBrightnessRecover);
                         // The brightness control is enabled exactly when the recover flag is 1.
                         if (CameraController.lutPresetBrightnessRecover == 1) {
@@ -146,7 +146,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     case R.id.lut_saving_shadows: {
                         CameraController.lutPresetShadowsRecover = isChecked ? 1 : 0;
                         owner.refreshLutPresets();
-                        owner.storage.saveIntSetting("lut_preset_shadows_recover",
+                        owner.storage.putInt("lut_preset_shadows_recover",
                                 CameraController.lutPresetShadowsRecover);
                         // The shadows control is enabled exactly when the recover flag is 1.
                         if (CameraController.lutPresetShadowsRecover == 1) {

@@ -7,13 +7,13 @@ import lv.brivirio.mcpro24fps.red.R;
 
 /**
  * {@link android.widget.AdapterView.OnItemSelectedListener} for the
- * {@code CameraSettings} spinners; {@code kind} selects which spinner it serves.
+ * {@code CameraController} spinners; {@code kind} selects which spinner it serves.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
-    public final CameraSettings owner;
+    public final CameraController owner;
 
-    public SpinnerSelectionListener(CameraSettings owner, int kind) {
+    public SpinnerSelectionListener(CameraController owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -22,20 +22,20 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         // A boxed zero, because currentMode is compared with equals.
         Integer zero = 0;
-        CameraSettings owner = this.owner;
+        CameraController owner = this.owner;
         switch (kind) {
             case 0: {
                 if (owner.pendingChange) {
                     // id is used as a list index, so adapter ids must equal positions. An
                     // out-of-range id throws here.
-                    if (!CameraSettings.currentSelection.equals(owner.selectionValues.get((int) id))) {
+                    if (!CameraController.currentSelection.equals(owner.selectionValues.get((int) id))) {
                         final int selectedValue = (Integer) owner.selectionValues.get((int) id);
                         // Never stacks a second warning while one is still showing.
                         if (owner.alertDialog == null || !owner.alertDialog.isShowing()) {
                             // No warning when alerts are disabled, or when currentMode is 0 and
                             // currentStep is 1.
-                            if (!CameraSettings.alertsDisabled
-                                    && (!CameraSettings.currentMode.equals(zero) || CameraSettings.currentStep != 1)) {
+                            if (!CameraController.alertsDisabled
+                                    && (!CameraController.currentMode.equals(zero) || CameraController.currentStep != 1)) {
                                 // Values 23, 30, 35 and 44, plus 50 through 79 inclusive, need
                                 // confirmation. Every other value is applied at once.
                                 if (selectedValue == 23 || selectedValue == 30
@@ -61,29 +61,29 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                                     owner.alertDialog = builder.create();
                                     owner.alertDialog.show();
                                 } else {
-                                    CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                                    CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
                                 }
                             } else {
-                                CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                                CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
                             }
                         } else {
-                            CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                            CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
                         }
                     } else {
-                        CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                        CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
                     }
                 } else {
-                    CameraSettings.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                    CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
                 }
                 // pendingChange is cleared on every path, even while the dialog is still open.
                 owner.pendingChange = false;
-                owner.context.notifyChanged();
+                owner.notifyChanged();
                 break;
             }
             case 1: {
                 // Like kind 0, this relies on the adapter id matching a position in presetValues.
-                CameraSettings.selectedPreset = (Integer) owner.presetValues.get((int) id);
-                CameraSettings.presetKind = 1;
+                CameraController.selectedPreset = (Integer) owner.presetValues.get((int) id);
+                CameraController.presetKind = 1;
                 owner.refreshPreview();
                 owner.setBusy(true);
                 owner.refreshLabels();
@@ -92,33 +92,33 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // The key is "gpu_preset_" followed by presetKey, so each presetKey keeps its own
                 // stored preset.
                 storage.putInt(events.AppEvents.prefixKey(storage, "gpu_preset_")
-                                .append(CameraSettings.presetKey).toString(),
-                        CameraSettings.selectedPreset);
+                                .append(CameraController.presetKey).toString(),
+                        CameraController.selectedPreset);
                 owner.setLoading(false);
                 owner.setHdrEnabled(false);
                 owner.reloadValues();
-                CameraSettings.onPresetApplied(owner);
+                CameraController.onPresetApplied(owner);
                 // Presets below 100 hide the badge (8 is View.GONE); 100 and above show it (0 is
                 // View.VISIBLE).
-                if (CameraSettings.selectedPreset.intValue() < 100) {
+                if (CameraController.selectedPreset.intValue() < 100) {
                     owner.badgeView.setVisibility(8);
                 } else {
                     owner.badgeView.setVisibility(0);
                 }
                 owner.updateBadges();
-                owner.context.notifyChanged();
+                owner.notifyChanged();
                 break;
             }
             default: {
                 // The mode is reset to 0 before the new preset is read and applied.
-                CameraSettings.currentMode = zero;
-                CameraSettings.currentPreset = (Integer) owner.presetItems.get((int) id);
+                CameraController.currentMode = zero;
+                CameraController.currentPreset = (Integer) owner.presetItems.get((int) id);
                 owner.secondarySpinner.setVisibility(8);
                 owner.setSwitchVisible(false);
-                CameraSettings.onModeReset(owner);
+                CameraController.onModeReset(owner);
                 owner.storage.saveWbPresets();
                 owner.applyMode();
-                owner.context.notifyChanged();
+                owner.notifyChanged();
                 break;
             }
         }
@@ -126,20 +126,20 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public final void onNothingSelected(AdapterView parent) {
-        CameraSettings owner = this.owner;
+        CameraController owner = this.owner;
         switch (kind) {
             case 0: {
                 // Restores the spinner to the stored value and drops any pending change.
-                parent.setSelection(owner.selectionValues.indexOf(CameraSettings.currentSelection));
+                parent.setSelection(owner.selectionValues.indexOf(CameraController.currentSelection));
                 owner.pendingChange = false;
                 break;
             }
             case 1: {
-                parent.setSelection(owner.presetValues.indexOf(CameraSettings.selectedPreset));
+                parent.setSelection(owner.presetValues.indexOf(CameraController.selectedPreset));
                 break;
             }
             default: {
-                parent.setSelection(owner.presetItems.indexOf(CameraSettings.currentPreset));
+                parent.setSelection(owner.presetItems.indexOf(CameraController.currentPreset));
                 break;
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * as the first child of the owner's layout. Failures are ignored.
  */
 public final class StatusRowUpdater implements Runnable {
-    public final CameraSettings owner;
+    public final CameraController owner;
     public final TextView     labelView;
     public final String       labelText;
     public final TextView     valueView;
@@ -21,7 +21,7 @@ public final class StatusRowUpdater implements Runnable {
     public final String       statusText;
     public final LinearLayout container;
 
-    public StatusRowUpdater(CameraSettings owner,
+    public StatusRowUpdater(CameraController owner,
                             TextView labelView, String labelText,
                             TextView valueView, String valueText,
                             String showDetail, TextView detailView, String detailText,

@@ -7,12 +7,12 @@ import lv.brivirio.mcpro24fps.red.R;
 /**
  * Listener for {@code PowerManager.OnThermalStatusChangedListener}.
  * Inspects the new thermal level and raises a heat warning via
- * {@link CameraSettings#showAlert}, tracking it in {@link CameraSettings#thermalLevel}.
+ * {@link CameraController#showAlert}, tracking it in {@link CameraController#thermalLevel}.
  */
 public final class ThermalStatusListener implements PowerManager.OnThermalStatusChangedListener {
-    public final CameraSettings owner;
+    public final CameraController owner;
 
-    public ThermalStatusListener(CameraSettings owner) {
+    public ThermalStatusListener(CameraController owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
             // thermalLevel 1 latches, so the critical alert and the recording stop happen once
             // until the status falls to 3 or lower.
             if (owner.thermalLevel == 0) {
-                if (owner.recording) {
+                if (owner.isRecording) {
                     owner.showAlert(R.string.d_v240905_152558erheat_stop_recording_alertion, 1);
                     owner.stopRecording();
                 } else {
@@ -32,7 +32,7 @@ public final class ThermalStatusListener implements PowerManager.OnThermalStatus
                 owner.thermalLevel = 1;
             }
         } else if (status > 2) {
-            if (owner.recording) {
+            if (owner.isRecording) {
                 owner.showAlert(R.string.d_i240905_152558gh_heat_stop_recording_alertihn, 1);
             } else {
                 owner.showAlert(R.string.d_i240905_152558gh_heat_alertihn, 1);

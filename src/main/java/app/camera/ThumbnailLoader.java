@@ -21,12 +21,12 @@ public final class ThumbnailLoader implements Runnable {
     public final Context context;
     public final int height;
     public final ImageView imageView;
-    public final CameraSettings owner;
+    public final CameraController owner;
     public final ContentResolver resolver;
     public final Uri uri;
     public final int width;
 
-    public ThumbnailLoader(CameraSettings cameraSettings, Uri uri, Context context, int width, int height, ContentResolver contentResolver, ImageView imageView) {
+    public ThumbnailLoader(CameraController cameraSettings, Uri uri, Context context, int width, int height, ContentResolver contentResolver, ImageView imageView) {
         this.owner = cameraSettings;
         this.uri = uri;
         this.context = context;
@@ -38,12 +38,12 @@ public final class ThumbnailLoader implements Runnable {
 
     @Override
     public final void run() {
-        CameraSettings cameraSettings = this.owner;
+        CameraController cameraSettings = this.owner;
         // Once an option click has cleared loadThumbnails, nothing is loaded or posted.
         if (cameraSettings.loadThumbnails) {
             Uri uri = this.uri;
             // The cache is keyed by the URI path, so two URIs with the same path share one entry.
-            String key = DpUtil.pathKey(uri.getPath());
+            String key = DisplayUtils.pathKey(uri.getPath());
             Bitmap bitmap = cameraSettings.thumbnailCache.get(key);
             if (bitmap == null) {
                 int sdk = Build.VERSION.SDK_INT;

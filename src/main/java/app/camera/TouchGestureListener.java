@@ -80,7 +80,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                         } else {
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 CameraController.showExposureHelp(p.host, false);
-                                p.host.storage.saveNiExposure();
+                                p.host.storage.saveNiExpo();
                                 p.host.storage.saveIso();
                             }
                         }
@@ -95,7 +95,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                         } else {
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 CameraController.showWbHelp(p.host, false);
-                                p.host.storage.saveWbBlue();
+                                p.host.storage.saveWbBlueGreen();
                             }
                         }
                         return true;
@@ -125,7 +125,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                     p.owner.focusLevel = 160.0F;
                     final int x = (int) event.getX();
                     final int y = (int) event.getY();
-                    p.owner.focusMode = 4;
+                    p.owner.doubleTapScale = 4;
                     // With afMode 0, or afMode 2 while locked, the zoom goes through zoomAt. With
                     // afMode 1, or afMode 2 while unlocked, the preview view is scaled around the
                     // tap. Any other afMode applies no zoom here but still sets active.
@@ -140,7 +140,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                             if (x >= scaleX && x <= size.getWidth() - scaleX) {
                                 if (y >= scaleY && y <= size.getHeight() - scaleY) {
                                     PreviewSurfaceView2 v = p.owner.previewView;
-                                    v.scale = p.owner.focusMode;
+                                    v.scale = p.owner.doubleTapScale;
                                     v.pivotX = x - scaleX;
                                     v.pivotY = y - scaleY;
                                     v.transformDirty = true;
@@ -160,7 +160,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
 
                         }
                     } else {
-                        p.owner.zoomAt(p.owner.focusMode, x, y);
+                        p.owner.zoomAt(p.owner.doubleTapScale, x, y);
                     }
 
                     // This runs even when the tap fell outside the preview and nothing was scaled.
@@ -199,9 +199,9 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                             CameraController.compensationValue = 0;
                             p.host.compensationText.setText(CameraController.formatCompensation(CameraController.compensationValue,
                                     p.host.compensationStep));
-                            if (p.host.uiHandler != null) {
+                            if (p.host.handler != null) {
                                 try {
-                                    p.host.uiHandler.post(new ViewUpdateTask2(p.host, 26));
+                                    p.host.handler.post(new ViewUpdateTask2(p.host, 26));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -278,7 +278,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                     case R.id.audio_level_reset: {
                         if (!p.host.locked) {
                             p.host.microSeekBar.setProgress(1000);
-                            p.host.storage.saveValue("micro_value", CameraController.microValue);
+                            p.host.storage.putInt("micro_value", CameraController.microValue);
                         }
                         return super.onDoubleTap(event);
                     }
@@ -354,7 +354,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                             CameraController.orientationMode = 10;
                             p.host.applyOrientation();
                             p.host.relayoutControls();
-                            p.host.storage.saveValue("orientation", CameraController.orientationMode);
+                            p.host.storage.putInt("orientation", CameraController.orientationMode);
                             p.host.updateOrientationButton();
                             p.host.refreshPreview();
                         }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.mp4.Mp4Relocator;
-import app.store.PurchaseManager;
+import app.store.AppStorage;
 import events.AppEvents;
 import lv.brivirio.mcpro24fps.red.R;
 
@@ -34,19 +34,19 @@ public final class VideoSetupTask implements Runnable {
 
     public final int action;
 
-    public final CameraController controller;
+    public final CameraController host;
 
     public final boolean flag;
 
     public VideoSetupTask(int action, CameraController controller, boolean flag) {
         this.action = action;
-        this.controller = controller;
+        this.host = controller;
         this.flag = flag;
     }
 
     @Override
     public final void run() {
-        CameraController controller = this.controller;
+        CameraController controller = this.host;
         boolean flag = this.flag;
         switch (this.action) {
             // Runs on the UI thread because it calls setContentView. flag decides whether the new
@@ -153,22 +153,22 @@ public final class VideoSetupTask implements Runnable {
                 }
                 return;
             case 3:
-                if (controller.exposureOverlay != null) {
+                if (controller.overlay != null) {
                     ExposureOverlayView overlay;
                     // A positive range count sets the overlay label and shows rangeInfoView (0 is
                     // View.VISIBLE). Otherwise the view is hidden (8 is View.GONE). Both paths lay
                     // out the rows again and mark the overlay dirty.
                     if (controller.computeRangeCount(flag, CameraController.stateKey, false, false) > 0) {
-                        ExposureOverlayView current = controller.exposureOverlay;
+                        ExposureOverlayView current = controller.overlay;
                         current.lutName = controller.context.getString(R.string.d_u240905_152558tiln);
                         current.dirty = true;
                         controller.rangeInfoView.setVisibility(0);
-                        overlay = controller.exposureOverlay;
+                        overlay = controller.overlay;
                         overlay.rangeShown = true;
                         overlay.layoutRows();
                     } else {
                         controller.rangeInfoView.setVisibility(8);
-                        overlay = controller.exposureOverlay;
+                        overlay = controller.overlay;
                         overlay.rangeShown = false;
                         overlay.layoutRows();
                     }
@@ -176,7 +176,7 @@ public final class VideoSetupTask implements Runnable {
                 }
                 return;
             case 4: {
-                ExposureOverlayView overlay = controller.exposureOverlay;
+                ExposureOverlayView overlay = controller.overlay;
                 if (overlay != null) {
                     int steps = CameraController.rangeSteps;
                     // expMode 0 needs expType 1 or 2. expMode 1 needs the preview to be ready, and
@@ -197,7 +197,7 @@ public final class VideoSetupTask implements Runnable {
                 // then start a source or rebuild the window if needed. After that, pick a display
                 // mode, prepare the encoder and output surfaces, and post session creation.
                 Boolean bool = CameraController.enabledFlag;
-                PurchaseManager targets = new PurchaseManager(10);
+                AppStorage targets = new AppStorage(10);
                 String errorText = controller.context.getString(R.string.dcd240905_152558er_errornoe);
                 // Resets the export settings when the string resource's hash does not match
                 if (!Boolean.valueOf(Mp4Relocator.md5Hex(errorText).equals("e7c0da22b92711d139001dee3871295e"))) {
@@ -207,8 +207,8 @@ public final class VideoSetupTask implements Runnable {
                     CameraController.expType = (int) Math.pow(2.5, 0.0);
                     CameraController.expiValue = 1;
                     CameraController.expiType = 2;
-                    controller.settingsStore.putInt("expi", CameraController.expiValue);
-                    controller.settingsStore.putInt("expitype", CameraController.expiType);
+                    controller.storage.putInt("expi", CameraController.expiValue);
+                    controller.storage.putInt("expitype", CameraController.expiType);
                     CameraController.persist();
                 }
                 CameraSession session = controller.session;
@@ -229,7 +229,7 @@ public final class VideoSetupTask implements Runnable {
                         || controller.surfaceSource != null) {
                     startedSource = false;
                 } else {
-                    controller.activity.runOnUiThread(new PreviewTask(controller, 17));
+                    controller.activity.runOnUiThread(new CameraTask2(controller, 17));
                     startedSource = true;
                 }
                 ArrayList[] lists;
@@ -930,10 +930,10 @@ public final class VideoSetupTask implements Runnable {
                             // One list is built per key of targets, taken from entries in the same
                             // order. With no keys, lists falls through to null and busy is
                             // cleared.
-                            int count = ((ArrayList) targets.keys).size();
+                            int count = ((ArrayList) targets.value).size();
                             lists = new ArrayList[count];
-                            for (int i = 0; i < ((ArrayList) targets.keys).size(); i++) {
-                                lists[i] = ((ItemList) ((ArrayList) targets.entries).get(i)).items;
+                            for (int i = 0; i < ((ArrayList) targets.value).size(); i++) {
+                                lists[i] = ((ItemList) ((ArrayList) targets.extra).get(i)).items;
                             }
                             if (count != 0) {
                                 // noSurface means the window's preview surface was missing. The
@@ -978,7 +978,7 @@ public final class VideoSetupTask implements Runnable {
                 // set; otherwise busy is cleared here. A null uiHandler posts nothing and also
                 // leaves busy set.
                 if (lists != null && lists.length != 0) {
-                    Handler uiHandler = controller.uiHandler;
+                    Handler uiHandler = controller.handler;
                     if (uiHandler != null) {
                         uiHandler.post(new SessionCreator(this, lists));
                     }

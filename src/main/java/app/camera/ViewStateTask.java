@@ -316,7 +316,7 @@ public final class ViewStateTask implements Runnable {
                 host.awbButton.setCompoundDrawablesWithIntrinsicBounds(
                         0, R.drawable.ic_awb_unlocked, 0, 0);
                 // A locked AWB keeps the button showing and skips the label logic.
-                if (CameraController.awbLocked.equals(intOne)) {
+                if (CameraController.awbLocked.equals(Boolean.TRUE)) {
                     host.awbButton.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -326,8 +326,8 @@ public final class ViewStateTask implements Runnable {
                 if (!host.lockA && !host.lockB) {
                     return;
                 }
-                if (!CameraController.awbLocked.equals(intZero)
-                        || !CameraController.aeLocked.equals(intZero)) {
+                if (!CameraController.awbLocked.equals(Boolean.FALSE)
+                        || !CameraController.aeLocked.equals(Boolean.FALSE)) {
                     return;
                 }
                 host.awbLabel.setVisibility(View.VISIBLE);
@@ -359,8 +359,8 @@ public final class ViewStateTask implements Runnable {
                     host.awbLabel.setVisibility(View.GONE);
                     return;
                 }
-                if (!CameraController.awbLocked.equals(intZero)
-                        || !CameraController.aeLocked.equals(intZero)) {
+                if (!CameraController.awbLocked.equals(Boolean.FALSE)
+                        || !CameraController.aeLocked.equals(Boolean.FALSE)) {
                     host.awbLabel.setVisibility(View.GONE);
                     return;
                 }

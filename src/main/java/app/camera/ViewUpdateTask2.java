@@ -160,11 +160,11 @@ public final class ViewUpdateTask2 implements Runnable {
                 this.controller.leftIndicator.setSelected(true);
                 // Schedules a follow-up on mainHandler 100 ms later, giving a timed sequence of
                 // indicator changes.
-                this.controller.mainHandler.postDelayed(new androidx.activity.f_2(17, this), 100);
+                this.controller.handler.postDelayed(new androidx.activity.f_2(17, this), 100);
                 return;
             case 17:
                 this.controller.rightIndicator.setSelected(true);
-                this.controller.mainHandler.postDelayed(new androidx.activity.f_2(18, this), 100);
+                this.controller.handler.postDelayed(new androidx.activity.f_2(18, this), 100);
                 return;
             case 18:
                 this.controller.leftIndicator.setSelected(true);
@@ -172,15 +172,15 @@ public final class ViewUpdateTask2 implements Runnable {
             case 19:
                 this.controller.rightIndicator.setSelected(true);
                 this.controller.leftIndicator.setSelected(false);
-                this.controller.mainHandler.postDelayed(new androidx.activity.f_2(19, this), 100);
+                this.controller.handler.postDelayed(new androidx.activity.f_2(19, this), 100);
                 return;
             case 20:
                 this.controller.leftIndicator.setSelected(true);
-                this.controller.mainHandler.postDelayed(new androidx.activity.f_2(20, this), 100);
+                this.controller.handler.postDelayed(new androidx.activity.f_2(20, this), 100);
                 return;
             case 21:
                 this.controller.rightIndicator.setSelected(true);
-                this.controller.mainHandler.postDelayed(new androidx.activity.f_2(21, this), 100);
+                this.controller.handler.postDelayed(new androidx.activity.f_2(21, this), 100);
                 return;
             case 22:
                 this.controller.extraControlsRow.setVisibility(8);

@@ -33,17 +33,17 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
             case R.id.wb_saturation_blue:
             case R.id.wb_saturation_red:
             case R.id.wb_saturation_green:
-                owner.colorProcessor.applyColorGrading();
+                owner.storage.saveWhiteBalanceOffsets();
                 break;
             case R.id.wb_green:
-                owner.colorProcessor.applyGreenBalance();
+                owner.storage.saveWbBlueGreen();
                 break;
         }
         // An executor that has been shut down rejects new tasks, so the state update is simply
         // skipped then.
         if(!CameraController.executor.isShutdown())
             CameraController.executor.execute ( new StateRunnable(this, 3) );
-        owner.colorProcessor.refresh();
+        owner.refreshWhiteBalance();
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
                 if( limit ) {
                     // Wheel values below 1000 or above 1600 saturate here. With defaults, 1200
                     // gives value 0.6, position 0.6 and level 1200 + 1000 = 2200.
-                    final float value = MathUtil.clamp( oldValue / 2000f, 0.5f, 0.8f );
+                    final float value = DisplayUtils.clamp( oldValue / 2000f, 0.5f, 0.8f );
                     final float position = (Math.round( 2000f * value ) - baseline) / 2000f;
                     int i = Math.round(2000f * position) + offset;
                     CameraController.wbGreenLevel = i;
@@ -150,7 +150,7 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
                     float Th = CameraController.computeGreenBalance(CameraController.wbGreenComplement.intValue(),
                             CameraController.wbGreenLevel.intValue()) / 2000f;
                     // Keeps the bar progress between 1000 and 2500.
-                    Th = MathUtil.clamp(Th, 0.5f, 1.25f);
+                    Th = DisplayUtils.clamp(Th, 0.5f, 1.25f);
                     int kat = Math.round(2000f * Th);
                     owner.greenBalanceBar.setProgress(kat);
                 }

@@ -29,12 +29,12 @@ public final class ZoomClickListener implements View.OnClickListener {
             float maxZoom = controller.maxZoom;
             float minZoom = controller.minZoom;
             float zoomStep = CameraController.zoomStep;
-            long maxZoomVal = CameraController.computeZoomValue(maxZoom, minZoom, zoomStep, CameraController.focusDistance,
+            long maxZoomVal = CameraController.computeZoomValue(maxZoom, minZoom, zoomStep, CameraController.dialRange,
                     CameraController.resolveZoomTag(CameraController.zoomTag), this.zoomValue,
                     CameraController.previewView, controller.frozen);
 
-            // The upper bound is zoomLimit when set (above -1), else focusDistance.
-            long maxZoomVal2 = CameraController.zoomLimit > -1L ? CameraController.zoomLimit : CameraController.focusDistance;
+            // The upper bound is zoomLimit when set (above -1), else dialRange.
+            long maxZoomVal2 = CameraController.zoomLimit > -1L ? CameraController.zoomLimit : CameraController.dialRange;
 
             // zoomValue times ten must lie within minZoom..maxZoom, e.g. 2.5 becomes 25.
             float zoomTimesTen = 10.0f * this.zoomValue;
@@ -53,15 +53,15 @@ public final class ZoomClickListener implements View.OnClickListener {
                 if (CameraController.zoomModeValue == 1) {
                     controller.applyZoomMode();
                 }
-                if (controller.uiHandler != null) {
+                if (controller.handler != null) {
                     try {
-                        controller.uiHandler.post(new DispatchRunnable(0, this));
+                        controller.handler.post(new DispatchRunnable(0, this));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
-                if (!controller.recording) {
-                    controller.zoomHelper.onZoomApplied();
+                if (!controller.isRecording) {
+                    controller.storage.saveZoom();
                 }
                 controller.setZoom(this.zoomValue);
             }
@@ -71,25 +71,25 @@ public final class ZoomClickListener implements View.OnClickListener {
             controller.prepareZoomChange();
 
             // On model "d060" lens switches are refused while recording.
-            if (CameraController.deviceModel.equalsIgnoreCase("d060") && controller.recording) {
+            if (CameraController.deviceModel.equalsIgnoreCase("d060") && controller.isRecording) {
                 controller.showMessage("Cannot switch during recording", 0);
             } else {
                 CameraController.pendingZoom = this.zoomValue;
-                controller.zoomHelper.prepareSwitch();
+                controller.storage.saveFocalLength();
                 // When idle, task 0 starts the focal-length switch; while recording, task 1 only
                 // flags an update. Task 2 runs on the executor in both cases unless it is shut
                 // down.
-                if (!controller.recording) {
-                    if (controller.uiHandler != null) {
+                if (!controller.isRecording) {
+                    if (controller.handler != null) {
                         try {
-                            controller.uiHandler.post(new ZoomSwitchTask(this, 0));
+                            controller.handler.post(new ZoomSwitchTask(this, 0));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
-                } else if (controller.uiHandler != null) {
+                } else if (controller.handler != null) {
                     try {
-                        controller.uiHandler.post(new ZoomSwitchTask(this, 1));
+                        controller.handler.post(new ZoomSwitchTask(this, 1));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -44,9 +44,9 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             this.dragStartY = this.touchY - this.offsetY;
             controller.touchInProgress = false;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (!controller.recording) {
-                controller.zoomHelper.refreshState();
-                controller.zoomHelper.persistState();
+            if (!controller.isRecording) {
+                controller.storage.saveTouchPoint();
+                controller.storage.saveZoom();
             }
             controller.endZoomDrag();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {

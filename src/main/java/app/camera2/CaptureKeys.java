@@ -278,4 +278,17 @@ public abstract class CaptureKeys {
         // compiler checks for static initializers.
         cuvaMetadataGen=createKey(Integer.class, "com.huawei.capture.metadata.cuvaMetadataGen");
     }
+
+    /*
+     * Names the capture settings use for keys built above: the five byte keys nothing else sets
+     * take the two flags and three levels, hwVideo4kMode the resolution mode, and the dynamic-fps
+     * mode the process mode. The pairing is read from the key types and values, not from devices.
+     */
+    public static final CaptureRequest.Key primaryFlag = sensorHdrMode;
+    public static final CaptureRequest.Key secondaryFlag = videoHdrMode;
+    public static final CaptureRequest.Key firstLevel = contrastValue;
+    public static final CaptureRequest.Key secondLevel = saturationValue;
+    public static final CaptureRequest.Key thirdLevel = brightnessValue;
+    public static final CaptureRequest.Key processMode = videoDynamicFpsMode;
+    public static final CaptureRequest.Key resolutionMode = video4kMode;
 }

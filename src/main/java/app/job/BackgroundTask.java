@@ -48,13 +48,13 @@ import app.analytics.Scheduler;
 import app.analytics.UploadJobHost;
 import app.analytics.UserProperty;
 import app.binder.BaseProxy;
-import app.camera.BaseActivity;
+import lv.brivirio.mcpro24fps.MainActivity;
 import app.camera.CameraController;
 import app.camera.CaptureCallbackImpl;
 import app.camera.CaptureSettings;
 import app.camera.DecorOverlayView;
-import app.camera.DialogCancelAction;
-import app.camera.DialogClickAction;
+import app.camera.CancelDismissListener;
+import app.camera.PresetActionListener;
 import app.camera.DisplayUtils;
 import app.camera.FileFinalizer;
 import app.camera.ImportSettingsListener;
@@ -68,7 +68,7 @@ import app.checks.Guard;
 import app.common.CameraConfig;
 import app.common.DialogBuilder;
 import app.font.FontCallbackHolder;
-import app.matrix.Matrix;
+import math.Matrix;
 import app.metadata.SizeTable;
 import app.mp4.Mp4Relocator;
 import app.names.NameMapper;
@@ -108,7 +108,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import lv.brivirio.mcpro24fps.MCJobService;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MetaValue;
+import org.jcodec.containers.mp4.boxes.MetaValue;
 import lv.brivirio.mcpro24fps.red.R;
 
 import org.json.JSONObject;
@@ -418,7 +418,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 12: {
-                ViewGroup decorView = (ViewGroup) ((BaseActivity) this.primary).getWindow().getDecorView();
+                ViewGroup decorView = (ViewGroup) ((MainActivity) this.primary).getWindow().getDecorView();
                 if (decorView != null) {
                     // The overlay is added only when the window has a decor view.
                     decorView.addView((DecorOverlayView) this.secondary);
@@ -543,8 +543,8 @@ public final class BackgroundTask implements Runnable {
                         builder.setPositiveButton(R.string.dni240905_152558nueotc,
                                 new ImportSettingsListener(controller, settings01, settings02, settings03, settings04,
                                         settings05, settings06, settings07, settings08, settings09));
-                        builder.setNegativeButton(R.string.dne240905_152558lacc, new DialogClickAction(controller, 23));
-                        builder.setOnCancelListener(new DialogCancelAction(controller, 14));
+                        builder.setNegativeButton(R.string.dne240905_152558lacc, new PresetActionListener(controller, 23));
+                        builder.setOnCancelListener(new CancelDismissListener(controller, 14));
                         builder.setIcon(android.R.drawable.ic_dialog_alert);
                         builder.show();
                     }
@@ -555,7 +555,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 16:
                 // Nothing is done when thumbnails are switched off.
-                if (((ThumbnailTask) this.holder).adapter.controller.showThumbnails) {
+                if (((ThumbnailTask) this.holder).adapter.controller.loadThumbnails) {
                     String key = DisplayUtils.thumbnailKey(((File) this.primary).getPath());
                     Bitmap bitmap = ((ThumbnailTask) this.holder).adapter.controller.thumbnailCache.get(key);
                     if (bitmap == null) {
@@ -869,8 +869,8 @@ public final class BackgroundTask implements Runnable {
                     try {
                         // The shutdown check avoids most rejected submissions; the catch covers a
                         // shutdown racing with the check.
-                        if (!CameraController.backgroundExecutor.isShutdown())
-                            CameraController.backgroundExecutor.execute(new RecordTimerTask(this, 0));
+                        if (!CameraController.executor.isShutdown())
+                            CameraController.executor.execute(new RecordTimerTask(this, 0));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -889,8 +889,8 @@ public final class BackgroundTask implements Runnable {
             }
         }
         try {
-            if (needVideoExposure && !CameraController.backgroundExecutor.isShutdown()) {
-                CameraController.backgroundExecutor.execute(new RecordTimerTask(this, 1));
+            if (needVideoExposure && !CameraController.executor.isShutdown()) {
+                CameraController.executor.execute(new RecordTimerTask(this, 1));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1095,7 +1095,7 @@ public final class BackgroundTask implements Runnable {
                     Map<String,Object> meta = (Map)metaTag.keyedMeta;
                     if (lutBytes != null && lutBytes.capacity() > 0) {
                         meta.put("com.mcpro24fps.lutname", MetaValue.createString(lutName + ".cube"));
-                        meta.put("com.mcpro24fps.lut", new MetaValue(lutBytes.array(), 0, 0));
+                        meta.put("com.mcpro24fps.lut", MetaValue.createOther(0, lutBytes.array()));
                     }
                     if (useResolver)
                         metaTag.saveDescriptor();
@@ -1173,13 +1173,13 @@ public final class BackgroundTask implements Runnable {
                             desqueezeType, desqueezeFactor,
                             desqueeze, mSize);
                     if (useResolver) {
-                        mediaMuxer.relocate(DisplayUtils.openDescriptor(mContext, uri, "rw"), dt);
+                        mediaMuxer.rewriteDescriptor(DisplayUtils.openDescriptor(mContext, uri, "rw"), dt);
                     } else {
                         File folder = new File(uri.getPath());
                         // Relocating in place is tried first, with a copy used only when it
                         // returns false.
-                        if (!mediaMuxer.relocateInPlace(folder, dt))
-                            mediaMuxer.relocateCopy(folder, dt);
+                        if (!mediaMuxer.rewriteInPlace(folder, dt))
+                            mediaMuxer.rewriteCopy(folder, dt);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1250,10 +1250,10 @@ public final class BackgroundTask implements Runnable {
                     // The LUT is stored as raw bytes, with ".cube" appended to its name.
                     if (lutBytes != null && lutBytes.capacity() > 0) {
                         meta.put("com.mcpro24fps.lutname", MetaValue.createString(lutName + ".cube"));
-                        meta.put("com.mcpro24fps.lut", new MetaValue(lutBytes.array(), 0, 0));
+                        meta.put("com.mcpro24fps.lut", MetaValue.createOther(0, lutBytes.array()));
                     }
                     if (mLUTEditable != null && !mLUTEditable.isEmpty()) {
-                        meta.put("com.mcpro24fps.luteditable", new MetaValue(mLUTEditable.getBytes(StandardCharsets.UTF_8), 0, 0));
+                        meta.put("com.mcpro24fps.luteditable", MetaValue.createOther(0, mLUTEditable.getBytes(StandardCharsets.UTF_8)));
                     }
                     if (useResolver) metaTag.saveDescriptor();
                     else metaTag.saveFile();

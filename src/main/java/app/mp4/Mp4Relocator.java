@@ -77,6 +77,7 @@ import boxio.BoxLocation;
 import boxio.BoxParser;
 import boxio.BoxScanner;
 
+import channel.FileChannelAdapter;
 import channel.ReadWriteChannel;
 import channel.SeekableChannel;
 
@@ -95,12 +96,12 @@ import inject.Provider;
 import loader.LoaderViewModel;
 
 import lv.brivirio.mcpro24fps.MainActivity;
-import lv.brivirio.mcpro24fps.jcodec.common.Tuple;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Box;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MovieBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.MovieFragmentBox;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.common.Tuple;
+import org.jcodec.containers.mp4.boxes.Box;
+import org.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.MovieBox;
+import org.jcodec.containers.mp4.boxes.MovieFragmentBox;
+import org.jcodec.containers.mp4.boxes.NodeBox;
 import lv.brivirio.mcpro24fps.red.R;
 
 import menu.MenuBuilder;
@@ -112,7 +113,6 @@ import nio.NioUtils;
 
 import trace.TracingFactory;
 
-import util.Pair;
 
 import values.ValueSupplier;
 
@@ -608,7 +608,7 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
             LinkedList fragments = new LinkedList<>();
             LinkedList moofs = new LinkedList<>();
             for (BoxLocation box : (ArrayList<BoxLocation>) BoxScanner.scan(rw)) {
-                if ("moof".equals(box.header.fourcc)) {
+                if ("moof".equals(box.header.getFourcc())) {
                     moofs.add(box);
                 }
             }
@@ -620,9 +620,9 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
                 fragments.add(Tuple.pair(fragBuf, (MovieFragmentBox) parseBox(fragBuf)));
             }
             MovieFragmentBox[] fragmentBoxes = (MovieFragmentBox[]) Tuple._2_project1(fragments).toArray(new MovieFragmentBox[0]);
-            callback.beginFragments();
-            for (Pair pair : (LinkedList<Pair>) fragments) {
-                if (!writeBoxToBuffer((ByteBuffer) pair.first, (Box) pair.second)) {
+            callback.beginFragments(movie, fragmentBoxes);
+            for (Tuple._2 pair : (LinkedList<Tuple._2>) fragments) {
+                if (!writeBoxToBuffer((ByteBuffer) pair.v0, (Box) pair.v1)) {
                     // Returning here, before anything is written, leaves the file untouched when
                     // one box no longer fits.
                     return null;
@@ -645,12 +645,12 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
                 {
                     rw.setPosition(box.offset);
                     // The whole box is read into one buffer, with its size narrowed to int.
-                    return NioUtils.fetchFrom(rw, (int) box.header.size);
+                    return NioUtils.fetchFrom(rw, (int) box.header.getSize());
                 }
             default:
                 {
                     rw.setPosition(box.offset);
-                    return NioUtils.fetchFrom(rw, (int) box.header.size);
+                    return NioUtils.fetchFrom(rw, (int) box.header.getSize());
                 }
         }
     }
@@ -670,7 +670,7 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
         switch (currentKind) {
             case 20:
                 for (BoxLocation box : (ArrayList<BoxLocation>) BoxScanner.scan(rw)) {
-                    if ("moov".equals(box.header.fourcc)) {
+                    if ("moov".equals(box.header.getFourcc())) {
                         moov = box;
                         break;
                     }
@@ -678,7 +678,7 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
                 return moov;
             default:
                 for (BoxLocation box : (ArrayList<BoxLocation>) BoxScanner.scan(rw)) {
-                    if ("moov".equals(box.header.fourcc)) {
+                    if ("moov".equals(box.header.getFourcc())) {
                         moov = box;
                         break;
                     }
@@ -705,14 +705,14 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
     public boolean rewriteInPlace(File file, MoovCallback callback) throws IOException {
         ReadWriteChannel rw = null;
         try {
-            rw = new ReadWriteChannel(new RandomAccessFile(file, "rw").getChannel());
+            rw = new FileChannelAdapter(new RandomAccessFile(file, "rw").getChannel());
             List list = moveMoovToFront(rw, callback);
             if (list == null) {
                 return false;
             }
-            for (Pair pair : (List<Pair>) list) {
-                BoxLocation location = (BoxLocation) pair.first;
-                ByteBuffer data = (ByteBuffer) pair.second;
+            for (Tuple._2 pair : (List<Tuple._2>) list) {
+                BoxLocation location = (BoxLocation) pair.v0;
+                ByteBuffer data = (ByteBuffer) pair.v1;
                 // Each buffer keeps its box's original size, so writing at the old offset leaves
                 // every other box where it was.
                 rw.setPosition(location.offset);
@@ -730,17 +730,17 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
         ReadWriteChannel input = null;
         ReadWriteChannel output = null;
         try {
-            input = new ReadWriteChannel(new FileInputStream(descriptor).getChannel());
+            input = new FileChannelAdapter(new FileInputStream(descriptor).getChannel());
             // Reading and writing use separate channels on the same descriptor, and each write
             // first seeks to its box's offset.
-            output = new ReadWriteChannel(new FileOutputStream(descriptor).getChannel());
+            output = new FileChannelAdapter(new FileOutputStream(descriptor).getChannel());
             List list = moveMoovToFront(input, callback);
             if (list == null) {
                 return false;
             }
-            for (Pair pair : (List<Pair>) list) {
-                BoxLocation location = (BoxLocation) pair.first;
-                ByteBuffer data = (ByteBuffer) pair.second;
+            for (Tuple._2 pair : (List<Tuple._2>) list) {
+                BoxLocation location = (BoxLocation) pair.v0;
+                ByteBuffer data = (ByteBuffer) pair.v1;
                 output.setPosition(location.offset);
                 output.write(data);
             }
@@ -792,29 +792,31 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
         ReadWriteChannel output = null;
         try {
             input = (ReadWriteChannel) NioUtils.readableChannel(file);
-            output = new ReadWriteChannel(new FileOutputStream(temp).getChannel());
+            output = new FileChannelAdapter(new FileOutputStream(temp).getChannel());
             LinkedList list = moveMoovToFront(input, settings);
             if (list == null) {
                 // The original file is left unchanged when a box no longer fits.
                 return;
             }
-            Map map = Tuple.asMap(Tuple._2map0(list, new androidx.fragment.app.k_2(this)));
+            Map map = Tuple.asMap(Tuple._2map0(list, (Tuple.Mapper<BoxLocation, Long>) location -> location.offset));
             for (BoxLocation box : (ArrayList<BoxLocation>) BoxScanner.scan((SeekableChannel) input)) {
                 // Boxes are matched to their replacements by file offset.
                 ByteBuffer replacement = (ByteBuffer) map.get(box.offset);
                 if (replacement != null) {
+                    // The whole original size is written, the free box's leftover bytes included.
+                    ((Buffer) replacement).clear();
                     output.write(replacement);
                     continue;
                 }
                 // Unchanged box: copy it through in chunks
                 input.setPosition(box.offset);
-                long remaining = box.header.size;
+                long remaining = box.header.getSize();
                 ByteBuffer chunk = ByteBuffer.allocate(65536);
                 int read;
                 do {
                     ((Buffer) chunk).position(0);
                     ((Buffer) chunk).limit((int) Math.min(remaining, chunk.capacity()));
-                    read = input.channel.read(chunk);
+                    read = input.read(chunk);
                     if (read != -1) {
                         ((Buffer) chunk).flip();
                         output.write(chunk);

@@ -36,9 +36,9 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Box;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.Header;
-import lv.brivirio.mcpro24fps.jcodec.containers.mp4.boxes.UdtaMetaBox;
+import org.jcodec.containers.mp4.boxes.Box;
+import org.jcodec.containers.mp4.boxes.Header;
+import org.jcodec.containers.mp4.boxes.UdtaMetaBox;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -280,7 +280,7 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
         putInt("saturation_control_" + CameraController.cameraId, CameraController.saturationControl);
     }
     public final void saveStorage() {
-        putString("storage", CameraController.storage);
+        putString("storage", CameraController.selectedUuid);
     }
     public final void saveVideoGpu() {
         putInt("video_gpu_" + CameraController.cameraId, CameraController.videoGpu);
@@ -318,9 +318,9 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
     @Override
     public final Box parseBox(Header header) {
         Box box;
-        if (header.a.equals("meta")) {
+        if (header.getFourcc().equals("meta")) {
             UdtaMetaBox udtaMetaBox = new UdtaMetaBox(header);
-            udtaMetaBox.c = (BoxFactory) value;
+            udtaMetaBox.setFactory((BoxFactory) value);
             box = udtaMetaBox;
         } else box = ((BoxFactory) value).parseBox(header);
         return box;
@@ -584,5 +584,14 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
         putInt("color_tab_" + CameraController.cameraId, CameraController.colorTab);
         putInt("color_sub_tab_" + CameraController.cameraId, CameraController.colorSubTab);
         putInt("gamut_presets_tab_" + CameraController.cameraId, CameraController.gamutPresetsTab);
+    }
+
+    /** The preset the option list selected (OptionClickListener), shared by all cameras. */
+    public final void saveSelectedPreset() {
+        putString("selected_preset", CameraController.selectedPresetName);
+    }
+
+    public final void saveAll() {
+        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 }

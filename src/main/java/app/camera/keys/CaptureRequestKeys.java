@@ -169,6 +169,21 @@ public abstract class CaptureRequestKeys {
      * This string is in a third namespace, under the same exact-match rule.
      */
     public static final CaptureRequest.Key<Integer> gpuSkipping = newRequestKey(int.class, "org.quic.camera.skipgpuprocessingbasedonfd.SkipGPUprocessingbasedonFD");
+    /**
+     * Keys the capture settings write on the listed models. Their tag names are not in the first
+     * commit: these follow the field names under the first namespace, and a device that lacks a
+     * tag rejects the set, which the callers catch.
+     */
+    public static final CaptureRequest.Key<Integer> enhancementMode = newRequestKey(int.class, "samsung.android.control.enhancementMode");
+    public static final CaptureRequest.Key<Integer> effectMode = newRequestKey(int.class, "samsung.android.control.effectMode");
+    public static final CaptureRequest.Key<Integer> processMode = newRequestKey(int.class, "samsung.android.control.processMode");
+    public static final CaptureRequest.Key<Integer> auxMode = newRequestKey(int.class, "samsung.android.control.auxMode");
+    public static final CaptureRequest.Key<Integer> filterMode = newRequestKey(int.class, "samsung.android.control.filterMode");
+    public static final CaptureRequest.Key<Boolean> filterEnabled = newRequestKey(boolean.class, "samsung.android.control.filterEnabled");
+    public static final CaptureRequest.Key<Integer> strengthLevel = newRequestKey(int.class, "samsung.android.control.strengthLevel");
+    public static final CaptureRequest.Key<Integer> detailLevel = newRequestKey(int.class, "samsung.android.control.detailLevel");
+    public static final CaptureRequest.Key<Integer> hdrMode = newRequestKey(int.class, "samsung.android.control.hdrMode");
+    public static final CaptureRequest.Key<Integer> hdrOption = newRequestKey(int.class, "samsung.android.control.hdrOption");
 
     /* Utils */
 

@@ -23,7 +23,7 @@ public class CustomTextView extends View {
         super(context, attrs);
 
         final Paint backgroundPaint = new Paint();
-        final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.customTextViewAttrs);
+        final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.attrGroupA);
         text = a.getString(0);
         alignment = a.getInt(1, 1);
         a.recycle();

@@ -12,7 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import callbacks.CodedListener;
+import j.CodedListener;
 
 import app.camera.DisplayUtils;
 import app.camera.VerticalWheelGestureListener;
@@ -94,8 +94,8 @@ public class WheelView extends View {
         touchHandler.flingScale = 0.5F;
         touchHandler.flingState = 0;
         touchHandler.lastProgress = 0.0F;
-        touchHandler.animatorListener = new SeekBarAnimatorListener(touchHandler, 1);
-        touchHandler.codedListener = new CodedListener(9, touchHandler);
+        touchHandler.animationUpdater = new SeekBarAnimatorListener(touchHandler, 1);
+        touchHandler.animationEndListener = new CodedListener(9, touchHandler);
         touchHandler.wheel = this;
         touchHandler.detector = new GestureDetector(getContext(), touchHandler);
         // One pixel of drag moves the wheel by max / 2000 steps. For example, max 100 gives 0.05,
@@ -356,6 +356,14 @@ public class WheelView extends View {
      */
     public int getLocalProgress() {
         return Math.round(progress / progressStep);
+    }
+
+    /**
+     * Moves the wheel to a position in step units, as a fling's animator reports it; the same as
+     * a touch scroll.
+     */
+    public final void updateValue(int steps) {
+        scrollToProgress(steps);
     }
 
     public int getMax() {

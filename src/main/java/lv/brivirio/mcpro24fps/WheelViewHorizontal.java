@@ -12,7 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import callbacks.CodedListener;
+import j.CodedListener;
 
 import app.camera.DisplayUtils;
 import app.camera.WheelListener2;
@@ -98,8 +98,8 @@ public class WheelViewHorizontal extends View {
         // flinging doubles as the enabled flag: onTouchEvent ignores input while it is false, and
         // setEnabled sets it.
         touchHandler.flinging = true;
-        touchHandler.animatorListener = new SeekBarAnimatorListener(touchHandler, 0);
-        touchHandler.codedListener = new CodedListener(8, touchHandler);
+        touchHandler.animationUpdater = new SeekBarAnimatorListener(touchHandler, 0);
+        touchHandler.animationEndListener = new CodedListener(8, touchHandler);
         touchHandler.wheel = this;
         touchHandler.detector = new GestureDetector(getContext(), touchHandler);
         // The drag scale is max / 2000 steps per pixel. For example, max 100 gives 0.05, which is
@@ -361,6 +361,14 @@ public class WheelViewHorizontal extends View {
 
     public int getLocalProgress() {
         return Math.round(progress / progressStep);
+    }
+
+    /**
+     * Moves the wheel to a position in step units, as a fling's animator reports it; the same as
+     * a touch scroll.
+     */
+    public final void updateValue(int steps) {
+        scrollToProgress(steps);
     }
 
     public int getMax() {

@@ -8,11 +8,11 @@ import java.util.Comparator;
  * Raw comparator. Order 0 expects Size values; any other order expects Strings, and other types
  * throw ClassCastException.
  */
-public final class OrderedComparator implements Comparator
+public final class PresetComparator implements Comparator
 {
     public final int order;
 
-    public OrderedComparator(int orderID)
+    public PresetComparator(int orderID)
     {
         order = orderID;
     }

@@ -1,0 +1,7 @@
+// Stand-in for a Play services measurement flag set. Analytics is switched off: every flag reads its
+// off value (false, 0 or empty).
+package com.google.android.gms.internal.measurement;
+
+public final class t8 implements u8 {
+    public static final Flag a = new Flag(Boolean.FALSE);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Play services measurement flag-set interface.
+package com.google.android.gms.internal.measurement;
+
+public interface w7 {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the data-transport SafeLoggingExecutor: hands work on to the wrapped executor.
+package executor;
+
+import java.util.concurrent.Executor;
+
+public final class SafeExecutor implements Executor {
+    public final int kind;
+    public final Executor delegate;
+
+    public SafeExecutor(int kind, Executor delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        delegate.execute(command);
+    }
+}
