@@ -157,7 +157,7 @@ public final class f_2 implements Runnable {
                             // Each channel is clamped after the matrix, then offset by the second
                             // curve at index gridSize + round(value * (gridSize - 1)), then passed
                             // through applyCurve.
-                            float[] rgb = DisplayUtils.applyCurve(red + lutTable[((int) DisplayUtils.clamp((float) Math.round(red * maxGridIndex), 0.0F, maxGridIndex)) + CameraController.gridSize], green + lutTable[((int) DisplayUtils.clamp((float) Math.round(green * maxGridIndex), 0.0F, maxGridIndex)) + CameraController.gridSize], blue + lutTable[((int) DisplayUtils.clamp((float) Math.round(blue * maxGridIndex), 0.0F, maxGridIndex)) + CameraController.gridSize]);
+                            float[] rgb = DisplayUtils.toRgb(red + lutTable[((int) DisplayUtils.clamp((float) Math.round(red * maxGridIndex), 0.0F, maxGridIndex)) + CameraController.gridSize], green + lutTable[((int) DisplayUtils.clamp((float) Math.round(green * maxGridIndex), 0.0F, maxGridIndex)) + CameraController.gridSize], blue + lutTable[((int) DisplayUtils.clamp((float) Math.round(blue * maxGridIndex), 0.0F, maxGridIndex)) + CameraController.gridSize]);
                             bufferedStream.write(((decimalFormat.format(rgb[0]) + " " + decimalFormat.format(rgb[1]) + " " + decimalFormat.format(rgb[2]) + "\n")).getBytes());
                         }
                         // Progress advances once per finished red row. For example, with a size of

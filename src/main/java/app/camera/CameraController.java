@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -30,10 +34,12 @@ import android.media.MediaFormat;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.PersistableBundle;
 import android.os.storage.StorageVolume;
 import android.preference.PreferenceManager;
 import android.util.Range;
@@ -71,6 +77,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.store.AppStorage;
+import lv.brivirio.mcpro24fps.MCJobService;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 import lv.brivirio.mcpro24fps.red.R;
@@ -152,6 +159,7 @@ public class CameraController extends Fragment {
         resources = hostActivity.getResources();
         preferences = PreferenceManager.getDefaultSharedPreferences(hostActivity);
         handler = new Handler(Looper.getMainLooper());
+        registerSaveReceiver();
     }
 
     @Override
@@ -197,6 +205,7 @@ public class CameraController extends Fragment {
     @Override
     public void onDestroy() {
         N.e = Lifecycle.State.DESTROYED;
+        activity.unregisterReceiver(saveReceiver);
         super.onDestroy();
     }
 
@@ -2894,7 +2903,99 @@ public class CameraController extends Fragment {
 
     // ---- Recording job (issue 8) ----------------------------------------------------------------
 
+    /** The action of MCJobService's save broadcast (extras "id": the job id, "show"). */
+    public static final String SAVE_ACTION = "com.brivirio.mcpro24fps.fragment.metadata.save";
+
+    /** Extras the job reads as texts and writes into the file's metadata; "" unless given. */
+    private static final String[] RECORDING_JOB_TEXTS = {"mCodec", "mDynamicRangeString", "metaCamera", "metaCodec",
+            "metaCurve", "metaExposure", "metaGPU", "metaGPUCurve", "metaGamut", "metaGooglePlay", "metaShutter",
+            "metaTemperature", "metaVersion", "metaWB"};
+
     public int metadataTrackIndex;
+    /** Recording jobs scheduled since the screen started; the next job id follows it. */
+    public int recordingJobCount;
+    /** CameraReceiver's save mode: shows the overlay's saving indicator, hides it at the last job's end. */
+    public BroadcastReceiver saveReceiver;
+
+    /**
+     * Schedules MCJobService to finish a recorded file; the recording calls it when a recording
+     * ends. The job's extras are the current settings read here, with the recording's own values
+     * put over them (which muxer and storage wrote the file, its size, timecode, track ids,
+     * counters, metadata texts, the LUT request). The hide of the save broadcast applies to the
+     * job scheduled last (overlayId). Returns the job id.
+     */
+    public int scheduleRecordingJob(Uri uri, PersistableBundle recording) {
+        PersistableBundle extras = new PersistableBundle();
+        for (String key : RECORDING_JOB_TEXTS) {
+            extras.putString(key, "");
+        }
+        extras.putString("uri", uri.toString());
+        extras.putString("metaDeviceBrand", Build.BRAND);
+        extras.putString("metaDeviceModel", Build.MODEL);
+        extras.putString("metaDeviceHardware", Build.HARDWARE);
+        extras.putInt("metaAndroidSDK", Build.VERSION.SDK_INT);
+        putSetting(extras, "VIDEO_GPU", videoGpu);
+        extras.putInt("GPU_PRESET", gpuPresetId);
+        extras.putBoolean("GPU_PRESET_DELOG", gpuPresetDelog);
+        extras.putInt("PRESET", presetId);
+        putSetting(extras, "mWB", whiteBalanceMode);
+        extras.putInt("mWBOffset", whiteBalanceOffset);
+        extras.putInt("mWBGamut", whiteBalanceGamut);
+        putSetting(extras, "mSelectedKelvins", selectedKelvins);
+        putSetting(extras, "mExposureType", exposureType);
+        extras.putInt("ACTUAL_COLOR_STANDARD", colorStandard);
+        extras.putInt("ACTUAL_COLOR_RANGE", colorRange);
+        extras.putInt("mRemoveHDR10", removeHdr10);
+        extras.putInt("mRemoveHDR10r", removeHdr10r);
+        extras.putInt("mRemoveHDR10rAVC", removeHdr10rAvc);
+        extras.putInt("mColorRangeAVC", colorRangeAvc);
+        extras.putBoolean("checkBitrateHack", useBitrateHack);
+        putSetting(extras, "mFPS", videoFps);
+        if (videoCodec != null) {
+            extras.putString("mCodec", videoCodec);
+        }
+        if (videoSize != null) {
+            extras.putInt("videosizeWidth", videoSize.getWidth());
+            extras.putInt("videosizeHeight", videoSize.getHeight());
+        }
+        extras.putDouble("mDesqueeze", desqueezeFactor);
+        extras.putDouble("VIDEO_DESQUEEZE", videoDesqueezeFloat);
+        extras.putInt("PRESET_BOTTOM_LIMIT", presetBottomLimit);
+        extras.putInt("PRESET_TOP_LIMIT", presetTopLimit);
+        extras.putDouble("mPresetHeight", presetHeight);
+        extras.putDouble("mPresetBlack", presetBlack);
+        extras.putDouble("mPresetBrightness", presetBrightness);
+        extras.putInt("PRESET_STOPS", presetStops);
+        extras.putInt("PRESET_WIDTH", presetWidth);
+        extras.putInt("PRESET_LEVEL", presetLevel);
+        extras.putInt("LUT_PRESET_FROM", lutPresetFrom);
+        extras.putInt("LUT_PRESET_FROM_GAMUT", lutGamutFrom);
+        extras.putInt("LUT_PRESET_BRIGHTNESS_RECOVER", lutPresetBrightnessRecover);
+        extras.putInt("LUT_PRESET_BRIGHTNESS_RECOVER_LEVEL", lutPresetBrightnessRecoverLevel);
+        extras.putInt("LUT_PRESET_SHADOWS_RECOVER", lutPresetShadowsRecover);
+        extras.putInt("LUT_PRESET_SHADOWS_RECOVER_LEVEL", lutPresetShadowsRecoverLevel);
+        extras.putInt("LUT_POINTS_QTY", gridSize);
+        extras.putInt("lutsize", lutSize);
+        extras.putAll(recording);
+        overlayId = MCJobService.defaultJobId + ++recordingJobCount;
+        JobInfo job = new JobInfo.Builder(overlayId, new ComponentName(context, MCJobService.class))
+                .setExtras(extras).setOverrideDeadline(0).build();
+        context.getSystemService(JobScheduler.class).schedule(job);
+        return overlayId;
+    }
+
+    /** An unset (null) setting is left out: the job reads it as 0. */
+    private static void putSetting(PersistableBundle extras, String key, Integer value) {
+        if (value != null) {
+            extras.putInt(key, value);
+        }
+    }
+
+    /** Registers saveReceiver for MCJobService's save broadcast (at attach; unregistered at destroy). */
+    public void registerSaveReceiver() {
+        saveReceiver = new CameraReceiver(this, 5);
+        activity.registerReceiver(saveReceiver, new IntentFilter(SAVE_ACTION), Context.RECEIVER_NOT_EXPORTED);
+    }
 
     // ---- Overlays (issue 9) ---------------------------------------------------------------------
 

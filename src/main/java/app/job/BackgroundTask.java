@@ -1262,6 +1262,7 @@ public final class BackgroundTask implements Runnable {
                 }
             }
         }
+        DisplayUtils.closeDescriptors();
         targetTask.finish();
         ((MCJobService) this.holder).jobFinished((JobParameters) this.primary, false);
         Context mContext = (Context)this.secondary;

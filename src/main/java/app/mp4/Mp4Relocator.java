@@ -796,6 +796,7 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
             LinkedList list = moveMoovToFront(input, settings);
             if (list == null) {
                 // The original file is left unchanged when a box no longer fits.
+                temp.delete();
                 return;
             }
             Map map = Tuple.asMap(Tuple._2map0(list, (Tuple.Mapper<BoxLocation, Long>) location -> location.offset));
