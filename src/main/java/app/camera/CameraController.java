@@ -6,9 +6,12 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
+import android.content.ContentUris;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -21,6 +24,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.RggbChannelVector;
+import android.hardware.usb.UsbManager;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
@@ -30,11 +34,16 @@ import android.media.MediaFormat;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
+import android.provider.MediaStore;
 import android.preference.PreferenceManager;
 import android.util.Range;
 import android.util.Rational;
@@ -46,6 +55,7 @@ import android.view.SurfaceHolder;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,12 +69,15 @@ import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 
 import org.json.JSONArray;
@@ -161,6 +174,7 @@ public class CameraController extends Fragment {
         settingsPanel = rootView.findViewById(R.id.settings_panel);
         menuPanel = rootView.findViewById(R.id.menu_panel);
         spinnerOverlay = rootView.findViewById(R.id.spinner_overlay);
+        bindFileViews(rootView);
         return rootView;
     }
 
@@ -180,11 +194,13 @@ public class CameraController extends Fragment {
     public void onResume() {
         super.onResume();
         N.e = Lifecycle.State.RESUMED;
+        startHousekeeping();
     }
 
     @Override
     public void onPause() {
         N.e = Lifecycle.State.STARTED;
+        stopHousekeeping();
         super.onPause();
     }
 
@@ -197,6 +213,7 @@ public class CameraController extends Fragment {
     @Override
     public void onDestroy() {
         N.e = Lifecycle.State.DESTROYED;
+        fileExecutor.shutdownNow();
         super.onDestroy();
     }
 
@@ -2792,8 +2809,9 @@ public class CameraController extends Fragment {
         controller.uriSaf = uri;
     }
 
-    public void showMessage(String text, int value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+    /** A short message over the screen; duration as for Toast (0 short, 1 long). */
+    public void showMessage(String text, int duration) {
+        showToast(text, duration);
     }
 
     public void showMessage(int value, int value2) {
@@ -4011,8 +4029,16 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
-    public void applyOption(String text, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+    /** A storage row (OptionClickListener) was chosen: its volume takes the recordings and the file list follows. */
+    public void applyOption(String uuid, boolean enabled) {
+        boolean tree = false;
+        for (StorageVolume volume : getStorageVolumes(context).get("thirty")) {
+            tree |= uuid.equalsIgnoreCase(volume.getUuid());
+        }
+        applyVolume(uuid, tree);
+        if (folderPanel.getVisibility() == View.VISIBLE) {
+            showVideoList();
+        }
     }
 
     public void applyPresetGroup1() {
@@ -4331,8 +4357,11 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Deselects every child of the group, before one of them is selected. */
     public static void clearSelection(ViewGroup viewGroup) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            viewGroup.getChildAt(i).setSelected(false);
+        }
     }
 
     public static void clearSettings(CameraController controller) {
@@ -4347,8 +4376,11 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Hides the file panel; thumbnails still loading are dropped. */
     public void closeFolder() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        loadThumbnails = false;
+        folderPanel.setVisibility(View.GONE);
+        videoList.removeAllViews();
     }
 
     public static void closeFpsSize(CameraController controller) {
@@ -4411,9 +4443,9 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
-    /** Refreshes the option list after a selection or a delete. */
+    /** A dialog of the screen closed (after a selection or a delete): the system bars hide again. */
     public void notifyChanged() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        activity.hideSystemBars();
     }
 
     public static void onAeLockClick(CameraController controller) {
@@ -4508,8 +4540,12 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Shows the file panel: the storage volumes to record to (StorageLoader) and the output folder's videos. */
     public static void openFolder(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.folderPanel.setVisibility(View.VISIBLE);
+        controller.listContainer.removeAllViews();
+        controller.fileExecutor.execute(new StorageLoader(controller, controller.context, 1));
+        controller.showVideoList();
     }
 
     public static void openFpsSize(CameraController controller) {
@@ -5002,7 +5038,13 @@ public class CameraController extends Fragment {
 
     // ---- Files and housekeeping (issue 13) ------------------------------------------------------
 
+    /** How often the idle timeout is checked; its warning counts down in 10-second steps. */
+    public static final long IDLE_CHECK_MS = 10000L;
+    /** How many video thumbnails stay in memory; the least recently used go first. */
+    public static final int THUMBNAIL_CACHE_SIZE = 64;
+
     public static int audioSourceIndex;
+    /** Runs the idle timeout check (taskA, a ScreenTimeoutTask) while the screen shows. */
     public Timer executorA;
     public Timer executorB;
     public long freeSpaceAtStart;
@@ -5010,100 +5052,264 @@ public class CameraController extends Fragment {
     public boolean idleTimeoutDisabled;
     public long idleTimeoutMs;
     public boolean keepPending;
-    public long lastInteractionTime;
     public boolean loadThumbnails;
     public int overlayId;
     public boolean pendingPreview;
     public int pendingReset;
     public boolean scoActive;
-    public BroadcastReceiver scoConnectReceiver;
-    public BroadcastReceiver scoDisconnectReceiver;
-    public BroadcastReceiver scoRetryReceiver;
+    public BroadcastReceiver scoConnectReceiver = new CameraReceiver(this, 0);
+    public BroadcastReceiver scoDisconnectReceiver = new CameraReceiver(this, 1);
+    public BroadcastReceiver scoRetryReceiver = new CameraReceiver(this, 2);
+    /** Follows headsets being plugged in and out while the screen shows. */
+    public final BroadcastReceiver headsetReceiver = new CameraReceiver(this, 3);
+    /** Follows USB devices being attached and detached while the screen shows. */
+    public final BroadcastReceiver usbReceiver = new CameraReceiver(this, 4);
+    /** Warns of heat, and stops a recording when it gets critical, while the screen shows. */
+    public final ThermalStatusListener thermalListener = new ThermalStatusListener(this);
     public boolean switchOnHeadset;
     public TimerTask taskA;
     public TimerTask taskB;
     public int thermalLevel;
-    public Map<String, Bitmap> thumbnailCache;
+    /** Video thumbnails by DisplayUtils.thumbnailKey of their path, least recently used dropped first. */
+    public Map<String, Bitmap> thumbnailCache = Collections.synchronizedMap(new LinkedHashMap<String, Bitmap>(16, 0.75f, true) {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {
+            return size() > THUMBNAIL_CACHE_SIZE;
+        }
+    });
     public boolean uiUpdatesEnabled;
     public boolean usbConnected;
+    /** Whether the chosen volume is written through a granted document tree. */
+    public boolean treeStorage;
+    /** Loads the file panel's storage rows and thumbnails off the UI thread, one at a time. */
+    public final ExecutorService fileExecutor = Executors.newSingleThreadExecutor();
+    public View folderPanel;
+    public LinearLayout videoList;
 
-    public void applyReset(int value, String text, boolean enabled) {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+    /** Finds the file panel's views; its buttons open and close it (ButtonClickListener variant 0). */
+    public void bindFileViews(View root) {
+        folderPanel = root.findViewById(R.id.folder_panel);
+        videoList = root.findViewById(R.id.video_list);
+        optionGroup = root.findViewById(R.id.list_container);
+        listContainer = optionGroup;
+        ButtonClickListener listener = new ButtonClickListener(this, 0);
+        root.findViewById(R.id.open_folder).setOnClickListener(listener);
+        root.findViewById(R.id.close_folder).setOnClickListener(listener);
     }
 
-    public void applyVolume(String text, boolean enabled) {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+    /**
+     * While the screen shows: thumbnails may be posted, headset and USB routes and the heat are
+     * followed, and the idle timeout runs. Its setting "screen_off" counts minutes; 0 keeps the
+     * screen open.
+     */
+    public void startHousekeeping() {
+        uiActive = true;
+        activity.registerReceiver(headsetReceiver, new IntentFilter(AudioManager.ACTION_HEADSET_PLUG));
+        IntentFilter usbFilter = new IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        activity.registerReceiver(usbReceiver, usbFilter);
+        if (Build.VERSION.SDK_INT >= 29) {
+            context.getSystemService(PowerManager.class).addThermalStatusListener(thermalListener);
+        }
+        idleTimeoutMs = preferences.getInt("screen_off", 0) * 60000L;
+        idleTimeoutDisabled = idleTimeoutMs <= 0;
+        lastTouchTime = System.currentTimeMillis();
+        executorA = new Timer(true);
+        taskA = new ScreenTimeoutTask(1, this);
+        new ScheduledRunnable(this, IDLE_CHECK_MS, 0).run();
     }
 
+    public void stopHousekeeping() {
+        uiActive = false;
+        activity.unregisterReceiver(headsetReceiver);
+        activity.unregisterReceiver(usbReceiver);
+        if (Build.VERSION.SDK_INT >= 29) {
+            context.getSystemService(PowerManager.class).removeThermalStatusListener(thermalListener);
+        }
+        executorA.cancel();
+    }
+
+    /** Lists the output folder's videos, newest first; their thumbnails load off the UI thread. */
+    public void showVideoList() {
+        loadThumbnails = true;
+        new VideoListAdapter(this).fill(videoList, outputFolder());
+    }
+
+    /** The chosen volume's directory; the primary external storage while none (or a gone one) is chosen. */
+    public File storageRoot() {
+        for (StorageVolume volume : context.getSystemService(StorageManager.class).getStorageVolumes()) {
+            if (volume.getUuid() != null && volume.getUuid().equalsIgnoreCase(selectedUuid)
+                    && Build.VERSION.SDK_INT >= 30 && volume.getDirectory() != null) {
+                return volume.getDirectory();
+            }
+        }
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /** Where the recordings go: DCIM on the chosen volume, in the recording folder when one is set. */
+    public File outputFolder() {
+        File dcim = new File(storageRoot(), Environment.DIRECTORY_DCIM);
+        return folder == null ? dcim : new File(dcim, folder);
+    }
+
+    /** The media store entry of a video file, or null when the media store does not know it. */
+    public Uri mediaUri(File file) {
+        Uri videos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor cursor = context.getContentResolver().query(videos, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DATA + "=?", new String[]{file.getPath()}, null)) {
+            return cursor != null && cursor.moveToFirst() ? ContentUris.withAppendedId(videos, cursor.getLong(0)) : null;
+        }
+    }
+
+    /** A delayed reset (DelayedResetRunnable): the setting saved under name goes back to value; restart restarts the preview to take it. */
+    public void applyReset(int value, String name, boolean restart) {
+        preferences.edit().putInt(name, value).apply();
+        if (restart) {
+            restartPreview(context);
+        }
+    }
+
+    /** Makes the volume with this uuid ("" for a primary one without) the one recordings go to, and keeps the choice. */
+    public void applyVolume(String uuid, boolean tree) {
+        selectedUuid = uuid;
+        treeStorage = tree;
+        hasStorage = true;
+        preferences.edit().putString("storage", uuid).apply();
+    }
+
+    /** The USB audio input went away: its audio preview stops and the default source takes over. */
     public void closeUsbDevice() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        stopAudioPreview();
+        audioSourceIndex = 0;
+        audioSource = defaultAudioSource();
     }
 
-    public static LinearLayout createVolumeItem(CameraController controller, Context context, String text, StorageVolume storageVolume, boolean enabled) {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+    /** The uuid a storage row or button stands for: "" for a volume without one (the primary). */
+    public static String volumeKey(StorageVolume volume) {
+        return volume.getUuid() == null ? "" : volume.getUuid();
     }
 
-    public static View createVolumeView(CameraController controller, String text, StorageVolume storageVolume, boolean enabled) {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+    /** A row of the file panel's storage list (StorageLoader); a click chooses its volume. */
+    public static LinearLayout createVolumeItem(CameraController controller, Context context, String label, StorageVolume volume, boolean selected) {
+        LinearLayout item = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.files_volume_item, null);
+        ((TextView) item.findViewById(R.id.volume_name)).setText(volume.getDescription(context));
+        item.setSelected(selected);
+        item.setOnClickListener(new OptionClickListener(controller, volumeKey(volume), true, label));
+        return item;
+    }
+
+    /** A storage button (VideoSetupTask case 1), tagged "tree" for a volume written through a document tree. */
+    public static View createVolumeView(CameraController controller, String label, StorageVolume volume, boolean selected) {
+        Button button = new Button(controller.context);
+        button.setText(volume.getDescription(controller.context));
+        button.setTag("thirty".equals(label) ? "tree" : label);
+        button.setSelected(selected);
+        button.setOnClickListener(new OptionClickListener(controller, volumeKey(volume), true, label));
+        return button;
     }
 
     public int defaultAudioSource() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        return MediaRecorder.AudioSource.CAMCORDER;
     }
 
+    /** Bytes free on the chosen volume. */
     public long getFreeSpace() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        return storageRoot().getUsableSpace();
     }
 
     public Context getHostContext() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        return context;
     }
 
     public HashMap<String,ArrayList<StorageVolume>> getStorageVolumes() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        return getStorageVolumes(context);
     }
 
+    /**
+     * The mounted volumes by kind: "primary"; "secondary", the others written directly (before
+     * API 30); "thirty", the others from API 30 on, written through a granted document tree.
+     */
     public static HashMap<String,ArrayList<StorageVolume>> getStorageVolumes(Context context) {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        HashMap<String, ArrayList<StorageVolume>> volumes = new HashMap<>();
+        volumes.put("primary", new ArrayList<>());
+        volumes.put("secondary", new ArrayList<>());
+        volumes.put("thirty", new ArrayList<>());
+        for (StorageVolume volume : context.getSystemService(StorageManager.class).getStorageVolumes()) {
+            if (volume.isPrimary()) {
+                volumes.get("primary").add(volume);
+            } else if (Environment.MEDIA_MOUNTED.equals(volume.getState())) {
+                volumes.get(Build.VERSION.SDK_INT >= 30 ? "thirty" : "secondary").add(volume);
+            }
+        }
+        return volumes;
     }
 
+    /** A headset came in: the monitor output, stopped by the receiver, plays into it again. */
     public void onHeadsetPlugged() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        if (monitorTrack != null && monitorVolume != null && monitorVolume > minMonitorVolume) {
+            monitorTrack.play();
+        }
     }
 
+    /** The headset went out: the monitor track is dropped so nothing plays through the speaker. */
     public void onHeadsetUnplugged() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        if (monitorTrack != null) {
+            monitorTrack.release();
+            monitorTrack = null;
+        }
     }
 
+    /** The audio devices changed: the shown input follows. */
     public void refreshAudioDevices() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        updateAudioInputs();
     }
 
+    /** The volumes changed: a chosen volume that is gone gives way to the primary one. */
     public void refreshStorage(Context context) {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        for (ArrayList<StorageVolume> kind : getStorageVolumes(context).values()) {
+            for (StorageVolume volume : kind) {
+                if (volumeKey(volume).equalsIgnoreCase(selectedUuid)) {
+                    return;
+                }
+            }
+        }
+        selectedUuid = null;
     }
 
+    /** The audio route changed: a running audio preview restarts on it once the old one stopped. */
     public static void restartAudio(CameraController controller) {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        if (audioMonitorRunning) {
+            controller.stopAudioPreview();
+            controller.handler.postDelayed(controller::startAudioPreview, 300L);
+        }
     }
 
-    public void showAlert(int value, int value2) {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+    public void showAlert(int textId, int duration) {
+        showToast(textId, duration);
     }
 
+    /** Starts the audio preview: level meter and monitor output (CameraTask2 case 7). */
     public void startAudioPreview() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        audioMonitorRunning = true;
+        executor.execute(new CameraTask2(this, 7));
     }
 
+    /** Stops the monitor output; the audio preview goes on. */
     public void stopAudioMonitor() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        if (monitorTrack != null && monitorTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
+            monitorTrack.stop();
+        }
     }
 
+    /** Ends the audio preview's loop (CameraTask2 case 7), which then releases its recorder. */
     public void stopAudioPreview() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        audioMonitorRunning = false;
     }
 
+    /** Shows the current audio input (CameraTask2 case 18) where its label is on screen. */
     public void updateAudioInputs() {
-        throw new UnsupportedOperationException("Files and housekeeping: thumbnails, delete, storage choice, screen timeout, audio routing, decor overlay");
+        if (audioSourceText != null) {
+            activity.runOnUiThread(new CameraTask2(this, 18));
+        }
     }
 }

@@ -42,13 +42,17 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 CameraController host = listener.host;
                 ContentResolver contentResolver = context.getContentResolver();
                 try {
-                    // Only FileNotFoundException is reported to the user, as a message.
-                    DocumentsContract.deleteDocument(contentResolver, ((DeleteClickListener) target).fileUri);
+                    // A failed delete (false or FileNotFoundException) is reported to the user, as
+                    // a message, and keeps the row.
+                    if (DocumentsContract.deleteDocument(contentResolver, ((DeleteClickListener) target).fileUri)) {
+                        listener.container.setVisibility(View.GONE);
+                    } else {
+                        host.showMessage("Problem with file deleting", 0);
+                    }
                 } catch (FileNotFoundException ignore) {
                     host.showMessage("Problem with file deleting", 0);
                 }
-                // The row is hidden and the dialog closed even when deletion failed.
-                listener.container.setVisibility(View.GONE);
+                // The dialog is closed either way.
                 host.activity.hideSystemBars();
                 break;
             default:

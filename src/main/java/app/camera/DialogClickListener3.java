@@ -7,6 +7,7 @@ import android.content.DialogInterface;
  * {@link android.content.DialogInterface.OnClickListener} for the file delete
  * dialog: kind 0 only refreshes, otherwise the file is deleted and its
  * container hidden.
+ * A failed delete keeps the container shown.
  */
 public final class DialogClickListener3 implements DialogInterface.OnClickListener {
     public final int kind;
@@ -28,14 +29,17 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             default: {
                 ContentResolver resolver = host.context.getContentResolver();
                 try {
-                    // If the delete fails, the message is shown, but the container is still hidden
-                    // and the list refreshed, so the row disappears either way.
-                    resolver.delete(host.fileUri, null, null);
+                    // If the delete fails, the message is shown and the row stays; the dialog's
+                    // close is handled either way.
+                    if (resolver.delete(host.fileUri, null, null) > 0) {
+                        // 8 is View.GONE.
+                        host.container.setVisibility(8);
+                    } else {
+                        host.host.showMessage("Problem with file deleting", 0);
+                    }
                 } catch (Exception e) {
                     host.host.showMessage("Problem with file deleting", 0);
                 }
-                // 8 is View.GONE.
-                host.container.setVisibility(8);
                 host.host.notifyChanged();
                 break;
             }

@@ -43,7 +43,8 @@ public final class MediaUpdateTask implements Runnable
                     }
 
                     var muxer = item.handler;
-                    resolver.update((muxer != null) ? muxer.uri : null, values, null, null);
+                    // Without a muxer there is no entry to publish.
+                    if (muxer != null) resolver.update(muxer.uri, values, null, null);
                 }
             }
 
@@ -53,7 +54,8 @@ public final class MediaUpdateTask implements Runnable
                 var muxer = item.handler;
                 String[] files = new String[]{(muxer != null) ? muxer.path : null};
                 // No MIME types or completion callback; the scan result is not observed.
-                MediaScannerConnection.scanFile(context, files, null, null);
+                // Without a muxer there is no file to scan.
+                if (muxer != null) MediaScannerConnection.scanFile(context, files, null, null);
             }
         }
     }

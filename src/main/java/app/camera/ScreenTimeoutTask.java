@@ -37,7 +37,7 @@ public final class ScreenTimeoutTask extends TimerTask {
                 if (controller.idleTimeoutDisabled) {
                     return;
                 }
-                long elapsed = System.currentTimeMillis() - controller.lastInteractionTime;
+                long elapsed = System.currentTimeMillis() - controller.lastTouchTime;
                 long timeout = controller.idleTimeoutMs;
                 // Worked example for the warning: 25,400 ms left gives 25 s after integer
                 // division, then ceil(2.5) = 3, so 30 is shown. Exactly 20,000 ms left shows 20.

@@ -62,7 +62,7 @@ public final class StorageLoader implements Runnable {
 				for (StorageVolume volume : vols.get("secondary")) {
 					// With no saved uuid, equalsIgnoreCase(null) is false, so no secondary volume
 					// is selected.
-					boolean isSelected = (volume.getUuid().equalsIgnoreCase(CameraController.selectedUuid));
+					boolean isSelected = (String.valueOf(volume.getUuid()).equalsIgnoreCase(CameraController.selectedUuid));
 					if (isSelected) anySelected = true;
 
 					items.add(index++, CameraController.createVolumeItem(tactivity, tcontext, "secondary", volume, isSelected));
@@ -71,7 +71,7 @@ public final class StorageLoader implements Runnable {
 				// The "thirty" list is read only on API 26 and later.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					for (StorageVolume volume : vols.get("thirty")) {
-						boolean isSelected = (volume.getUuid().equalsIgnoreCase(CameraController.selectedUuid));
+						boolean isSelected = (String.valueOf(volume.getUuid()).equalsIgnoreCase(CameraController.selectedUuid));
 						if (isSelected) anySelected = true;
 
 						items.add(index++, CameraController.createVolumeItem(tactivity, tcontext, "thirty", volume, isSelected));
@@ -85,7 +85,7 @@ public final class StorageLoader implements Runnable {
 				}
 
 				// The rows go to MainThreadTask with mode 1 on the UI thread.
-				tactivity.host.runOnUiThread(new MainThreadTask(this, 1, items));
+				tactivity.activity.runOnUiThread(new MainThreadTask(this, 1, items));
 		}
 	}
 }

@@ -98,7 +98,7 @@ public final class VideoSetupTask implements Runnable {
                 }
                 boolean treeSelected = false;
                 for (StorageVolume volume : (ArrayList<StorageVolume>) volumes.get("secondary")) {
-                    boolean isSelected = volume.getUuid().equalsIgnoreCase(CameraController.selectedUuid);
+                    boolean isSelected = String.valueOf(volume.getUuid()).equalsIgnoreCase(CameraController.selectedUuid);
                     if (isSelected) {
                         anySelected = true;
                     }
@@ -114,7 +114,7 @@ public final class VideoSetupTask implements Runnable {
                 }
                 if (Build.VERSION.SDK_INT >= 26) {
                     for (StorageVolume volume : (ArrayList<StorageVolume>) volumes.get("thirty")) {
-                        boolean isSelected = volume.getUuid().equalsIgnoreCase(CameraController.selectedUuid);
+                        boolean isSelected = String.valueOf(volume.getUuid()).equalsIgnoreCase(CameraController.selectedUuid);
                         if (isSelected) {
                             anySelected = true;
                         }
