@@ -165,7 +165,7 @@ public final class f_2 implements Runnable {
                         progress += lutSize;
                         if (((CameraController) ((c3_2) this.k).n).overlay != null) {
                             ExposureOverlayView overlay = ((CameraController) ((c3_2) this.k).n).overlay;
-                            overlay.zoomText = e_2.i(progress, totalEntries, 100.0F) + "%";
+                            overlay.percentText = e_2.i(progress, totalEntries, 100.0F) + "%";
                             overlay.dirty = true;
                         }
                     }
@@ -196,7 +196,7 @@ public final class f_2 implements Runnable {
             // busy. The UI-thread step that hides the progress view gets this task as its target.
             if (((CameraController) ((c3_2) this.k).n).overlay != null) {
                 ExposureOverlayView overlay2 = ((CameraController) ((c3_2) this.k).n).overlay;
-                overlay2.busy = false;
+                overlay2.lutsaveActive = false;
                 overlay2.dirty = true;
             }
             ((CameraController) ((c3_2) this.k).n).activity.runOnUiThread(new f_2(14, this));

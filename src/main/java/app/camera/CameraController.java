@@ -55,6 +55,7 @@ import androidx.lifecycle.Lifecycle;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -161,6 +162,7 @@ public class CameraController extends Fragment {
         settingsPanel = rootView.findViewById(R.id.settings_panel);
         menuPanel = rootView.findViewById(R.id.menu_panel);
         spinnerOverlay = rootView.findViewById(R.id.spinner_overlay);
+        bindOverlayViews(rootView);
         return rootView;
     }
 
@@ -2872,8 +2874,13 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
+    /** The overlay's REC mark shows from the recording's start until a stop is requested. */
     public void updateRecordIndicator() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        if (overlay != null) {
+            overlay.recBoxEnabled = !Boolean.TRUE.equals(stopRequested);
+            overlay.layoutRows();
+            overlay.dirty = true;
+        }
     }
 
     public void updateStats() {
@@ -2898,56 +2905,152 @@ public class CameraController extends Fragment {
 
     // ---- Overlays (issue 9) ---------------------------------------------------------------------
 
-    public static int[] blueCurve;
+    public static int[] blueCurve = linearCurve();
     public static int exposureGridDivisions;
-    public static int[] greenCurve;
-    public static Integer histogramMode;
-    public static int histogramType;
+    public static int[] greenCurve = linearCurve();
+    /** 2 hides the histogram while recording. */
+    public static Integer histogramMode = 0;
+    /** -1 turns the histogram off. */
+    public static int histogramType = 0;
     public static int infoValue;
-    public static Integer meteringMode;
-    public static Integer peakingLevel;
-    public static Integer productType;
-    public static int[] redCurve;
-    public static Integer scopesMode;
-    public static Integer vectorscopeMode;
-    public static Integer waveformMode;
+    public static Integer meteringMode = 0;
+    public static Integer peakingLevel = 0;
+    /** 1 selects the wider EV scale of ExposureOverlayView.setExposure. */
+    public static Integer productType = 0;
+    public static int[] redCurve = linearCurve();
+    public static Integer scopesMode = 0;
+    public static Integer vectorscopeMode = 0;
+    public static Integer waveformMode = 0;
     public static int wbGridDivisions;
+    /** The guide lines of the crop overlay, a CropOverlayView type (0 none, 1 thirds … 11). */
+    public static Integer gridType = 0;
+    /** The crop frames the grid-proportions setting steps through, by name; "Off" draws none. */
+    public static final String[] CROP_PROPORTIONS = {"Off", "1:1", "4:3", "3:2", "16:9", "1.85:1", "2:1", "2.35:1",
+            "2.39:1", "2.76:1"};
     public TextView infoText;
-    public Boolean overlayReady;
+    public Boolean overlayReady = Boolean.FALSE;
     public View rangeInfoView;
 
     public InfoOverlayView infoOverlay;
+    public boolean exposureInfoEnabled = true;
+    public boolean exposureInfoValid;
+    /** The sensor sensitivity of the last capture result (setSensitivity). */
+    public Integer sensitivity;
 
     public static InfoOverlayView getInfoOverlay(CameraController controller) {
         return controller.infoOverlay;
     }
 
-    public void hideHistogram() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+    /** The identity tone curve: each 8-bit level maps to itself. */
+    public static int[] linearCurve() {
+        int[] curve = new int[256];
+        for (int i = 0; i < curve.length; i++) {
+            curve[i] = i;
+        }
+        return curve;
     }
 
+    /**
+     * Finds the overlay views of screen_overlays.xml and sizes the exposure overlay's parts: the
+     * dials, the histogram, the scope and the status boxes (the EV and white-balance boxes show
+     * the frame metering).
+     */
+    public void bindOverlayViews(View root) {
+        overlay = root.findViewById(R.id.overlay);
+        overlayView = overlay;
+        cropOverlay = root.findViewById(R.id.crop_overlay);
+        focusIndicator = root.findViewById(R.id.focus_indicator);
+        infoOverlay = root.findViewById(R.id.info_overlay);
+        infoText = root.findViewById(R.id.info_text);
+        rangeInfoView = root.findViewById(R.id.range_info_view);
+        overlay.setSize(DisplayUtils.dp(200.0F), DisplayUtils.dp(200.0F));
+        overlay.setSweep(DisplayUtils.dp(260.0F), DisplayUtils.dp(260.0F));
+        overlay.setRange(DisplayUtils.dp(128.0F), DisplayUtils.dp(48.0F));
+        overlay.setBoxSize(DisplayUtils.dp(160.0F), DisplayUtils.dp(60.0F));
+        overlay.setTouch(DisplayUtils.dp(64.0F), DisplayUtils.dp(20.0F));
+        overlay.setOffsets(DisplayUtils.dp(56.0F), DisplayUtils.dp(20.0F));
+        overlay.setLutOffsets(DisplayUtils.dp(40.0F), DisplayUtils.dp(20.0F));
+        overlay.setBoxPosition(DisplayUtils.dp(40.0F), DisplayUtils.dp(20.0F));
+        overlay.setTouchXY(DisplayUtils.dp(64.0F), DisplayUtils.dp(16.0F));
+        overlay.setRgbValues(DisplayUtils.dp(36.0F), DisplayUtils.dp(16.0F));
+        overlay.setLabelOffset(DisplayUtils.dp(23.0F), DisplayUtils.dp(23.0F));
+        overlay.setValueRange(DisplayUtils.dp(23.0F), DisplayUtils.dp(23.0F));
+        overlay.setLabelSizes(DisplayUtils.dp(76.0F), DisplayUtils.dp(28.0F));
+        overlay.setBitmapSize(DisplayUtils.dp(128.0F), DisplayUtils.dp(128.0F));
+        overlay.evBoxEnabled = true;
+        overlay.wbBoxEnabled = true;
+        updateHistogram();
+        applyCropGuide();
+    }
+
+    /**
+     * Runs the histogram and the EV and white-balance metering over one RGBA preview frame (of
+     * GlFilterRenderer.previewSize) on the executor; the results go to the overlay.
+     */
+    public void analyzeFrame(ByteBuffer rgba) {
+        if (overlay != null) {
+            executor.execute(new HistogramTask(rgba, new WeakReference<>(overlay), overlay.histEnabled && overlay.histVisible,
+                    overlay.wbBoxEnabled && overlay.wbBoxVisible, overlay.evBoxEnabled && overlay.evBoxVisible));
+        }
+    }
+
+    /** Draws the crop frame at the ratio gridProportionsId names, with the guide lines of gridType. */
+    public void applyCropGuide() {
+        String[] ratio = CROP_PROPORTIONS[gridProportionsId].split(":");
+        cropOverlay.setBorder(ratio.length == 2);
+        if (ratio.length == 2) {
+            // In hundredths, so "2.39:1" gives 239:100.
+            cropOverlay.setProportions(Math.round(Float.parseFloat(ratio[0]) * 100.0F), Math.round(Float.parseFloat(ratio[1]) * 100.0F));
+        }
+        cropOverlay.setType(gridType);
+        cropOverlay.invalidate();
+    }
+
+    public void hideHistogram() {
+        setHistogramShown(false);
+    }
+
+    /** The overlay has one scope box, where the waveform or the vectorscope is shown. */
     public void hideVectorscope() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        setScopeShown(false);
     }
 
     public void hideWaveform() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        setScopeShown(false);
     }
 
     public static boolean isExposureInfoEnabled(CameraController controller) {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        return controller.exposureInfoEnabled;
     }
 
     public static boolean isWhiteBalanceInfoEnabled(CameraController controller) {
         return controller.whiteBalanceInfoEnabled;
     }
 
+    /** Redraws the info readouts when a capture result changed them. */
     public static void refreshExposureInfo(CameraController controller) {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        InfoOverlayView info = controller.infoOverlay;
+        if (info != null && info.needsRedraw) {
+            info.postInvalidate();
+        }
     }
 
     public static void setExposureInfoValid(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        controller.exposureInfoValid = enabled;
+    }
+
+    public void setHistogramShown(boolean shown) {
+        if (overlay != null) {
+            overlay.histVisible = shown;
+            overlay.layoutRows();
+            overlay.dirty = true;
+        }
+    }
+
+    public void setScopeShown(boolean shown) {
+        if (overlay != null) {
+            overlay.setToggleA(shown);
+        }
     }
 
     public static void setWhiteBalanceInfoEnabled(CameraController controller, Boolean enabled) {
@@ -2955,35 +3058,54 @@ public class CameraController extends Fragment {
     }
 
     public void showHistogram() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        setHistogramShown(true);
     }
 
     public void showVectorscope() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        setScopeShown(true);
     }
 
     public void showWaveform() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        setScopeShown(true);
     }
 
+    /** The exposure time and ISO of the last capture result, e.g. "1/50" and "ISO 400". */
     public static void updateExposureInfo(CameraController controller) {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        InfoOverlayView info = controller.infoOverlay;
+        if (info != null) {
+            info.exposureText = exposureTime >= 1000000000L ? exposureTime / 1.0E9 + "s" : "1/" + Math.round(1.0E9 / exposureTime);
+            info.isoText = "ISO " + controller.sensitivity;
+            info.needsRedraw = true;
+        }
     }
 
+    /** The histogram and scope settings: histogramType -1 turns the histogram off, a mode above 0 a scope on. */
     public void updateHistogram() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        if (overlay != null) {
+            overlay.histEnabled = histogramType > -1;
+            overlay.scopeEnabled = waveformMode > 0 || vectorscopeMode > 0;
+            overlay.layoutRows();
+            overlay.dirty = true;
+        }
     }
 
+    /** The info text shows once it has something to say. */
     public static void updateInfoPanel(CameraController controller) {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        controller.infoText.setVisibility(controller.infoText.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
+    /** The overlay's info box shows the free space left for the recording, e.g. "12.3GB". */
     public void updateStorageInfo() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        if (overlay != null) {
+            overlay.setTitle(Math.round(getFreeSpace() / 1.0E8) / 10.0 + "GB");
+            overlay.infoBoxEnabled = true;
+            overlay.layoutRows();
+        }
     }
 
+    /** Capture results carry the vendor's info array when the vendor tags are in use. */
     public static boolean usesVendorCaptureInfo(CameraController controller) {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        return controller.useVendorTags;
     }
 
     // ---- Presets and settings profiles (issue 10) -----------------------------------------------
@@ -3054,7 +3176,7 @@ public class CameraController extends Fragment {
     public static float gpuValue7;
     public static float gpuValue8;
     public static float gpuValue9;
-    public static Integer gridProportionsId;
+    public static Integer gridProportionsId = 0;
     public static Integer hotPixelsId;
     public static int iframe;
     public static float imageBlue;
@@ -4147,12 +4269,17 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Steps the crop frame ratio up or down through CROP_PROPORTIONS, round. */
     public static void changeGridProportions(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int count = CROP_PROPORTIONS.length;
+        gridProportionsId = (gridProportionsId + (enabled ? 1 : count - 1)) % count;
+        controller.applyCropGuide();
     }
 
+    /** Steps the crop guide lines up or down through the 12 CropOverlayView types, round. */
     public static void changeGridType(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        gridType = (gridType + (enabled ? 1 : 11)) % 12;
+        controller.applyCropGuide();
     }
 
     public static void changeHdmi(CameraController controller, boolean enabled) {

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.util.Size;
 import android.view.View;
 
@@ -43,6 +44,11 @@ public final class CropOverlayView extends View
     public CropOverlayView(Context context)
     {
         super(context);
+    }
+
+    public CropOverlayView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
     }
 
     /**

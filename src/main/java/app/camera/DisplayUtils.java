@@ -37,9 +37,12 @@ public final class DisplayUtils {
         return Math.max(min, Math.min(max, value));
     }
 
-    /** Keeps a value between -1 and 1. */
+    /**
+     * Stops of a level relative to its reference: log2 of the ratio, e.g. 2 gives +1 and 0.5 gives
+     * -1 (ExposureOverlayView.setExposure passes the mean level over middle gray).
+     */
     public static float normalize(float value) {
-        return clamp(value, -1.0F, 1.0F);
+        return (float) (Math.log(value) / Math.log(2.0));
     }
 
     /** A heap copy of the buffer's remaining bytes, or null for no buffer. */

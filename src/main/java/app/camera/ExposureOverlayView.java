@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,8 +16,10 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.params.RggbChannelVector;
+import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import compat.DrawableLoader;
 import compat.ResourceLock;
@@ -425,6 +428,14 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public boolean indicatorsVisible = true;
     public boolean indicatorsEnabled = true;
     public final Bitmap iconBitmap;
+
+    /** Inflated from a layout: the view takes its id from the layout's attributes. */
+    public ExposureOverlayView(Context context, AttributeSet attrs) {
+        this(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.id});
+        setId(a.getResourceId(0, View.NO_ID));
+        a.recycle();
+    }
 
     public ExposureOverlayView(Context context) {
         super(context);
@@ -2011,6 +2022,13 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public final void start2() {
         this.running = true;
         this.dirty = true;
+        // A thread still drawing is stopped first, so only one thread draws on the surface.
+        if (renderThread != null) {
+            renderThread.requestStop();
+            try {
+                renderThread.join();
+            } catch (InterruptedException ignored) { }
+        }
         (this.renderThread = new RenderThread(this, this.getHolder())).start();
     }
 
@@ -2941,7 +2959,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         // measures text with them. The render thread starts only after every paint is configured.
         layoutLabels();
 
-        (this.renderThread = new RenderThread(this, this.getHolder())).start();
+        (this.renderThread = new RenderThread(this, surfaceHolder)).start();
     }
 
     @Override
@@ -2975,8 +2993,8 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         // intervals. Example: width 254 gives 2 px per bin.
         this.histBinWidth = width / (histBins - 1);
         computeGradient();
-        // The zone range is reset to (0, 0) until computeArcs is called with a real range.
-        computeArcs(0.0F, 0.0F);
+        // The last stored range is kept, so the zone markers follow the new histogram size.
+        computeArcs(rangeLow, rangeHigh);
         layoutRows();
         this.dirty = true;
     }
@@ -3098,14 +3116,9 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         this.dirty = true;
     }
 
-    // State the screen's listeners and tasks set for the drawing (issue 9 joins it to what the
-    // render thread draws).
-    public boolean active = false;
-    public float rotation = 0.0F;
-    public boolean pressed = false;
+    // State the screen's listeners and tasks keep on the overlay. The render thread draws only
+    // what the static getters above expose.
     public boolean visibleFlag = false;
-    public String zoomText = "";
-    public boolean busy = false;
     public boolean colorsPending = false;
     public String lutLabel = "";
     public String lutNameB = "";
@@ -3152,11 +3165,16 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         this.dirty = true;
     }
 
+    /** The REC mark turns gray while the recording is paused and red again when it resumes. */
     public final void updatePauseState() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        recBoxPaint.setColor(paused ? dimGray : dimRed);
+        this.dirty = true;
     }
 
+    /** Hides what a touch put up for the moment: the dial's label, drawn fast while shown. */
     public final void hide() {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        this.titleFlag = false;
+        setHighSpeed(false);
+        this.dirty = true;
     }
 }

@@ -1,11 +1,13 @@
 package app.camera;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.View;
 
 import lv.brivirio.mcpro24fps.red.R;
@@ -28,6 +30,14 @@ public final class HighlightView extends View {
         bounds = new RectF(rect);
         color = R.color.gold;
         offset = 2.0F;
+    }
+
+    /** Inflated from a layout: the view takes its id from the layout's attributes. */
+    public HighlightView(Context context, AttributeSet attrs) {
+        this(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.id});
+        setId(a.getResourceId(0, View.NO_ID));
+        a.recycle();
     }
 
     public Rect getRect() {

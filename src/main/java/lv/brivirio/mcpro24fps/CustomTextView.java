@@ -25,6 +25,10 @@ public class CustomTextView extends View {
         final Paint backgroundPaint = new Paint();
         final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.attrGroupA);
         text = a.getString(0);
+        // The attribute ids in ResourceIds match no attribute of this build, so text reads null.
+        if (text == null) {
+            text = "";
+        }
         alignment = a.getInt(1, 1);
         a.recycle();
         paint.setAntiAlias(true);
@@ -54,7 +58,7 @@ public class CustomTextView extends View {
            canvas.drawText(text, 0, canvas.getHeight()/2f + verticalOffset, paint);
         } else {
            if(alignment == 1) {
-               canvas.drawText(text, canvas.getWidth()/2f - bounds.width()/2f, canvas.getHeight()/2f + verticalOffset, paint);
+               canvas.drawText(text, canvas.getWidth()/2f, canvas.getHeight()/2f + verticalOffset, paint);
            } else {
                canvas.drawText(text, canvas.getWidth(), canvas.getHeight()/2f + verticalOffset, paint);
            }
