@@ -1,5 +1,6 @@
 package compat;
 
+import android.hardware.camera2.params.DynamicRangeProfiles;
 import android.hardware.camera2.params.OutputConfiguration;
 
 /**
@@ -12,6 +13,7 @@ public final class OutputConfigHelper {
     }
 
     public static void applyQuirk(OutputConfiguration outputConfiguration) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        // Feature value 10 is 10-bit output: these devices record it as HLG.
+        outputConfiguration.setDynamicRangeProfile(DynamicRangeProfiles.HLG10);
     }
 }

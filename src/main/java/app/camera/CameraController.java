@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -8,32 +9,44 @@ import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.graphics.drawable.AnimationDrawable;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraConstrainedHighSpeedCaptureSession;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.RggbChannelVector;
+import android.hardware.camera2.params.SessionConfiguration;
+import android.hardware.camera2.params.StreamConfigurationMap;
+import android.hardware.display.DisplayManager;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
 import android.media.MediaFormat;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.storage.StorageVolume;
 import android.preference.PreferenceManager;
 import android.util.Range;
@@ -59,18 +72,25 @@ import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.camera.keys.CaptureResultKeys;
+import app.camera.vendor.CameraKeys;
 import app.store.AppStorage;
+import camera.vendortags.ExtraKeys;
+import keys.CharacteristicKeys;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 import lv.brivirio.mcpro24fps.red.R;
@@ -152,6 +172,7 @@ public class CameraController extends Fragment {
         resources = hostActivity.getResources();
         preferences = PreferenceManager.getDefaultSharedPreferences(hostActivity);
         handler = new Handler(Looper.getMainLooper());
+        loadCameraSettings();
     }
 
     @Override
@@ -161,6 +182,7 @@ public class CameraController extends Fragment {
         settingsPanel = rootView.findViewById(R.id.settings_panel);
         menuPanel = rootView.findViewById(R.id.menu_panel);
         spinnerOverlay = rootView.findViewById(R.id.spinner_overlay);
+        bindCameraViews(rootView);
         return rootView;
     }
 
@@ -180,11 +202,13 @@ public class CameraController extends Fragment {
     public void onResume() {
         super.onResume();
         N.e = Lifecycle.State.RESUMED;
+        openCamera();
     }
 
     @Override
     public void onPause() {
         N.e = Lifecycle.State.STARTED;
+        closeCamera();
         super.onPause();
     }
 
@@ -197,6 +221,7 @@ public class CameraController extends Fragment {
     @Override
     public void onDestroy() {
         N.e = Lifecycle.State.DESTROYED;
+        quitCameraThread();
         super.onDestroy();
     }
 
@@ -311,26 +336,26 @@ public class CameraController extends Fragment {
     // ---- Camera and preview (issue 5) -----------------------------------------------------------
 
     public static boolean analyticsEnabled;
-    public static Boolean APPLY_ALL;
+    public static Boolean APPLY_ALL = false;
     public static double captureFps;
     public static Rational[] COLOR_TRANSFORM_MATRIX;
     public static int cropHeight;
     public static int cropWidth;
     public static int DEFAULT_SCENE;
-    public static int defaultAntiband;
-    public static Float defaultFocal;
-    public static int defaultFocalMode;
-    public static Integer defaultLevel;
-    public static Integer defaultShading;
+    public static int defaultAntiband = -1;
+    public static Float defaultFocal = 0.0f;
+    public static int defaultFocalMode = -1;
+    public static Integer defaultLevel = 0;
+    public static Integer defaultShading = -1;
     public static float desqueezeFactor;
     public static String deviceBrand;
     public static int displayMode;
-    public static Integer distanceUnitSetting;
-    public static Boolean enabledFlag;
+    public static Integer distanceUnitSetting = 0;
+    public static Boolean enabledFlag = false;
     public static int expiType;
     public static int expiValue;
-    public static Integer expMode;
-    public static Integer expType;
+    public static Integer expMode = 0;
+    public static Integer expType = 0;
     public static int fallbackA;
     public static int fallbackB;
     public static int fixedFrameTiming;
@@ -338,43 +363,43 @@ public class CameraController extends Fragment {
     public static boolean FORCE_COLOR_TRANSFORM;
     public static boolean forceMode;
     public static boolean forceSessionKeys;
-    public static Integer fpsCounterMode;
+    public static Integer fpsCounterMode = 0;
     public static Range<Integer> fpsRange;
-    public static Integer frameRate;
+    public static Integer frameRate = 30;
     public static boolean highSpeedMode;
     public static boolean keepSession;
     public static long lastTs;
     public static int lastUs;
     public static String MANUFACTURER;
-    public static Integer MAX_FPS;
-    public static Integer offsetSteps;
-    public static Integer orientationLockMode;
+    public static Integer MAX_FPS = 30;
+    public static Integer offsetSteps = 0;
+    public static Integer orientationLockMode = -1;
     public static boolean playStartSound;
     public static Size PREVIEW_SIZE;
     public static float previewDesqueezeFactor;
-    public static Integer previewDesqueezeMode;
-    public static Integer previewMode;
+    public static Integer previewDesqueezeMode = 0;
+    public static Integer previewMode = 0;
     public static int rangeSteps;
     public static int retryCount;
-    public static Integer sceneMode;
-    public static Integer sessionKind;
-    public static Integer sessionMode;
+    public static Integer sceneMode = 0;
+    public static Integer sessionKind = 0;
+    public static Integer sessionMode = 0;
     public static SoundPool soundPool;
-    public static Integer sourceRate;
+    public static Integer sourceRate = 30;
     public static int startSoundId;
     public static int stateKey;
-    public static Integer targetFps;
+    public static Integer targetFps = 30;
     public static int tonemapMode;
     public static int unitScale;
     public static boolean useSessionConfig;
     public static String vendor;
-    public static String videoCodec;
-    public static Integer videoFps;
+    public static String videoCodec = "avc";
+    public static Integer videoFps = 30;
     public static Size videoSize;
     public static Size[] videoSizes;
-    public static Float ZOOM_SCALE;
-    public static String zoomTag;
-    public static Float zoomValue;
+    public static Float ZOOM_SCALE = 1.0f;
+    public static String zoomTag = "0";
+    public static Float zoomValue = 1.0f;
     public Rect activeArray;
     public Range aeCompRange;
     public Rational aeCompStep;
@@ -385,28 +410,27 @@ public class CameraController extends Fragment {
     public boolean allowHighRes;
     public int[] antibandingModes;
     public boolean auxModeActive;
-    public List<String> availableKeys;
-    public ArrayList<Integer> availableModes;
+    public List<String> availableKeys = new ArrayList<>();
+    public ArrayList<Integer> availableModes = new ArrayList<>();
     public float[] availableValues;
     public boolean avcSupported;
-    public List<Integer> awbModeNames;
-    public List<Integer> awbModes;
+    public List<Integer> awbModeNames = new ArrayList<>();
+    public List<Integer> awbModes = new ArrayList<>();
     public boolean awbSupported;
     public boolean busy;
     public View busyIndicator;
     public boolean camera2Active;
     public CameraDevice cameraDevice;
-    public Semaphore cameraLock;
+    public Semaphore cameraLock = new Semaphore(1);
     public CameraManager cameraManager;
-    public CameraSession cameraSession;
     public boolean capabilityFlag;
     public CameraCaptureSession captureSession;
     public CameraCharacteristics characteristics;
     public boolean colorCorrectionFlag;
     public boolean colorGains;
-    public List<Integer> colorTabIds;
-    public List<String> colorTabNames;
-    public List<String> colorTabValues;
+    public List<Integer> colorTabIds = new ArrayList<>();
+    public List<String> colorTabNames = new ArrayList<>();
+    public List<String> colorTabValues = new ArrayList<>();
     public boolean colorTransformEnabled;
     public CameraConstrainedHighSpeedCaptureSession constrainedSession;
     public View controlsPanel;
@@ -421,7 +445,7 @@ public class CameraController extends Fragment {
     public boolean enableMfnr;
     public int errorCount;
     public MainActivity eventArg;
-    public List<String> excludedKeys;
+    public List<String> excludedKeys = new ArrayList<>();
     public int[] exposureModes;
     public Range<Long> exposureRange;
     public Range exposureTimeRange;
@@ -435,14 +459,14 @@ public class CameraController extends Fragment {
     public boolean flashAvailable;
     public ViewGroup focalLengthBar;
     public float[] focalLengths;
-    public String focusOverride;
+    public String focusOverride = "";
     public boolean forceFlash;
     public double frameRateRatio;
     public double frameScale;
     public double frameScaleInverse;
     public FrameStats frameStats;
     public long frameTimeOffsetUs;
-    public FrameTimer frameTimer;
+    public FrameTimer frameTimer = new FrameTimer();
     public boolean frontCamera;
     public boolean frontFacing;
     public boolean hasAeComp;
@@ -450,7 +474,7 @@ public class CameraController extends Fragment {
     public boolean hasColorTabs;
     public boolean hdrActive;
     public boolean hdrEnabled;
-    public List<Size> highRes;
+    public List<Size> highRes = new ArrayList<>();
     public boolean highSpeedDisabled;
     public TextView hintText;
     public int hwLevel;
@@ -469,7 +493,7 @@ public class CameraController extends Fragment {
     public boolean lensShadingAvailable;
     public boolean lensShadingEnabled;
     public boolean lowLatency;
-    public List<Size> lowRes;
+    public List<Size> lowRes = new ArrayList<>();
     public boolean manualAllowed;
     public boolean manualExposure;
     public Integer maxAeRegions;
@@ -477,7 +501,7 @@ public class CameraController extends Fragment {
     public Integer maxIso;
     public MeteringRectangle[] meteringRegions;
     public boolean mfnrEnabled;
-    public List<Size> midRes;
+    public List<Size> midRes = new ArrayList<>();
     public boolean muxerFailed;
     public boolean muxerStarted;
     public boolean muxerStopped;
@@ -488,11 +512,10 @@ public class CameraController extends Fragment {
     public View pauseButton;
     public long pausedDurationUs;
     public long pauseStartTimeUs;
-    public List<String> pendingKeys;
+    public List<String> pendingKeys = new ArrayList<>();
     public boolean pendingStop;
     public boolean pendingUpdate;
     public SharedPreferences prefs;
-    public PresentationWindow presentation;
     public ViewGroup previewContainer;
     public SurfaceHolder previewHolder;
     public boolean previewPending;
@@ -517,20 +540,20 @@ public class CameraController extends Fragment {
     public CameraSession session;
     public List<CaptureRequest.Key<?>> sessionKeys;
     public boolean sessionReady;
-    public int[] settingFlags;
+    public int[] settingFlags = new int[29];
     public boolean setupReady;
     public boolean shadingFast;
     public boolean shadingHigh;
     public boolean shadingOff;
     public boolean shootingModeOverride;
     public boolean showingProgress;
-    public List<Size> sizes24;
-    public List<Size> sizes25;
-    public List<Size> sizes30;
+    public List<Size> sizes24 = new ArrayList<>();
+    public List<Size> sizes25 = new ArrayList<>();
+    public List<Size> sizes30 = new ArrayList<>();
     public int skippedFrameCount;
     public int sourceMode;
-    public Boolean stopRequested;
-    public int[] supportedFlags;
+    public Boolean stopRequested = false;
+    public int[] supportedFlags = new int[29];
     public boolean supportsFloat;
     public boolean supportsHdr;
     public SurfaceHolder surfaceSource;
@@ -546,267 +569,675 @@ public class CameraController extends Fragment {
     public boolean videoEosSent;
     public int videoFrameCount;
     public long videoStartTimeUs;
-    public List<Long> videoTimestamps;
+    public List<Long> videoTimestamps = new ArrayList<>();
     public int warmupFrameCount;
     public TextView warningText;
     public PresentationWindow window;
     public boolean zoomLimitA;
     public boolean zoomLimitB;
 
+    /** Camera callbacks, capture-setting rebuilds, session setup and the GPU preview run here. */
+    public HandlerThread backgroundThread;
+    /** The callback every repeating request and one-shot capture is sent with. */
+    public CaptureCallbackImpl captureCallback;
+    /** The request last set as repeating on the session. */
+    public CaptureRequest repeatingRequest;
+    public boolean captureResultReceived;
+    /** Sum and count of the frame intervals, in milliseconds, since the fps readout was shown. */
+    public double intervalSum;
+    public double intervalCount;
+    public float hyperfocalDistance;
+    /** The physical camera of a logical multi-camera the outputs go to; empty for none. */
+    public String physicalCameraId = "";
+    /** Set when the session type that was asked for is taken (SessionCreator). */
+    public boolean sessionTypeApplied;
+    /** One frame at targetFps in nanoseconds: the frame duration of manual exposure. */
+    public long frameDurationNs = 33333334L;
+    /** Set when the external display changed, so the presentation is built again. */
+    public boolean displayChanged;
+    /** The app's settings file, kept for persist(). */
+    public static SharedPreferences settingsFile;
+
+    // -- opening and closing --
+
+    /** Takes the preview views of screen_camera and registers the preview surface listener. */
+    public void bindCameraViews(View root) {
+        previewContainer = root.findViewById(R.id.preview_container);
+        textureView = root.findViewById(R.id.texture_view);
+        textureView.setSurfaceTextureListener(new PreviewSurfaceListener(this));
+        focusIndicator = new HighlightView(activity);
+        ((ViewGroup) root.findViewById(R.id.focus_frame)).addView(focusIndicator);
+        busyIndicator = root.findViewById(R.id.busy_indicator);
+        progressView = root.findViewById(R.id.progress_view);
+        gridButton = root.findViewById(R.id.grid_button);
+        autoIndicator = root.findViewById(R.id.auto_indicator);
+        touchIndicator = root.findViewById(R.id.touch_indicator);
+        manualIndicator = root.findViewById(R.id.manual_indicator);
+        zoomIndicator = root.findViewById(R.id.zoom_indicator);
+        zoomLabel = root.findViewById(R.id.zoom_label);
+        controlsPanel = root.findViewById(R.id.controls_panel);
+        focusModeButtonA = root.findViewById(R.id.focus_auto);
+        focusModeButtonB = root.findViewById(R.id.focus_manual);
+        focusModeButtonC = root.findViewById(R.id.focus_touch);
+        display = activity.getWindowManager().getDefaultDisplay();
+        eventArg = activity;
+        previewRenderer = new PickerListener() {
+            @Override
+            public void onStop() {
+                // The GPU preview view got its surface: it becomes the record surface.
+                secondarySurfaceView = previewView;
+                surfaceSource = previewHolder = previewView.getSurfaceHolder();
+                activity.runOnUiThread(new CameraTask2(CameraController.this, 16));
+                if (isOpen) {
+                    startPreview();
+                }
+            }
+
+            @Override
+            public void onStart() {
+                surfaceSource = previewHolder = null;
+                recordSurface = null;
+            }
+        };
+        setupReady = true;
+    }
+
+    /** Reads the settings the camera, the session and the request start from. */
+    public void loadCameraSettings() {
+        settingsFile = preferences;
+        storage = new AppStorage(preferences, this, 1);
+        prefs = activity.getSharedPreferences("color_tabs", Context.MODE_PRIVATE);
+        cameraManager = activity.getSystemService(CameraManager.class);
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+        MANUFACTURER = Build.MANUFACTURER;
+        vendor = MANUFACTURER.toLowerCase();
+        deviceBrand = Build.BRAND;
+        deviceModel = normalizeBuild(Build.MANUFACTURER + Build.MODEL);
+        cameraId = preferences.getString("camera", "0");
+        expMode = preferences.getInt("exp_mode", 0);
+        expType = preferences.getInt("exp_type", 0);
+        videoCodec = codecName = preferences.getString("codec", "avc");
+        baseBitrate = preferences.getInt("bitrate", 50);
+        recordFps = (double) videoFps;
+        manualFocusMode = recordMode = zoomModeValue = 0;
+        zoomSource = "auto";
+        scaleFactor = 1.0f;
+    }
+
+    /** Opens the camera chosen in the settings once the view exists and the permission is granted. */
+    public void openCamera() {
+        if (rootView == null || cameraDevice != null || activity.isFinishing()) {
+            return;
+        }
+        if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1);
+            return;
+        }
+        if (backgroundThread == null) {
+            backgroundThread = new HandlerThread("CameraBackground");
+            backgroundThread.start();
+            backgroundHandler = new Handler(backgroundThread.getLooper());
+        }
+        try {
+            List<String> ids = Arrays.asList(cameraManager.getCameraIdList());
+            if (ids.isEmpty()) {
+                showToast("No camera", Toast.LENGTH_LONG);
+                return;
+            }
+            if (!ids.contains(cameraId)) {
+                cameraId = ids.get(0);
+            }
+            if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
+                return;
+            }
+        } catch (CameraAccessException | InterruptedException e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            cameraManager.openCamera(cameraId, new CameraOpenCallback(this, true, false), backgroundHandler);
+        } catch (CameraAccessException | RuntimeException e) {
+            cameraLock.release();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            openCamera();
+        }
+    }
+
+    /** Closes the capture session and ends the GPU preview. */
+    public void closeSession() {
+        sessionReady = false;
+        previewRunning = false;
+        CameraCaptureSession current = captureSession != null ? captureSession : constrainedSession;
+        captureSession = null;
+        constrainedSession = null;
+        if (current != null) {
+            current.close();
+        }
+        resetPipeline();
+    }
+
+    // -- the members the camera files call --
+
     public static void addFrameInterval(CameraController controller, long value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.intervalSum += value / 1.0E6;
     }
 
+    /** Reads the auto-exposure characteristics: the fps ranges and the largest frame rate. */
     public static void applyAeKeys(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        Range<Integer>[] ranges = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
+        if (ranges != null) {
+            MAX_FPS = 0;
+            for (Range<Integer> range : ranges) {
+                MAX_FPS = Math.max(MAX_FPS, range.getUpper());
+            }
+        }
     }
 
+    /** The auto-exposure lock of the request: on while applying and the lock is engaged. */
     public void applyAeLock(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.CONTROL_AE_LOCK, enabled && Boolean.TRUE.equals(aeLocked));
     }
 
+    /**
+     * Manual exposure (exposure type 1 on a camera with manual AE) puts the stored ISO and
+     * exposure time on the request; otherwise auto exposure runs.
+     */
     public static void applyAeMode(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (manualExposureMode.equals(1) && controller.hasAeManual) {
+            controller.aeMode = CaptureRequest.CONTROL_AE_MODE_OFF;
+            controller.setKey(CaptureRequest.CONTROL_AE_MODE, controller.aeMode);
+            controller.setKey(CaptureRequest.SENSOR_SENSITIVITY, iso);
+            controller.setKey(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureTime);
+            controller.setKey(CaptureRequest.SENSOR_FRAME_DURATION, Math.max(controller.frameDurationNs, exposureTime));
+        } else {
+            controller.aeMode = CaptureRequest.CONTROL_AE_MODE_ON;
+            controller.setKey(CaptureRequest.CONTROL_AE_MODE, controller.aeMode);
+        }
     }
 
+    /** The focus mode of the request, as the focus mode setting says. */
     public static void applyAfMode(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        switch (focusMode) {
+            case "manual":
+                controller.focusManual();
+                break;
+            case "touch":
+                controller.focusTouch();
+                break;
+            default:
+                controller.focusAuto();
+                break;
+        }
     }
 
     public void applyAntiBanding() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (defaultAntiband >= 0) {
+            setKey(CaptureRequest.CONTROL_AE_ANTIBANDING_MODE, defaultAntiband);
+        }
     }
 
+    /** The stored white-balance preset when the camera has it, auto white balance otherwise. */
     public static void applyAwbMode(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int mode = whiteBalanceMode > 0 && controller.awbModes.contains(whiteBalanceMode) ? whiteBalanceMode : CaptureRequest.CONTROL_AWB_MODE_AUTO;
+        controller.setKey(CaptureRequest.CONTROL_AWB_MODE, mode);
+        controller.setKey(CaptureRequest.CONTROL_AWB_LOCK, Boolean.TRUE.equals(controller.awbLocked));
     }
 
+    /** Reads the hardware level and the names of the camera's characteristics keys. */
     public static void applyCharacteristics(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        Integer level = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        // LEGACY 0, LIMITED and EXTERNAL 8, FULL 16, LEVEL_3 24: below 16 the camera is limited.
+        controller.hwLevel = level == null || level == 2 ? 0 : level == 0 || level == 4 ? 8 : level == 1 ? 16 : 24;
+        for (List<Size> sizes : Arrays.asList(controller.sizes24, controller.sizes25, controller.sizes30,
+                controller.highRes, controller.midRes, controller.lowRes)) {
+            sizes.clear();
+        }
+        controller.availableKeys.clear();
+        for (CameraCharacteristics.Key<?> key : cameraCharacteristics.getKeys()) {
+            controller.availableKeys.add(key.getName());
+        }
     }
 
     public void applyColorCorrection() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (colorGains && colorGainVector != null) {
+            setKey(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
+            setKey(CaptureRequest.COLOR_CORRECTION_GAINS, colorGainVector);
+        }
     }
 
     public static void applyColorEffect(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.setKey(CaptureRequest.CONTROL_EFFECT_MODE, CaptureRequest.CONTROL_EFFECT_MODE_OFF);
     }
 
     public void applyCropRegion() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (cropRegion != null && !cropRegion.isEmpty()) {
+            setKey(CaptureRequest.SCALER_CROP_REGION, cropRegion);
+        }
     }
 
     public void applyEdgeMode() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.EDGE_MODE, preferences.getInt("edge_" + cameraId, CaptureRequest.EDGE_MODE_OFF));
     }
 
+    /** Reads the exposure characteristics: AE modes and the sensitivity and exposure time ranges. */
     public static void applyExposureKeys(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.exposureModes = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES);
+        controller.sensitivityRange = controller.isoRange = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE);
+        controller.exposureTimeRange = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE);
+        if (controller.exposureTimeRange != null) {
+            minExposureTime = (Long) controller.exposureTimeRange.getLower();
+            maxExposureTime = (Long) controller.exposureTimeRange.getUpper();
+        }
     }
 
+    /** Which of the optional keys the camera lists. */
     public static void applyFlags(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.supportsFloat = controller.availableKeys.contains(CharacteristicKeys.floatValues.getName());
+        controller.useExtraKey = controller.availableKeys.contains(CharacteristicKeys.externalValues.getName());
+        controller.useVendorTags = controller.availableKeys.contains(ExtraKeys.extraInts.getName());
+        controller.allowHighRes = controller.availableKeys.contains(CharacteristicKeys.sizeDurations.getName());
     }
 
     public void applyFlashMode() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.FLASH_MODE, torchWanted && flashAvailable ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
     }
 
     public static void applyFlashMode(CameraController controller) {
         controller.applyFlashMode();
     }
 
+    /** Reads the focus characteristics: the hyperfocal distance and the lens focal lengths. */
     public static void applyFocusKeys(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        Float hyperfocal = cameraCharacteristics.get(CameraCharacteristics.LENS_INFO_HYPERFOCAL_DISTANCE);
+        controller.hyperfocalDistance = hyperfocal == null ? 0.0f : hyperfocal;
+        controller.lensPositions = controller.focalLengths;
+        int[] afModes = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
+        controller.manualAllowed = afModes != null && afModes.length > 1;
     }
 
     public void applyFocusRegions() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (meteringRegions != null) {
+            setKey(CaptureRequest.CONTROL_AF_REGIONS, meteringRegions);
+        }
     }
 
     public void applyFpsRange() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, sessionTypeApplied ? new Range<>(targetFps, targetFps) : fpsRange);
     }
 
     public void applyHdr() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (supportsHdr && hdrEnabled) {
+            setKey(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_USE_SCENE_MODE);
+            setKey(CaptureRequest.CONTROL_SCENE_MODE, CaptureRequest.CONTROL_SCENE_MODE_HDR);
+        }
     }
 
+    /** Whether the camera has the HDR scene mode, and whether the settings ask for it. */
     public static void applyHdrKeys(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int[] sceneModes = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_SCENE_MODES);
+        controller.supportsHdr = false;
+        if (sceneModes != null) {
+            for (int mode : sceneModes) {
+                controller.supportsHdr |= mode == CameraCharacteristics.CONTROL_SCENE_MODE_HDR;
+            }
+        }
+        controller.hdrEnabled = controller.supportsHdr && controller.preferences.getInt("hdr_" + cameraId, 0) > 0;
     }
 
     public void applyHotPixel() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.HOT_PIXEL_MODE, preferences.getInt("hot_pixels_" + cameraId, CaptureRequest.HOT_PIXEL_MODE_FAST));
     }
 
     public void applyLensPosition() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.LENS_FOCAL_LENGTH, lensPositions[Math.min(Math.max(focalLengthIndex, 0), lensPositions.length - 1)]);
     }
 
+    /** Reads the zoom limit: the largest digital zoom. */
     public static void applyLimits(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        Float maxZoom = cameraCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        maxDigitalZoom = maxZoom == null ? 1.0f : maxZoom;
+        controller.maxZoom = maxDigitalZoom > 1.0f ? maxDigitalZoom : 0.0f;
     }
 
+    /** Exposure, focus and white balance of the settings, on the request. */
     public void applyManualControls() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        applyAeMode(this);
+        applyAfMode(this);
+        applyAwbMode(this);
     }
 
+    /** Which noise reduction modes the camera has; a stored mode it lacks falls back to off. */
     public static void applyNoiseKeys(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int[] modes = cameraCharacteristics.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES);
+        int stored = controller.preferences.getInt("nr_" + cameraId, CameraCharacteristics.NOISE_REDUCTION_MODE_OFF);
+        defaultLevel = CameraCharacteristics.NOISE_REDUCTION_MODE_OFF;
+        if (modes != null) {
+            for (int mode : modes) {
+                if (mode == stored) {
+                    defaultLevel = stored;
+                }
+            }
+        }
     }
 
     public void applyNoiseReduction() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.NOISE_REDUCTION_MODE, defaultLevel);
     }
 
+    /** Optical stabilisation for stabilisation mode "1". */
     public void applyOis() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE, "1".equals(stabilizationMode)
+                ? CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE_ON : CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE_OFF);
     }
 
+    /** Pins the screen orientation chosen in the settings. */
     public void applyOrientationLock() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (activity != null) {
+            activity.setRequestedOrientation(orientationLockMode);
+        }
     }
 
+    /** Keeps the stored ISO and exposure time inside the ranges this camera reports. */
     public void applyOverrides() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (sensitivityRange != null) {
+            iso = (Integer) sensitivityRange.clamp(iso);
+        }
+        if (exposureTimeRange != null) {
+            exposureTime = (Long) exposureTimeRange.clamp(exposureTime);
+        }
     }
 
+    /**
+     * Sends the builder as the session's repeating request; first marks the first request of a
+     * new session, which starts the frame counters afresh.
+     */
     public void applyRequest(CaptureRequest.Builder builder, boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (enabled) {
+            frameCounter = 0;
+            resetFrameStats();
+        }
+        setRepeatingRequest(builder, enabled);
     }
 
+    /** Reads the control modes and which setting groups the camera's request keys allow. */
     public static void applyRequestKeys(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int[] modes = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_MODES);
+        controller.availableModes.clear();
+        if (modes != null) {
+            for (int mode : modes) {
+                controller.availableModes.add(mode);
+            }
+        }
+        // One request key per settings group of CaptureSettingsTask; 1 where the camera takes it.
+        CaptureRequest.Key<?>[] groups = {CaptureRequest.STATISTICS_FACE_DETECT_MODE,
+                CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE, CaptureRequest.CONTROL_AWB_MODE,
+                CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.CONTROL_AE_ANTIBANDING_MODE,
+                CaptureRequest.NOISE_REDUCTION_MODE, CaptureRequest.SHADING_MODE, CaptureRequest.EDGE_MODE,
+                CaptureRequest.HOT_PIXEL_MODE, CaptureRequest.CONTROL_SCENE_MODE, CaptureRequest.FLASH_MODE,
+                CaptureRequest.CONTROL_SCENE_MODE, CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE,
+                CaptureRequest.SCALER_CROP_REGION, CaptureRequest.LENS_FOCAL_LENGTH, CaptureRequest.CONTROL_AE_MODE,
+                CaptureRequest.COLOR_CORRECTION_TRANSFORM, CaptureRequest.CONTROL_AE_LOCK,
+                CaptureRequest.CONTROL_AF_REGIONS, CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE,
+                CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, CaptureRequest.CONTROL_SCENE_MODE,
+                CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CaptureRequest.SCALER_CROP_REGION,
+                CaptureRequest.COLOR_CORRECTION_ABERRATION_MODE, CaptureRequest.TONEMAP_MODE,
+                CaptureRequest.FLASH_MODE, CaptureRequest.CONTROL_MODE};
+        List<CaptureRequest.Key<?>> requestKeys = cameraCharacteristics.getAvailableCaptureRequestKeys();
+        controller.supportedFlags = controller.settingFlags = new int[groups.length];
+        for (int i = 0; i < groups.length; i++) {
+            controller.supportedFlags[i] = requestKeys != null && requestKeys.contains(groups[i]) ? 1 : 0;
+        }
     }
 
+    /** Scene mode value, 0 (disabled) for the plain auto control mode. */
     public void applySceneMode(int value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.CONTROL_MODE, value == 0 ? CaptureRequest.CONTROL_MODE_AUTO : CaptureRequest.CONTROL_MODE_USE_SCENE_MODE);
+        setKey(CaptureRequest.CONTROL_SCENE_MODE, value);
     }
 
+    /** Reads the statistics the camera can give: face detection and the lens shading map. */
     public static void applySensorKeys(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int[] faceModes = cameraCharacteristics.get(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES);
+        controller.faceDetectEnabled = faceModes != null && faceModes.length > 1;
+        int[] shadingModes = cameraCharacteristics.get(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_LENS_SHADING_MAP_MODES);
+        controller.lensShadingAvailable = shadingModes != null && shadingModes.length > 1;
     }
 
+    /** Video stabilisation for mode "2", optical for "1", none for "0". */
     public void applyStabilization() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, "2".equals(stabilizationMode) && stabilizationSupported
+                ? CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_ON : CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_OFF);
+        applyOis();
     }
 
     public static void applyStabilization(CameraController controller) {
         controller.applyStabilization();
     }
 
+    /** Tone map 1 is the fast curve, 2 the high-quality one; 0 leaves the camera's default. */
     public void applyTonemap() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (tonemapMode > 0) {
+            setKey(CaptureRequest.TONEMAP_MODE, tonemapMode == 2 ? CaptureRequest.TONEMAP_MODE_HIGH_QUALITY : CaptureRequest.TONEMAP_MODE_FAST);
+        }
     }
 
+    /** Which vendor request keys this camera lists, so the vendor blocks know what to write. */
     public static void applyVendorKeys(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.vendorKeysEnabled = controller.availableKeys.contains(CameraKeys.featureMode.getName());
+        controller.processingKeyEnabled = CameraKeys.optionalProcessingMode != null
+                && controller.availableKeys.contains(CameraKeys.optionalProcessingMode.getName());
+        controller.extraKeys = controller.useVendorTags;
+        controller.excludedKeys.clear();
+        if (controller.availableKeys.contains(CameraKeys.controlledMode.getName())) {
+            controller.excludedKeys.add(CameraKeys.controlledMode.getName());
+        }
     }
 
+    /** The video encoder's format: the codec and size of the recording; alternative drops the profile. */
     public MediaFormat buildFormat(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        String mime = codecName.equals("hevc") ? MediaFormat.MIMETYPE_VIDEO_HEVC : codecName.equals("vp8")
+                ? MediaFormat.MIMETYPE_VIDEO_VP8 : codecName.equals("vp9") ? MediaFormat.MIMETYPE_VIDEO_VP9
+                : codecName.equals("av1") ? MediaFormat.MIMETYPE_VIDEO_AV1 : MediaFormat.MIMETYPE_VIDEO_AVC;
+        MediaFormat format = MediaFormat.createVideoFormat(mime, previewSize.getWidth(), previewSize.getHeight());
+        format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+        format.setInteger(MediaFormat.KEY_BIT_RATE, targetBitrate);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, videoFps);
+        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+        if (!enabled) {
+            format.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
+            format.setInteger(MediaFormat.KEY_PROFILE, codecName.equals("hevc")
+                    ? MediaCodecInfo.CodecProfileLevel.HEVCProfileMain : MediaCodecInfo.CodecProfileLevel.AVCProfileHigh);
+        }
+        return format;
     }
 
+    /** A constrained high-speed session: high-speed mode at a rate the camera's high-speed ranges hold. */
     public static boolean canUseConstrained(Integer value, Range<Integer> range, CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (!highSpeedMode || controller.highSpeedDisabled || value < 120 || range == null || controller.characteristics == null
+                || !hasCapability(controller.characteristics, CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_CONSTRAINED_HIGH_SPEED_VIDEO)) {
+            return false;
+        }
+        StreamConfigurationMap map = controller.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        return map != null && Arrays.asList(map.getHighSpeedVideoFpsRanges()).contains(range);
     }
 
+    /** Sends the builder once, as for a focus trigger. */
     public void captureOnce(CaptureRequest.Builder builder) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        try {
+            if (constrainedSession != null) {
+                constrainedSession.captureBurst(constrainedSession.createHighSpeedRequestList(builder.build()), captureCallback, backgroundHandler);
+            } else if (captureSession != null) {
+                captureSession.capture(builder.build(), captureCallback, backgroundHandler);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void clearFocusRegions() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.CONTROL_AF_REGIONS, null);
     }
 
+    /** Drops the vendor keys still waiting to be written and the pending update. */
     public void clearPending() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        pendingKeys.clear();
+        pendingUpdate = false;
     }
 
+    /** A rotation turned on by the orientation offset, in degrees 0–359. */
     public static int combineRotation(int value, int value2) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return ((value + value2) % 360 + 360) % 360;
     }
 
+    /** The record surface's size: size cut to the width:height crop, swapped when rotated, rounded to 16. */
     public Size computeOutputSize(boolean enabled, int value, int value2, Size size, boolean enabled2) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int width = size.getWidth();
+        int height = size.getHeight();
+        if (value > 0 && value2 > 0) {
+            if (width * value2 > height * value) {
+                width = height * value / value2;
+            } else {
+                height = width * value2 / value;
+            }
+        }
+        if (enabled2) {
+            width = width / 16 * 16;
+            height = height / 16 * 16;
+        }
+        return enabled ? new Size(height, width) : new Size(width, height);
     }
 
     public Size computePreviewSize(boolean enabled, int value, int value2, Size size, boolean enabled2) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return computeOutputSize(enabled, value, value2, size, enabled2);
     }
 
+    /** How many exposure-range steps the overlay shows: none unless the GPU source runs. */
     public int computeRangeCount(boolean enabled, int value, boolean enabled2, boolean enabled3) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (!enabled && !expMode.equals(1) && expType <= 0) {
+            return 0;
+        }
+        int steps = rangeSteps + (enabled2 ? 1 : 0) + (enabled3 ? 1 : 0);
+        return value > 0 ? Math.min(steps, value) : steps;
     }
 
+    /** The camera's output size: the recording size, or for high resolution the largest of that aspect. */
     public Size computeSize(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        Size size = previewSize;
+        if (enabled) {
+            for (Size candidate : highRes) {
+                if (candidate.getWidth() * size.getHeight() == candidate.getHeight() * size.getWidth()
+                        && candidate.getWidth() > size.getWidth()) {
+                    size = candidate;
+                }
+            }
+        }
+        return size;
     }
 
+    /** The time base of the vendor timestamps, in microseconds. */
     public long computeTs() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return SystemClock.elapsedRealtimeNanos() / 1000L;
     }
 
+    /**
+     * Starts the GPU preview: the camera renders into the session's texture, drawn into the record
+     * surface, the encoder's input and the external display's surface (each may be null).
+     */
     public void configureSurfaces(Surface surface, Size size, Surface surface2, Size size2, Surface surface3, Size size3) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (session != null) {
+            session.reset();
+        }
+        GlFilterRenderer.previewSize = previewSize;
+        session = new CameraSession();
+        session.start(backgroundHandler, new Surface[]{surface, surface2, surface3}, new Size[]{size, size2, size3});
     }
 
+    /** The muxer of a new recording, on a new file in the output folder. */
     public boolean createMuxer() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
     public static void createSessionWithOutputs(CameraController controller, int value, List<OutputConfiguration> list, PreviewSessionCallback previewSessionCallback) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        try {
+            setSessionModeValue(controller, value);
+            controller.cameraDevice.createCaptureSessionByOutputConfigurations(list, previewSessionCallback, controller.backgroundHandler);
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+            notifyFailure(controller);
+        }
     }
 
+    /** Adds the names of the camera's request and result keys to list. */
     public void fillKeys(List<String> list) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        for (CaptureRequest.Key<?> key : characteristics.getAvailableCaptureRequestKeys()) {
+            list.add(key.getName());
+        }
+        for (CaptureResult.Key<?> key : characteristics.getAvailableCaptureResultKeys()) {
+            list.add(key.getName());
+        }
     }
 
+    /** The camera is set up: camera2 is active and the screen's controls follow it. */
     public void finishSetup() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        camera2Active = true;
+        activity.runOnUiThread(new CameraTask2(this, 28));
     }
 
     public void focusAuto() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int[] modes = characteristics == null ? null : characteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
+        boolean continuous = modes != null && Arrays.stream(modes).anyMatch(mode -> mode == CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
+        setKey(CaptureRequest.CONTROL_AF_MODE, continuous ? CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO : CaptureRequest.CONTROL_AF_MODE_AUTO);
+        setKey(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
     }
 
+    /** Autofocus off, the lens at the focus position of the dial (0 far … defaultMaxValue near). */
     public void focusManual() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        Float minDistance = characteristics == null ? null : characteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
+        setKey(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
+        setKey(CaptureRequest.LENS_FOCUS_DISTANCE, (minDistance == null ? 0.0f : minDistance) * focusPosition / defaultMaxValue);
     }
 
     public void focusTouch() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
+        setKey(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
     }
 
+    /** 10 on a FULL or LEVEL_3 camera, where the vendors' video-mode keys apply; 0 otherwise. */
     public Integer getApiLevel() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return hwLevel >= 16 ? 10 : 0;
     }
 
     public static CameraDevice getCameraDevice(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return controller.cameraDevice;
     }
 
     public static long getCurrentTimestamp(CameraController controller) {
         return controller.currentTimestamp;
     }
 
+    /** The vendor feature level: the first of the camera's extra ints, 0 without them. */
     public static Integer getFeatureValue(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return supportsFeature(controller) ? controller.extraInts[0] : 0;
     }
 
     public static DecimalFormat getFpsFormat(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return new DecimalFormat("0.00");
     }
 
     public static String getFpsSuffix(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return " ms";
     }
 
     public static double getFrameCount(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return controller.intervalCount;
     }
 
     public static int getFrameCounter(CameraController controller) {
@@ -814,19 +1245,20 @@ public class CameraController extends Fragment {
     }
 
     public static float getHyperfocalDistance(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return controller.hyperfocalDistance;
     }
 
     public static double getIntervalSum(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return controller.intervalSum;
     }
 
     public static String getPhysicalCameraId(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return controller.physicalCameraId;
     }
 
+    /** Width over height of the recording size. */
     public float getPreviewAspect() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return previewSize.getWidth() / (float) previewSize.getHeight();
     }
 
     public static long getPreviousTimestamp(CameraController controller) {
@@ -837,48 +1269,58 @@ public class CameraController extends Fragment {
         return controller.captureRequestBuilder;
     }
 
+    /** The screen's full size in pixels. */
     public static Size getScreenSize(MainActivity mainActivity) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        Point point = new Point();
+        mainActivity.getWindowManager().getDefaultDisplay().getRealSize(point);
+        return new Size(point.x, point.y);
     }
 
+    /** The session type of the settings (regular, or high speed 1), regular when unset. */
     public static int getSessionType(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return sessionMode > 0 ? sessionMode : SessionConfiguration.SESSION_REGULAR;
     }
 
     public static boolean hasCapability(CameraCharacteristics cameraCharacteristics, int value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int[] capabilities = cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
+        return capabilities != null && Arrays.stream(capabilities).anyMatch(capability -> capability == value);
     }
 
+    /** Whole frames of the video rate are dropped to reach the target rate (60 → 30, 24). */
     public boolean hasFrameDecimation() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return videoFps / targetFps >= 2;
     }
 
+    /** A recorded file waits to be finished. */
     public boolean hasPendingFile() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return fileName != null;
     }
 
     public static void incrementFrameCount(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.intervalCount++;
     }
 
     public static void incrementFrameCounter(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.frameCounter++;
     }
 
+    /** Adaptive bitrate: the bitrate follows the source rate when the settings ask for it. */
     public boolean isAdaptive() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return adaptiveBitrate && !sourceRate.equals(frameRate);
     }
 
+    /** The preview fills the screen without the controls panel. */
     public boolean isControlsHidden() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return fullscreenPreview;
     }
 
     public boolean isKeySupported(CaptureRequest.Key key) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return availableKeys.contains(key.getName());
     }
 
+    /** Off-speed: the camera captures at another rate than the video plays at. */
     public boolean isOffspeed() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return captureFps != videoFps;
     }
 
     public boolean isPreviewReady() {
@@ -886,388 +1328,777 @@ public class CameraController extends Fragment {
     }
 
     public static boolean isReprocessing(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return controller.characteristics != null && hasCapability(controller.characteristics,
+                CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_PRIVATE_REPROCESSING);
     }
 
+    /** The camera has a stream configuration map, so sizes can be chosen. */
     public boolean isValid(CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        boolean valid = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP) != null;
+        if (!valid) {
+            showMessage("Camera reports no output sizes", Toast.LENGTH_LONG);
+        }
+        return valid;
     }
 
+    /** The device maker's own output quirk applies (the Pixel family). */
     public static boolean isVendorQuirk(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return MANUFACTURER.equalsIgnoreCase("google");
     }
 
+    /** A video session was set up (direct or through the GPU). */
     public boolean isVideoMode() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return sourceMode > 0;
     }
 
+    /** Lower case letters and digits only: "Xiaomi Mi 10T Pro" gives "xiaomimi10tpro". */
     public static String normalizeBuild(String text) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return text == null ? "" : text.toLowerCase().replaceAll("[^a-z0-9]", "");
     }
 
     public static void notifyFailure(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.busy = false;
+        controller.showToast("Preview start failed", Toast.LENGTH_SHORT);
     }
 
+    /** The preview runs: the busy marks go. */
     public void onPreviewReady() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        previewReady = true;
+        busy = false;
+        activity.runOnUiThread(new CameraTask2(this, 0));
     }
 
+    /** The preview texture exists: the session is built, or the camera opened first. */
     public void onSurfaceReady() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (isOpen) {
+            startPreview();
+        } else {
+            openCamera();
+        }
     }
 
+    /** Writes the GPU source settings and commits the settings file. */
     public static void persist() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        settingsFile.edit().putInt("exp_mode", expMode).putInt("exp_type", expType).commit();
     }
 
+    /** The size of the frames the GPU renderer draws (read by the histogram). */
     public void prepareImage() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        GlFilterRenderer.previewSize = previewSize;
     }
 
+    /** The request of the new camera: a recording template, the cached zoom and focus cleared. */
     public void prepareSession() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        try {
+            captureRequestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
+        lastZoomRatio = -1.0f;
+        lastFocusDistance = -1.0f;
     }
 
+    /** The encoder's thread and its starting bitrate (the base bitrate, in Mbps). */
     public void prepareVideo() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (encoderThread == null) {
+            encoderThread = new HandlerThread("Encoder");
+            encoderThread.start();
+            encoderHandler = new Handler(encoderThread.getLooper());
+        }
+        targetBitrate = baseBitrate * 1000000;
     }
 
+    /**
+     * Sets up the presentation on the first external display when the display changed; true when
+     * it was built again (enabled) or would be.
+     */
     public boolean prepareWindow(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (!displayChanged) {
+            return false;
+        }
+        if (enabled) {
+            displayChanged = false;
+            Display[] displays = activity.getSystemService(DisplayManager.class).getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION);
+            if (window != null) {
+                window.dismiss();
+                window = null;
+            }
+            if (displays.length > 0) {
+                PresentationWindow presentationWindow = new PresentationWindow(activity, displays[0]);
+                presentationWindow.cameraId = cameraId;
+                activity.runOnUiThread(presentationWindow::show);
+                window = presentationWindow;
+            }
+        }
+        return true;
     }
 
+    /** The screen's state after an open: the controls panel, the progress mark. */
     public void refreshState() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        activity.runOnUiThread(new ControlTask(this, 14));
     }
 
     public void reopen() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        openCamera();
     }
 
+    /**
+     * Puts the autofocus region at (x, y) of the active array, or in the middle for -1, and
+     * starts a scan when mode is 1.
+     */
     public void requestFocus(int value, float value2, float value3) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (activeArray == null || maxAfRegions == null || maxAfRegions < 1) {
+            return;
+        }
+        int x = value2 < 0 ? activeArray.centerX() : (int) value2;
+        int y = value3 < 0 ? activeArray.centerY() : (int) value3;
+        int half = Math.min(activeArray.width(), activeArray.height()) / 10;
+        meteringRegions = new MeteringRectangle[]{new MeteringRectangle(Math.max(x - half, 0), Math.max(y - half, 0),
+                2 * half, 2 * half, MeteringRectangle.METERING_WEIGHT_MAX)};
+        applyFocusRegions();
+        if (value == 1) {
+            setKey(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
+        }
     }
 
+    /** The exposure settings of this camera: type (0 auto, 1 manual), ISO, exposure time, lock. */
     public void resetAutoExposure() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        exposureType = manualExposureMode = preferences.getInt("exposure_type_" + cameraId, 0);
+        iso = preferences.getInt("iso_" + cameraId, 100);
+        exposureTime = preferences.getLong("exposure_time_" + cameraId, 20000000L);
+        aeLocked = Boolean.FALSE;
     }
 
+    /** After a failed session: the session goes and the camera is closed. */
     public static void resetCamera(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.closeSession();
+        controller.busy = false;
     }
 
+    /** The capture settings of this camera: focus mode, stabilisation, anti-banding, lens shading. */
     public void resetCapture() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        focusMode = focusType = preferences.getString("focusType_" + cameraId, "auto");
+        Object stabilization = preferences.getAll().get("stabilization_" + cameraId);
+        stabilizationMode = stabilization == null ? "0" : String.valueOf(stabilization);
+        defaultAntiband = preferences.getInt("ab_" + cameraId, defaultAntiband);
+        lensShadingEnabled = preferences.getInt("shading_" + cameraId, 0) > 0;
     }
 
+    /** A new session starts: nothing of the old one stays. */
     public static void resetCaptureState(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.sessionReady = false;
+        controller.captureSession = null;
+        controller.constrainedSession = null;
+        controller.readyFlag = false;
     }
 
+    /** The white-balance settings of this camera: the preset mode and the lock. */
     public void resetColor() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        whiteBalanceMode = wbPreset = preferences.getInt("wb_preset_" + cameraId, 0);
+        awbLocked = Boolean.FALSE;
     }
 
+    /** The stored exposure on the request again, as the session becomes active. */
     public void resetExposure() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        applyAeMode(this);
+        applyAeLock(true);
     }
 
     public static void resetFrameCount(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.intervalCount = 0;
     }
 
     public void resetFrameStats() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        intervalSum = 0;
+        intervalCount = 0;
+        previousTimestamp = 0L;
+        if (frameStats != null) {
+            frameStats.frameCount = 0L;
+            frameStats.droppedCount = 0L;
+            frameStats.elapsedNanos = 0L;
+        }
     }
 
     public static void resetIntervalSum(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.intervalSum = 0;
     }
 
+    /** Exposure, focus and white balance back to the stored settings. */
     public void resetManualControls() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        resetAutoExposure();
+        resetColor();
+        focusMode = focusType = preferences.getString("focusType_" + cameraId, "auto");
     }
 
+    /** The GPU renderer and the surfaces of the last setup go before new ones are built. */
     public void resetPipeline() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (session != null) {
+            session.reset();
+            session = null;
+        }
+        for (Surface surface : new Surface[]{encoderSurface, textureSurface}) {
+            if (surface != null) {
+                surface.release();
+            }
+        }
+        encoderSurface = null;
+        textureSurface = null;
+        inputSurface = null;
+        displaySurface = null;
     }
 
+    /** The frame rates of this camera: fps setting, capture rate, frame period. */
     public void resetSpeed() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        videoFps = targetFps = frameRate = sourceRate = maxFps = preferences.getInt("nifps_" + cameraId, 30);
+        captureFps = videoFps;
+        recordFps = (double) videoFps;
+        frameDurationNs = 1000000000L / targetFps;
+        updateFrameRateRange();
     }
 
+    /** The camera is gone: its session and the preview state are dropped. */
     public void resetState() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        captureSession = null;
+        constrainedSession = null;
+        sessionReady = false;
+        previewRunning = false;
+        previewReady = false;
+        busy = false;
+        camera2Active = false;
     }
 
+    /** The record surface is unusable: the GPU source starts over. */
     public void resetSurfaces() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        resetPipeline();
+        recordSurface = null;
+        surfaceSource = null;
     }
 
+    /** The video settings of this camera: the recording size. */
     public void resetVideo() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int width = preferences.getInt("width_" + cameraId, 0);
+        int height = preferences.getInt("height_" + cameraId, 0);
+        if (videoSizes != null && Arrays.asList(videoSizes).contains(new Size(width, height))) {
+            previewSize = videoSize = PREVIEW_SIZE = new Size(width, height);
+        }
     }
 
+    /** The session closes and is built again. */
     public void restartPreview() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        closeSession();
+        startPreview();
     }
 
     public static void restartPreview(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.restartPreview();
     }
 
+    /** A receiver asks for a restart: only with the camera permission still granted. */
     public void restartPreview(Context context) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        previewPending = false;
+        if (context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            restartPreview();
+        }
     }
 
+    /** The session closes and is built again; enabled starts recording once it runs. */
     public void restartPreview(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        closeSession();
+        startSession(enabled);
     }
 
+    /** A legacy camera restarts by opening the device again at size. */
     public static void restartPreviewLegacy(CameraController controller, boolean enabled, Size size) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        previewSize = size;
+        controller.reopenPending = enabled;
+        controller.closeCamera();
     }
 
     public static void restartPreview(CameraController controller, boolean enabled, Size size) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        previewSize = size;
+        controller.restartPreview(enabled);
     }
 
     /** Marks that the external display changed, so the presentation is set up again. */
     public void setDisplayChanged(boolean changed) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        displayChanged = changed;
+        if (changed && isOpen) {
+            restartPreview();
+        }
     }
 
+    /** Builds the session again while it is not configured, at most three times. */
     public void restartWithRetry(int value, boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (value < 3 && !sessionReady && cameraDevice != null) {
+            retryCount = value + 1;
+            startSession(enabled);
+        }
     }
 
+    /** Runs the named step after delay ms: "startPreview…" builds the session. */
     public void scheduleAction(int value, String text, boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        handler.postDelayed(() -> {
+            if (text.startsWith("startPreview") && isOpen) {
+                startSession(enabled);
+            }
+        }, value);
     }
 
+    /** Checks 30 frame periods (µs) later that the session came up, and builds it again if not. */
     public static void scheduleRetry(CameraController controller, long value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.handler.postDelayed(() -> {
+            if (controller.backgroundHandler != null) {
+                controller.backgroundHandler.post(new VideoSetupTask(2, controller, false));
+            }
+        }, Math.max(30 * value / 1000L, 500L));
     }
 
+    /** The frame period (ns) of the session's rate: the frame duration of manual exposure. */
     public static void scheduleRetry2(CameraController controller, long value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.frameDurationNs = value;
     }
 
+    /** Counts the preview's frames once a second into frameTimer. */
     public void scheduleTimer(FrameTimer frameTimer) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        frameTimer.timestamp = SystemClock.elapsedRealtime();
+        frameTimer.count = frameCounter;
+        startTimer();
     }
 
+    /** Selects a focus mode as its button would: focus_auto, focus_manual or focus_touch. */
     public void selectFocus(int value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        focusMode = value == R.id.focus_manual ? "manual" : value == R.id.focus_touch ? "touch" : "auto";
+        activity.runOnUiThread(new CameraUiTask(this, value == R.id.focus_manual ? 7 : value == R.id.focus_touch ? 8 : 6));
+        applyAfMode(this);
+        setRepeatingRequest(captureRequestBuilder, false);
     }
 
     public static void setCaptureResultReceived(CameraController controller, Boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.captureResultReceived = enabled;
     }
 
+    /** Enables the controls panel, the settings and focus buttons and the record button. */
     public void setControlsEnabled(boolean enabled, boolean enabled2, boolean enabled3, boolean enabled4) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        activity.runOnUiThread(() -> {
+            if (controlsPanel != null) {
+                controlsPanel.setEnabled(enabled);
+            }
+            settingsPanel.setEnabled(enabled2);
+            if (focusIndicator != null) {
+                focusIndicator.setEnabled(enabled3);
+            }
+            rootView.findViewById(R.id.video).setEnabled(enabled4);
+        });
     }
 
     public static void setCurrentTimestamp(CameraController controller, long value) {
         controller.currentTimestamp = value;
     }
 
+    /** The preview is about to start: a restart waits for it. */
     public void setPreviewMode(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        previewPending = enabled;
+        previewMode = enabled ? 1 : 0;
     }
 
     public static void setPreviousTimestamp(CameraController controller, long value) {
         controller.previousTimestamp = value;
     }
 
+    /** Sends the builder as the repeating request of the running session. */
     public void setRepeatingRequest(CaptureRequest.Builder builder, boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (builder == null || !sessionReady) {
+            return;
+        }
+        if (captureCallback == null) {
+            captureCallback = new CaptureCallbackImpl(this);
+        }
+        try {
+            repeatingRequest = builder.build();
+            if (constrainedSession != null) {
+                constrainedSession.setRepeatingBurst(constrainedSession.createHighSpeedRequestList(repeatingRequest), captureCallback, backgroundHandler);
+            } else if (Build.VERSION.SDK_INT >= 33) {
+                CameraSessionHelper.setRepeatingRequest(captureSession, repeatingRequest, executor, captureCallback);
+            } else {
+                captureSession.setRepeatingRequest(repeatingRequest, captureCallback, backgroundHandler);
+            }
+            previewRunning = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (enabled) {
+                notifyFailure(this);
+            }
+        }
     }
 
     public static void setSensitivity(CameraController controller, Integer value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (value != null) {
+            iso = value;
+        }
     }
 
     public static void setSessionFlag(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.sessionTypeApplied = enabled;
     }
 
     public static void setSessionModeValue(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        sessionMode = value;
     }
 
     public void setTorch(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        torchWanted = enabled;
+        applyFlashMode();
+        setRepeatingRequest(captureRequestBuilder, false);
     }
 
+    /** The camera's output sizes by height: all in highRes, up to 2160 in midRes, up to 1080 in lowRes. */
     public static void setupCapture(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        StreamConfigurationMap map = controller.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        for (Size size : map.getOutputSizes(SurfaceTexture.class)) {
+            controller.highRes.add(size);
+            if (size.getHeight() <= 2160) {
+                controller.midRes.add(size);
+            }
+            if (size.getHeight() <= 1080) {
+                controller.lowRes.add(size);
+            }
+        }
     }
 
+    /** The focus the settings chose, on a camera that can focus; fixed focus keeps auto. */
     public static void setupFocus(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        Float minDistance = cameraCharacteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
+        if ((minDistance == null || minDistance == 0.0f) && !focusMode.equals("auto")) {
+            focusMode = "auto";
+        }
     }
 
+    /** A front camera records mirrored and is flagged for the orientation tables. */
     public static void setupLensFacing(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.frontCamera = controller.frontFacing;
+        controller.orientationOffset = 0;
     }
 
+    /** The preview and recording size: the stored one, or the largest 16:9 size up to 3840×2160. */
     public static void setupPreview(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        StreamConfigurationMap map = controller.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        Size best = null;
+        for (Size size : map.getOutputSizes(SurfaceTexture.class)) {
+            if (size.getWidth() * 9 == size.getHeight() * 16 && size.getWidth() <= 3840
+                    && (best == null || size.getWidth() > best.getWidth())) {
+                best = size;
+            }
+        }
+        previewSize = videoSize = PREVIEW_SIZE = best != null ? best : map.getOutputSizes(SurfaceTexture.class)[0];
     }
 
+    /** Stage 1: the frame rate range of the settings on the request. */
     public static void setupStage1(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applyFpsRange();
     }
 
+    /** Stage 10: manual colour with the colour tabs: the stored tab's white balance. */
     public static void setupStage10(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.colorCorrectionFlag = controller.colorGains;
+        applyAwbMode(controller);
+        controller.applyColorCorrection();
     }
 
+    /** Stage 11: no manual colour: the white balance preset only. */
     public static void setupStage11(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.colorCorrectionFlag = false;
+        applyAwbMode(controller);
     }
 
+    /** Stage 12: noise reduction, edges and hot pixels. */
     public static void setupStage12(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applyNoiseReduction();
+        controller.applyEdgeMode();
+        controller.applyHotPixel();
     }
 
+    /** Stage 13: anti-banding and the tone map. */
     public static void setupStage13(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applyAntiBanding();
+        controller.applyTonemap();
     }
 
+    /** Stage 14: stabilisation. */
     public static void setupStage14(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.stabilizationSupported = controller.stabilizationModes() > 1;
+        controller.applyStabilization();
     }
 
+    /** Stage 15: the torch. */
     public static void setupStage15(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applyFlashMode();
     }
 
+    /** Stage 16: the zoom and the crop region. */
     public static void setupStage16(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applyZoom();
+        controller.applyCropRegion();
     }
 
+    /** Stage 17: the size and rate lists of the stream configuration map and the device tables. */
     public static void setupStage17(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        StreamConfigurationMap map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        if (map == null) {
+            return;
+        }
+        for (Size size : map.getOutputSizes(MediaCodec.class)) {
+            long duration = map.getOutputMinFrameDuration(MediaCodec.class, size);
+            long fps = duration > 0 ? 1000000000L / duration : 30;
+            if (fps >= 30 && !controller.sizes30.contains(size)) {
+                controller.sizes30.add(size);
+            }
+            if (fps >= 25 && !controller.sizes25.contains(size)) {
+                controller.sizes25.add(size);
+            }
+            if (fps >= 24 && !controller.sizes24.contains(size)) {
+                controller.sizes24.add(size);
+            }
+        }
     }
 
+    /** Stage 17b: the exposure lock and the colour effect. */
     public static void setupStage17b(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applyAeLock(true);
+        applyColorEffect(controller);
     }
 
+    /** Stage 18: the focus region of the middle; the focus indicator shows in touch focus. */
     public static void setupStage18(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applyFocusRegions();
+        controller.focusIndicatorShown = focusMode.equals("touch");
+        controller.activity.runOnUiThread(() -> controller.focusIndicator.setVisibility(
+                controller.focusIndicatorShown ? View.VISIBLE : View.INVISIBLE));
     }
 
+    /** Stage 2: the fps counter and readouts start. */
     public static void setupStage2(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.resetFrameStats();
+        controller.frameCounter = 0;
     }
 
+    /** Stage 3: the stored ISO and exposure inside this camera's ranges. */
     public static void setupStage3(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applyOverrides();
     }
 
+    /** Stage 4: the scene mode of the settings. */
     public static void setupStage4(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applySceneMode(DEFAULT_SCENE);
     }
 
+    /** Stage 5: the focus mode. */
     public static void setupStage5(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        applyAfMode(controller);
     }
 
+    /** Stage 6: the focus region. */
     public static void setupStage6(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.applyFocusRegions();
     }
 
+    /** Stage 7: face detection off and the lens shading map. */
     public static void setupStage7(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.setKey(CaptureRequest.STATISTICS_FACE_DETECT_MODE, CaptureRequest.STATISTICS_FACE_DETECT_MODE_OFF);
+        if (controller.lensShadingAvailable) {
+            controller.setKey(CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE, controller.lensShadingEnabled ? 1 : 0);
+        }
     }
 
+    /** Stage 8: manual exposure is possible: the stored ISO and exposure time. */
     public static void setupStage8(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        applyAeMode(controller);
     }
 
+    /** Stage 9: no manual exposure: auto exposure, whatever the settings say. */
     public static void setupStage9(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        manualExposureMode = 0;
+        applyAeMode(controller);
     }
 
+    /** The video sizes: the camera's encoder sizes with the device table's sizes of this camera. */
     public static void setupVideo(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        CameraSizeConfig.configureForDevice(MANUFACTURER, deviceModel, controller.allowHighRes, false,
+                legacyCamera, controller.hdrEnabled, maxDigitalZoom);
+        ArrayList<Size> sizes = new ArrayList<>(controller.sizes24);
+        for (Size size : CameraSizeConfig.cameraSizes.getSizes(cameraId)) {
+            if (!sizes.contains(size)) {
+                sizes.add(size);
+            }
+        }
+        videoSizes = sizes.isEmpty() ? null : sizes.toArray(new Size[0]);
+        controller.highRes.addAll(CameraSizeConfig.captureSizes.getSecondarySizes(cameraId));
+        controller.resetVideo();
     }
 
+    /** The frame duration a vendor result reports, scaled to nanoseconds. */
     public static void setVendorFrameDuration(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.frameDurationNs = value;
     }
 
     public void showError(String text, int value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        busy = false;
+        showToast(text, value);
     }
 
+    /** Builds the session for the request as it is. */
     public void startPreview() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        startSession(false);
     }
 
+    /** Builds the session for the request as it is; enabled records once it runs. */
     public void startPreview(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        startSession(enabled);
     }
 
+    /** Starts the once-a-second fps count of the preview. */
     public void startTimer() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (previewTimer != null) {
+            previewTimer.cancel();
+        }
+        previewTimer = new Timer("PreviewTimer");
+        previewTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                frameTimer.count = frameCounter;
+                frameTimer.timestamp = SystemClock.elapsedRealtime();
+            }
+        }, 1000L, 1000L);
     }
 
+    /** A touch focus in progress ends: its trigger is cancelled. */
     public void stopTouchFocus() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        setKey(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
+        touchFocusPending = false;
     }
 
     public static boolean supportsFeature(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return controller.extraInts != null && controller.extraInts.length > 0;
     }
 
+    /** Metres per shown unit: 0 metres, 1 feet. */
     public static float toDistanceUnit(Integer value) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return value != null && value == 1 ? 0.3048f : 1.0f;
     }
 
     public static int[] toIntArray(ArrayList<Integer> arrayList) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        int[] values = new int[arrayList.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = arrayList.get(i);
+        }
+        return values;
     }
 
+    /** Burst (high-speed) requests only where the session is constrained. */
     public void updateBurst(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        highSpeedMode = enabled && canUseConstrained(targetFps, fpsRange, this);
     }
 
+    /** The crop guide's proportions on the presentation's crop guide. */
     public void updateCropProportions() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (window != null && window.helper != null && cropOverlay != null) {
+            Size proportions = cropOverlay.getProportions();
+            window.helper.setProportions(proportions.getWidth(), proportions.getHeight());
+        }
     }
 
+    /** The fps range of the camera that holds targetFps most tightly. */
     public void updateFrameRateRange() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        Range<Integer>[] ranges = characteristics == null ? null
+                : characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
+        Range<Integer> tightest = null;
+        if (ranges != null) {
+            for (Range<Integer> range : ranges) {
+                if (range.contains(targetFps) && (tightest == null
+                        || range.getUpper() - range.getLower() < tightest.getUpper() - tightest.getLower())) {
+                    tightest = range;
+                }
+            }
+        }
+        fpsRange = tightest != null ? tightest : new Range<>(targetFps, targetFps);
+        setKey(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
     }
 
+    /** The manual controls' readouts follow the request. */
     public void updateManualControls(boolean enabled) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (enabled && overlay != null) {
+            overlay.dirty = true;
+        }
+        activity.runOnUiThread(new CameraUiTask(this, focusMode.equals("manual") ? 7 : focusMode.equals("touch") ? 8 : 6));
     }
 
+    /** The stored settings on the request: exposure, focus, white balance, fps, stabilisation. */
     public void updateSettings() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        applyManualControls();
+        applyFpsRange();
+        applyStabilization();
     }
 
     public static void updateSettings(CameraController controller) {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        controller.updateSettings();
     }
 
+    /** The preview restarts: the screen's busy mark shows until it runs. */
     public void updateState() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        busy = true;
+        activity.runOnUiThread(new CameraTask2(this, 3));
     }
 
+    /** The zoom ratio of the settings, inside this camera's limits. */
     public void updateZoom() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (zoomValue < 1.0f || (maxDigitalZoom > 1.0f && zoomValue > maxDigitalZoom)) {
+            zoomValue = 1.0f;
+        }
     }
 
+    /** The encoder runs at half the rate of a high-speed capture that it takes every other frame of. */
     public boolean usesHalfRate() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        return hasFrameDecimation() && videoFps / targetFps == 2;
+    }
+
+    // -- helpers --
+
+    /** Starts the session setup (VideoSetupTask) on the camera thread; enabled records once it runs. */
+    public void startSession(boolean enabled) {
+        if (backgroundHandler != null && cameraDevice != null) {
+            busy = true;
+            backgroundHandler.post(new VideoSetupTask(-1, this, enabled));
+        }
+    }
+
+    /** Puts value under key on the request builder, when a builder exists. */
+    public <T> void setKey(CaptureRequest.Key<T> key, T value) {
+        if (captureRequestBuilder != null) {
+            captureRequestBuilder.set(key, value);
+        }
+    }
+
+    /** How many video stabilisation modes the camera has (1: only off). */
+    public int stabilizationModes() {
+        int[] modes = characteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES);
+        return modes == null ? 0 : modes.length;
+    }
+
+    public Timer previewTimer;
+    /** The neutral colour point of the last capture result. */
+    public Rational[] neutralColorPoint;
+    /** ISO and exposure time follow the results of auto exposure. */
+    public boolean exposureTracking = true;
+
+    /** Ends the camera thread and the fps count once the screen goes away. */
+    public void quitCameraThread() {
+        if (backgroundThread != null) {
+            backgroundThread.quitSafely();
+            backgroundThread = null;
+            backgroundHandler = null;
+        }
+        if (previewTimer != null) {
+            previewTimer.cancel();
+        }
     }
 
     // ---- Manual controls (issue 6) --------------------------------------------------------------
@@ -1597,8 +2428,9 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
     }
 
+    /** The recording's extra turn: a DOF adapter shows the image upside down, so it turns 180°. */
     public static void applyOrientation(CameraController controller, CameraCharacteristics cameraCharacteristics) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.orientationOffset = controller.preferences.getBoolean("dof_adapter_" + cameraId, false) ? 180 : 0;
     }
 
     public static void applyProgressValue(CameraController controller) {
@@ -1621,12 +2453,22 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
     }
 
+    /** The zoom ratio on the request: a centred crop of the active array, set when the ratio changed. */
     public void applyZoom() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (activeArray == null || zoomValue == lastZoomRatio) {
+            return;
+        }
+        lastZoomRatio = zoomValue;
+        int width = Math.round(activeArray.width() / zoomValue);
+        int height = Math.round(activeArray.height() / zoomValue);
+        int left = (activeArray.width() - width) / 2;
+        int top = (activeArray.height() - height) / 2;
+        cropRegion = new Rect(left, top, left + width, top + height);
+        setKey(CaptureRequest.SCALER_CROP_REGION, cropRegion);
     }
 
     public static void applyZoom(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.applyZoom();
     }
 
     public void applyZoom(int value, float value2, float value3) {
@@ -1822,7 +2664,7 @@ public class CameraController extends Fragment {
     }
 
     public static Rational[] getNeutralGains(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return controller.neutralColorPoint;
     }
 
     public static int getZoomLimitState(CameraController controller, int value) {
@@ -1874,7 +2716,7 @@ public class CameraController extends Fragment {
     }
 
     public static boolean isAutoExposureTracking(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return controller.exposureTracking;
     }
 
     public static boolean isFocusDistanceShown(CameraController controller) {
@@ -2119,7 +2961,7 @@ public class CameraController extends Fragment {
     }
 
     public static void setNeutralColorPoint(CameraController controller, Rational[] rationals) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.neutralColorPoint = rationals;
     }
 
     public void setParam(int value, String text, boolean enabled) {
@@ -2194,8 +3036,16 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
     }
 
+    /** The session stops sending frames; it stays configured. */
     public void stopPreview() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        try {
+            if (captureSession != null) {
+                captureSession.stopRepeating();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        previewRunning = false;
     }
 
     public void stopSecondTimer() {
@@ -2524,8 +3374,25 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
+    /** An encoder the device has for the format, its callback set before it is configured; null when none. */
     public MediaCodec createEncoder(MediaFormat mediaFormat, EncoderCallback encoderCallback, Handler handler, boolean enabled) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        String name = new MediaCodecList(MediaCodecList.REGULAR_CODECS).findEncoderForFormat(mediaFormat);
+        if (name == null) {
+            return null;
+        }
+        MediaCodec codec = null;
+        try {
+            codec = MediaCodec.createByCodecName(name);
+            codec.setCallback(encoderCallback, handler);
+            codec.configure(mediaFormat, null, null, enabled ? MediaCodec.CONFIGURE_FLAG_ENCODE : 0);
+            return codec;
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+            }
+            return null;
+        }
     }
 
     public static Uri createMediaUri(CameraController controller, Context context, String text, String text2, String text3, int value, int value2) {
@@ -2668,16 +3535,23 @@ public class CameraController extends Fragment {
         return controller.bufferFailed;
     }
 
+    /** The device has an encoder (enabled) or decoder of this MIME type. */
     public boolean isCodecSupported(String text, boolean enabled) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
+            if (info.isEncoder() == enabled && Arrays.asList(info.getSupportedTypes()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isHdrEnabled() {
         return hdrEnabled;
     }
 
+    /** A bitrate is set and the codec's largest bitrate is known, so the adaptive bitrate can be held to it. */
     public boolean isHighBitrateAllowed() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        return baseBitrate > 0 && defaultBitrate > 0;
     }
 
     public static boolean isRecording(CameraController controller) {
@@ -2793,7 +3667,7 @@ public class CameraController extends Fragment {
     }
 
     public void showMessage(String text, int value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        showToast(text, value);
     }
 
     public void showMessage(int value, int value2) {
@@ -2982,8 +3856,9 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
     }
 
+    /** The camera's results carry the vendor capture info (exposure, frame duration, focus). */
     public static boolean usesVendorCaptureInfo(CameraController controller) {
-        throw new UnsupportedOperationException("Overlays: the exposure overlay drawing, histogram, crop guides, highlight, info text");
+        return controller.availableKeys.contains(CaptureResultKeys.currentInfo.getName());
     }
 
     // ---- Presets and settings profiles (issue 10) -----------------------------------------------
@@ -4339,8 +5214,24 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Closes the session, the camera and the video encoder. */
     public void closeCamera() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        try {
+            cameraLock.acquire();
+            closeSession();
+            if (cameraDevice != null) {
+                cameraDevice.close();
+                cameraDevice = null;
+            }
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } finally {
+            cameraLock.release();
+        }
     }
 
     public void closeDemo() {
@@ -4716,8 +5607,12 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** The focus buttons show the focus mode; enabled puts it on the request too. */
     public void setFocusMode(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        activity.runOnUiThread(new CameraUiTask(this, focusMode.equals("manual") ? 7 : focusMode.equals("touch") ? 8 : 6));
+        if (enabled) {
+            applyAfMode(this);
+        }
     }
 
     public void setHdrEnabled(boolean enabled) {

@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.view.View;
+
 /**
  * UI-thread step posted after the preview restarts with new capture settings; kind 5 receives the
  * capture flag of the settings task.
@@ -18,6 +20,13 @@ public final class CameraHolder implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (kind == 5) {
+            // The preview runs again: the busy mark goes, and after a restart the controls follow
+            // the new request.
+            controller.busyIndicator.setVisibility(View.GONE);
+            if (flag) {
+                controller.updateManualControls(true);
+            }
+        }
     }
 }

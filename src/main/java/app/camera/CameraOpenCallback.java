@@ -283,7 +283,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
                         // the lowest remaining value and is persisted under "ab_" plus the camera
                         // key.
                         controller.antibandingModes = CameraController.toIntArray(validModes);
-                        if (CameraController.defaultAntiband < 0) {
+                        if (CameraController.defaultAntiband < 0 && controller.antibandingModes.length > 0) {
                             CameraController.defaultAntiband = controller.antibandingModes[0];
                             controller.storage.putInt(AppEvents.keyBuilder(controller.storage, "ab_").append(CameraController.cameraId).toString(), CameraController.defaultAntiband);
                         }
@@ -340,10 +340,10 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
                             h = controller.activeArray.height()-1;
                             y = 0;
                         }
-                        // Weight 0 equals MeteringRectangle.METERING_WEIGHT_DONT_CARE.
+                        // Full weight: a weight of 0 (METERING_WEIGHT_DONT_CARE) is ignored.
                         MeteringRectangle weightedRegion =
                                 new MeteringRectangle(x, y, w, h,
-                                        0
+                                        MeteringRectangle.METERING_WEIGHT_MAX
                                 );
                         // meteringRegions stays null, as reset above, when AF regions are
                         // unsupported or the model is excluded.

@@ -15,6 +15,11 @@ public final class CameraTask implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (kind == 0) {
+            // The screen shows its busy mark while the rebuild runs.
+            parent.camera.updateState();
+        } else {
+            new CaptureSettingsTask(parent.camera, parent.name, parent.flag, 1).run();
+        }
     }
 }

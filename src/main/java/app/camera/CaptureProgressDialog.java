@@ -15,6 +15,9 @@ public final class CaptureProgressDialog extends Dialog {
 
     /** Frees what the dialog holds for its progress display before it is dismissed. */
     public void release() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        // The listeners hold the screen that opened the dialog.
+        setOnCancelListener(null);
+        setOnDismissListener(null);
+        setOnShowListener(null);
     }
 }

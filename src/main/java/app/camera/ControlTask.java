@@ -149,7 +149,7 @@ public final class ControlTask implements Runnable {
                 target.progressView.setVisibility(View.GONE);
                 return;
             case 17:
-                if (CameraController.focusMode.equals(0)) {
+                if (CameraController.focusMode.equals("auto")) {
                     target.badgeView.setVisibility(View.VISIBLE);
                 } else {
                     target.badgeView.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public final class ControlTask implements Runnable {
             case 18:
                 // The overlay is unpaused when focus mode is not 0, or when closing, switching or
                 // paused is set.
-                if (!CameraController.focusMode.equals(0) || target.isClosing || target.isSwitching || target.isPaused) {
+                if (!CameraController.focusMode.equals("auto") || target.isClosing || target.isSwitching || target.isPaused) {
                     ExposureOverlayView aOverlay21 = target.overlay;
                     if (aOverlay21 != null) {
                         aOverlay21.paused = false;

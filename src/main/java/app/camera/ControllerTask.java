@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.widget.Toast;
+
 /**
  * UI-thread step of the camera open; kind 2 is posted when the camera has no manual exposure.
  */
@@ -15,6 +17,12 @@ public final class ControllerTask implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("Camera opens, preview session runs, capture settings reach the request");
+        if (kind == 2) {
+            // Without manual exposure the ISO and shutter controls cannot act on this camera.
+            controller.showToast("Manual exposure is not available on this camera", Toast.LENGTH_LONG);
+            if (controller.overlay != null) {
+                controller.overlay.dirty = true;
+            }
+        }
     }
 }

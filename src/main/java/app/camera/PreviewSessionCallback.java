@@ -521,7 +521,7 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
 
                 host.applyRequest(host.captureRequestBuilder, false);
 
-                if (CameraController.deviceModel.equalsIgnoreCase("d026") || CameraController.deviceModel.equalsIgnoreCase("d0028") || CameraController.deviceModel.equalsIgnoreCase("xiaomimi10tpro")) {
+                if (CameraController.deviceModel.equalsIgnoreCase("d026") || CameraController.deviceModel.equalsIgnoreCase("d028") || CameraController.deviceModel.equalsIgnoreCase("xiaomimi10tpro")) {
                     if (host.handler != null) {
                         try {
                             host.handler.post(new CameraTask2(host, 6));
@@ -534,7 +534,7 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                 // Manual focus is reapplied only when manual control is allowed, afState is 1,
                 // zoom is nonzero and focusMode is "manual". It is skipped at the two listed zoom
                 // values when zoomTag is "0" and the matching limit flag is set.
-                if (host.manualAllowed && host.afState == 1 && !CameraController.zoomValue.equals(0)) {
+                if (host.manualAllowed && host.afState == 1 && !CameraController.zoomValue.equals(0.0f)) {
                     if (!(host.zoomLimitA && host.zoomTag.equals("0") && CameraController.zoomValue.equals(5.11f)) && !(host.zoomLimitB && host.zoomTag.equals("0") && CameraController.zoomValue.equals(6.64f)) && CameraController.focusMode.equalsIgnoreCase("manual")) {
                         host.focusManual();
                         host.applyFocus(host.captureRequestBuilder);

@@ -30,7 +30,7 @@ public final class SurfaceUpdateTask implements java.lang.Runnable {
         CameraController cameraController = host;
         switch (i) {
             case 0:
-                PresentationWindow presentationWindow = cameraController.presentation;
+                PresentationWindow presentationWindow = cameraController.window;
                 PreviewSurfaceView previewSurfaceView = presentationWindow.previewView;
                 // The holder is null until the surface has been created, so in that case the fixed
                 // size is skipped, not stored.
@@ -40,7 +40,7 @@ public final class SurfaceUpdateTask implements java.lang.Runnable {
                 // previewMode is compared with equals, so it must not be null. The crop rect is
                 // refreshed only for previewMode 1 together with displayMode 2.
                 if (CameraController.previewMode.equals(1) && CameraController.displayMode == 2) {
-                    CameraSession cameraSession = cameraController.cameraSession;
+                    CameraSession cameraSession = cameraController.session;
                     if (cameraSession != null) {
                         GlFilterRenderer glRendererHook = cameraSession.renderer;
                         if (glRendererHook != null) {
@@ -58,19 +58,19 @@ public final class SurfaceUpdateTask implements java.lang.Runnable {
                 }
                 break;
             default:
-                cameraController.presentation.getWindow().setLayout(size.getWidth(), size.getHeight());
+                cameraController.window.getWindow().setLayout(size.getWidth(), size.getHeight());
                 if (CameraController.displayMode == 1) {
-                    cameraController.presentation.getWindow().setGravity(Gravity.CENTER);
+                    cameraController.window.getWindow().setGravity(Gravity.CENTER);
                 } else {
-                    cameraController.presentation.getWindow().setGravity(-1);
+                    cameraController.window.getWindow().setGravity(-1);
                 }
                 // The fullscreen flag is only added here and is never cleared, so leaving
                 // displayMode 1 does not remove it.
                 if (CameraController.displayMode == 1) {
-                    cameraController.presentation.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    cameraController.window.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 if (cameraController.cropOverlay != null) {
-                    PresentationWindow presentationWindow2 = cameraController.presentation;
+                    PresentationWindow presentationWindow2 = cameraController.window;
                     Size proportions;
                     proportions = cameraController.cropOverlay.getProportions();
                     CropOverlayView cropOverlayView = presentationWindow2.helper;

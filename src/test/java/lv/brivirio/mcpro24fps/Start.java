@@ -1,5 +1,8 @@
 package lv.brivirio.mcpro24fps;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,8 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app's start on the Robolectric host: registers a back camera, starts MainActivity and
- * writes a picture of the first screen to target/screen.png. Run it with the README's command.
+ * The app's start on the Robolectric host: registers a back camera, grants the camera permission,
+ * starts MainActivity (which opens the camera) and writes a picture of the first screen to
+ * target/screen.png. Run it with the README's command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +32,13 @@ public class Start {
     @Test
     public void start() throws Exception {
         BackCamera.register(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The camera opens on its own thread, which then adds the preview view on the UI thread.
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(activity.fragment.backgroundHandler.getLooper()).idle();
+        }
         ShadowLooper.idleMainLooper();
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

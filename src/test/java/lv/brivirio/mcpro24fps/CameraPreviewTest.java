@@ -1,0 +1,177 @@
+package lv.brivirio.mcpro24fps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.preference.PreferenceManager;
+import android.util.Range;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import app.camera.CameraController;
+import app.camera.CameraTask2;
+
+import lv.brivirio.mcpro24fps.red.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
+
+/**
+ * The camera screen opens the registered back camera, runs a preview session and sends the stored
+ * capture settings. The GPU preview view gets its surface from the test, as a display would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraPreviewTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void registerCamera() {
+        BackCamera.register(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Runs what the UI thread, the camera thread and the executor have queued, a few rounds. */
+    private static void settle(CameraController camera) throws Exception {
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper();
+            if (camera.backgroundHandler != null) {
+                shadowOf(camera.backgroundHandler.getLooper()).idle();
+            }
+            CameraController.executor.submit(() -> { }).get();
+        }
+    }
+
+    /** Starts the screen and gives its GPU preview view a surface; the session comes up. */
+    private static CameraController startPreview(ActivityController<MainActivity> controller) throws Exception {
+        CameraController camera = controller.setup().get().fragment;
+        settle(camera);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+        CameraController.previewView.surfaceCreated(holder);
+        settle(camera);
+        return camera;
+    }
+
+    @Test
+    public void startOpensTheCameraAndTheRequestCarriesTheStoredSettings() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("exposure_type_0", 1)
+                .putInt("iso_0", 400).putLong("exposure_time_0", 10000000L).putString("focusType_0", "manual")
+                .putInt("wb_preset_0", CaptureRequest.CONTROL_AWB_MODE_DAYLIGHT).putInt("nifps_0", 25)
+                .putInt("stabilization_0", 2).commit();
+        CameraController camera = startPreview(Robolectric.buildActivity(MainActivity.class));
+
+        assertEquals("0", camera.cameraDevice.getId());
+        assertNotNull(camera.captureSession);
+        CaptureRequest request = camera.repeatingRequest;
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_OFF, (int) request.get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(400, (int) request.get(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals(10000000L, (long) request.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) request.get(CaptureRequest.CONTROL_AF_MODE));
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_DAYLIGHT, (int) request.get(CaptureRequest.CONTROL_AWB_MODE));
+        assertEquals(new Range<>(15, 30), request.get(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE));
+        assertEquals(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_ON,
+                (int) request.get(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE));
+    }
+
+    @Test
+    public void aFocusStateOfTheResultReachesTheFocusIndicator() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("focusType_0", "touch").commit();
+        CameraController camera = startPreview(Robolectric.buildActivity(MainActivity.class));
+        // A tap to focus: the scan is triggered and the request tagged "touch".
+        camera.backgroundHandler.post(new CameraTask2(camera, 4));
+        settle(camera);
+
+        camera.captureCallback.onCaptureCompleted(camera.captureSession, camera.repeatingRequest,
+                TotalCaptureResultBuilder.newBuilder().set(CaptureResult.CONTROL_AF_STATE,
+                        CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build());
+        settle(camera);
+
+        assertEquals(R.color.green, camera.focusIndicator.color);
+    }
+
+    @Test
+    public void pauseClosesTheCameraAndTheScreenComesBackOpen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        CameraController camera = startPreview(controller);
+
+        controller.pause();
+        settle(camera);
+        assertNull(camera.cameraDevice);
+        assertFalse(camera.isOpen);
+
+        // MainActivity comes back as a new instance: the old one finishes without the camera.
+        controller.resume();
+        settle(camera);
+        assertTrue(controller.get().isFinishing());
+        assertNull(camera.cameraDevice);
+        Intent relaunch = shadowOf(app).getNextStartedActivity();
+        CameraController reopened = startPreview(Robolectric.buildActivity(MainActivity.class, relaunch));
+        assertTrue(reopened.isOpen);
+        assertNotNull(reopened.repeatingRequest);
+    }
+
+    @Test
+    public void withoutThePermissionTheCameraOpensOnceItIsGranted() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CameraController camera = activity.fragment;
+        settle(camera);
+        assertNull(camera.cameraDevice);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        camera.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        settle(camera);
+        assertTrue(camera.isOpen);
+    }
+
+    @Test
+    public void manualExposureKeepsTheStoredValuesInsideTheCameraRanges() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("exposure_type_0", 1)
+                .putInt("iso_0", 12800).putLong("exposure_time_0", 10L).commit();
+        CaptureRequest request = startPreview(Robolectric.buildActivity(MainActivity.class)).repeatingRequest;
+
+        assertEquals(3200, (int) request.get(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals(100000L, (long) request.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+    }
+
+    @Test
+    public void closingTheActivityClosesTheCamera() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        CameraController camera = startPreview(controller);
+        assertTrue(camera.isOpen);
+
+        controller.pause().stop().destroy();
+        settle(camera);
+
+        assertNull(camera.cameraDevice);
+        assertNull(camera.captureSession);
+        assertFalse(camera.isOpen);
+    }
+}
