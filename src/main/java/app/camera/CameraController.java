@@ -595,6 +595,8 @@ public class CameraController extends Fragment {
     public long frameDurationNs = 33333334L;
     /** Set when the external display changed, so the presentation is built again. */
     public boolean displayChanged;
+    /** The next open of the camera starts recording once its session runs (legacy restart). */
+    public boolean recordOnOpen;
     /** The app's settings file, kept for persist(). */
     public static SharedPreferences settingsFile;
 
@@ -697,7 +699,8 @@ public class CameraController extends Fragment {
             return;
         }
         try {
-            cameraManager.openCamera(cameraId, new CameraOpenCallback(this, true, false), backgroundHandler);
+            cameraManager.openCamera(cameraId, new CameraOpenCallback(this, true, recordOnOpen), backgroundHandler);
+            recordOnOpen = false;
         } catch (CameraAccessException | RuntimeException e) {
             cameraLock.release();
             e.printStackTrace();
@@ -1419,16 +1422,17 @@ public class CameraController extends Fragment {
         if (enabled) {
             displayChanged = false;
             Display[] displays = activity.getSystemService(DisplayManager.class).getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION);
-            if (window != null) {
-                window.dismiss();
-                window = null;
-            }
-            if (displays.length > 0) {
-                PresentationWindow presentationWindow = new PresentationWindow(activity, displays[0]);
-                presentationWindow.cameraId = cameraId;
-                activity.runOnUiThread(presentationWindow::show);
-                window = presentationWindow;
-            }
+            activity.runOnUiThread(() -> {
+                if (window != null) {
+                    window.dismiss();
+                    window = null;
+                }
+                if (displays.length > 0) {
+                    window = new PresentationWindow(activity, displays[0]);
+                    window.cameraId = cameraId;
+                    window.show();
+                }
+            });
         }
         return true;
     }
@@ -1607,10 +1611,11 @@ public class CameraController extends Fragment {
         startSession(enabled);
     }
 
-    /** A legacy camera restarts by opening the device again at size. */
+    /** A legacy camera restarts by opening the device again at size; enabled records once it runs. */
     public static void restartPreviewLegacy(CameraController controller, boolean enabled, Size size) {
         previewSize = size;
-        controller.reopenPending = enabled;
+        controller.recordOnOpen = enabled;
+        controller.reopenPending = true;
         controller.closeCamera();
     }
 
@@ -1677,18 +1682,26 @@ public class CameraController extends Fragment {
         controller.captureResultReceived = enabled;
     }
 
-    /** Enables the controls panel, the settings and focus buttons and the record button. */
+    /** Enables the controls panel, the settings button, the focus mode buttons and the record button. */
     public void setControlsEnabled(boolean enabled, boolean enabled2, boolean enabled3, boolean enabled4) {
         activity.runOnUiThread(() -> {
-            if (controlsPanel != null) {
-                controlsPanel.setEnabled(enabled);
-            }
-            settingsPanel.setEnabled(enabled2);
-            if (focusIndicator != null) {
-                focusIndicator.setEnabled(enabled3);
+            setEnabled(controlsPanel, enabled);
+            rootView.findViewById(R.id.settings_menu_button).setEnabled(enabled2);
+            for (View button : new View[]{focusModeButtonA, focusModeButtonB, focusModeButtonC}) {
+                button.setEnabled(enabled3);
             }
             rootView.findViewById(R.id.video).setEnabled(enabled4);
         });
+    }
+
+    /** A view and everything in it. */
+    public static void setEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setEnabled(((ViewGroup) view).getChildAt(i), enabled);
+            }
+        }
     }
 
     public static void setCurrentTimestamp(CameraController controller, long value) {
@@ -1960,7 +1973,7 @@ public class CameraController extends Fragment {
         if (previewTimer != null) {
             previewTimer.cancel();
         }
-        previewTimer = new Timer("PreviewTimer");
+        previewTimer = new Timer("PreviewTimer", true);
         previewTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -2089,10 +2102,15 @@ public class CameraController extends Fragment {
     /** ISO and exposure time follow the results of auto exposure. */
     public boolean exposureTracking = true;
 
-    /** Ends the camera thread and the fps count once the screen goes away. */
+    /** Ends the camera thread, after what it still has queued, and the fps count. */
     public void quitCameraThread() {
         if (backgroundThread != null) {
             backgroundThread.quitSafely();
+            try {
+                backgroundThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             backgroundThread = null;
             backgroundHandler = null;
         }

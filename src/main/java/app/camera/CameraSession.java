@@ -9,6 +9,7 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Size;
 import android.view.Surface;
 
@@ -39,6 +40,8 @@ public final class CameraSession implements SurfaceTexture.OnFrameAvailableListe
     public EGLSurface encoderOutput = EGL14.EGL_NO_SURFACE;
     public final float[] textureMatrix = new float[16];
     public int texture;
+    /** The camera thread's handler: frames are drawn there. */
+    public Handler handler;
 
     /**
      * Sets up EGL on the calling thread (the camera thread, where the frames are drawn): a window
@@ -46,6 +49,7 @@ public final class CameraSession implements SurfaceTexture.OnFrameAvailableListe
      * camera's texture and its SurfaceTexture.
      */
     public void start(Handler handler, Surface[] outputs, Size[] sizes) {
+        this.handler = handler;
         eglContext = new EglContext(this);
         eglContext.eglDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         int[] version = new int[2];
@@ -118,9 +122,20 @@ public final class CameraSession implements SurfaceTexture.OnFrameAvailableListe
         frameCount++;
     }
 
-    /** Drops the rendering state before the presentation view is rebuilt. */
+    /**
+     * Drops the rendering state before the presentation view is rebuilt. The EGL objects are freed
+     * on the thread that draws, after the frame it may be drawing.
+     */
     public void reset() {
         renderReady = false;
+        if (handler != null && handler.getLooper() != Looper.myLooper()) {
+            handler.post(this::release);
+        } else {
+            release();
+        }
+    }
+
+    public void release() {
         if (surfaceTexture != null) {
             surfaceTexture.setOnFrameAvailableListener(null);
             surfaceTexture.release();
