@@ -481,15 +481,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // preset. Each path restores, refreshes the views and then applies. Group
                         // 1 and the main preset also refresh values and reset or reload before
                         // applying.
-                        if (controller.activePresetGroup.equals(3)) {
+                        if (controller.presetPage.equals(3)) {
                             controller.restorePresetGroup3();
                             controller.refreshPresetGroup3Views();
                             controller.applyPresetGroup3();
-                        } else if (controller.activePresetGroup.equals(2)) {
+                        } else if (controller.presetPage.equals(2)) {
                             controller.restorePresetGroup2();
                             controller.refreshPresetGroup2Views();
                             controller.applyPresetGroup2();
-                        } else if (controller.activePresetGroup.equals(1)) {
+                        } else if (controller.presetPage.equals(1)) {
                             controller.restorePresetGroup1();
                             controller.refreshPresetGroup1Views(true);
                             controller.refreshPresetGroup1Values();
@@ -529,7 +529,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // asked first. The positive and negative buttons reach
                         // ControllerDialogListener with codes 15 and 14, and cancelling reaches
                         // ControllerCancelListener with code 8.
-                        if (CameraController.selectedWbPreset.intValue() < 100) {
+                        if (CameraController.wbPresetId < 100) {
                             controller.saveWbPreset();
                             return;
                         }
@@ -539,7 +539,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         wbDialog.setPositiveButton(R.string.ddt240905_152558e_currentpau, new PresetActionListener(controller, 15));
                         wbDialog.setNegativeButton(R.string.det240905_152558e_newrac, new PresetActionListener(controller, 14));
                         wbDialog.setOnCancelListener(new CancelDismissListener(controller, 8));
-                        wbDialog.show();
+                        controller.dialogHost = wbDialog.show();
                         return;
                     // Each color button stores its own number, 1 to 3, in wbColorButton. It then
                     // redraws the buttons and writes the whole settings set, not just this value.

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentUris;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -49,6 +50,7 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.MediaStore;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.util.Range;
 import android.util.Rational;
 import android.util.Size;
@@ -59,8 +61,12 @@ import android.view.SurfaceHolder;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -70,6 +76,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,9 +92,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.store.AppStorage;
+import app.job.BackgroundTask;
+import e.AlertDialogBuilder;
 import lv.brivirio.mcpro24fps.MCJobService;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
@@ -181,6 +191,7 @@ public class CameraController extends Fragment {
         menuPanel = rootView.findViewById(R.id.menu_panel);
         spinnerOverlay = rootView.findViewById(R.id.spinner_overlay);
         bindFileViews(rootView);
+        bindPresetViews(rootView);
         return rootView;
     }
 
@@ -2034,8 +2045,11 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
     }
 
+    /** A running preview takes the current settings again. */
     public void refreshPreview() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (captureRequestBuilder != null) {
+            applyRequest(captureRequestBuilder, false);
+        }
     }
 
     public void refreshReceiver() {
@@ -3105,8 +3119,6 @@ public class CameraController extends Fragment {
 
     // ---- Presets and settings profiles (issue 10) -----------------------------------------------
 
-    public static Integer aberrationId;
-    public static Integer abId;
     public static boolean addDatetimeDir;
     public static int audioBitrate;
     public static int audioSampleRate;
@@ -3117,16 +3129,11 @@ public class CameraController extends Fragment {
     public static int codecProfile;
     public static int colorRangeAvc;
     public static int constantFpsModeType;
-    public static Integer dcId;
     public static int deblocking;
     public static float desqueezeValue;
-    public static Integer dofAdapterId;
     public static boolean dofAdapterValue;
     public static int dotDensity;
-    public static Integer edgeId;
     public static Boolean enabled;
-    public static Integer exposureTypeId;
-    public static Integer flashId;
     public static boolean flashValue;
     public static float gpuBlack;
     public static float gpuBlue;
@@ -3138,20 +3145,7 @@ public class CameraController extends Fragment {
     public static float gpuHeight;
     public static float gpuHighlights;
     public static float gpuMiddles;
-    public static float gpuParamA;
-    public static float gpuParamB;
-    public static float gpuParamC;
-    public static float gpuParamD;
-    public static float gpuParamE;
-    public static float gpuParamF;
-    public static float gpuParamG;
-    public static float gpuParamH;
-    public static float gpuParamI;
-    public static float gpuParamJ;
-    public static float gpuParamK;
-    public static float gpuParamL;
     public static int gpuPresetChanged;
-    public static Integer gpuPresetDelogId;
     public static int gpuPresetId;
     public static int gpuProfile;
     public static float gpuRed;
@@ -3159,35 +3153,12 @@ public class CameraController extends Fragment {
     public static int gpuSelectedId;
     public static float gpuShadows;
     public static Size gpuSize;
-    public static float gpuValue1;
-    public static float gpuValue10;
-    public static float gpuValue11;
-    public static float gpuValue12;
-    public static float gpuValue2;
-    public static float gpuValue3;
-    public static float gpuValue4;
-    public static float gpuValue5;
-    public static float gpuValue6;
-    public static float gpuValue7;
-    public static float gpuValue8;
-    public static float gpuValue9;
-    public static Integer gridProportionsId;
-    public static Integer hotPixelsId;
     public static int iframe;
     public static float imageBlue;
     public static float imageContrast;
     public static float imageDesaturate;
     public static float imageGreen;
     public static float imageHighlights;
-    public static float imageParamA;
-    public static float imageParamB;
-    public static float imageParamC;
-    public static float imageParamD;
-    public static float imageParamE;
-    public static float imageParamF;
-    public static float imageParamG;
-    public static float imageParamH;
-    public static float imageParamI;
     public static float imageParamJ;
     public static float imageParamK;
     public static int imagePresetChanged;
@@ -3197,17 +3168,6 @@ public class CameraController extends Fragment {
     public static int imageSelectedFlag;
     public static int imageSelectedId;
     public static float imageShadows;
-    public static float imageValue1;
-    public static float imageValue10;
-    public static float imageValue11;
-    public static float imageValue2;
-    public static float imageValue3;
-    public static float imageValue4;
-    public static float imageValue5;
-    public static float imageValue6;
-    public static float imageValue7;
-    public static float imageValue8;
-    public static float imageValue9;
     public static float imageVibrance;
     public static int lutBrightnessRecoverLevel;
     public static int lutPresetBrightnessRecoverLevel;
@@ -3218,25 +3178,15 @@ public class CameraController extends Fragment {
     public static boolean microSwap;
     public static Integer monitorLevel;
     public static int nibitrate;
-    public static Integer nrId;
-    public static float nrParamA;
-    public static float nrParamB;
-    public static float nrParamC;
-    public static float nrParamD;
     public static int nrPresetChanged;
     public static int nrPresetId;
     public static float nrRadius;
     public static int nrSelectedFlag;
     public static int nrSelectedId;
     public static float nrStrength;
-    public static float nrValue1;
-    public static float nrValue2;
-    public static float nrValue3;
-    public static float nrValue4;
     public static float presetBlack;
     public static float presetBlue;
     public static int presetBottomLimit;
-    public static Integer presetBottomLimitId;
     public static float presetBrightness;
     public static float presetCenter;
     /** 1 once a main preset was edited or deleted. */
@@ -3247,22 +3197,8 @@ public class CameraController extends Fragment {
     public static float presetHeight;
     public static float presetHighlights;
     public static int presetId;
-    public static Integer presetKind;
     public static int presetLevel;
-    public static Integer presetLevelId;
     public static float presetMiddles;
-    public static float presetParamA;
-    public static float presetParamB;
-    public static float presetParamC;
-    public static float presetParamD;
-    public static float presetParamE;
-    public static float presetParamF;
-    public static float presetParamG;
-    public static float presetParamH;
-    public static float presetParamI;
-    public static float presetParamJ;
-    public static float presetParamK;
-    public static float presetParamL;
     public static float presetParamM;
     public static int presetProfile;
     public static float presetRed;
@@ -3270,32 +3206,13 @@ public class CameraController extends Fragment {
     public static int presetSelectedId;
     public static float presetShadows;
     public static int presetStops;
-    public static Integer presetStopsId;
     public static int presetTopLimit;
-    public static Integer presetTopLimitId;
-    public static float presetValue1;
-    public static float presetValue10;
-    public static float presetValue11;
-    public static float presetValue12;
-    public static float presetValue13;
-    public static float presetValue2;
-    public static float presetValue3;
-    public static float presetValue4;
-    public static float presetValue5;
-    public static float presetValue6;
-    public static float presetValue7;
-    public static float presetValue8;
-    public static float presetValue9;
     public static int presetVariant;
     public static int presetWidth;
-    public static Integer presetWidthId;
     public static int previewGpu;
-    public static Integer previewLutId;
     public static int removeHdr10;
     public static int removeHdr10r;
     public static int removeHdr10rAvc;
-    public static Integer screenModeId;
-    public static Integer shadingId;
     public static float sharpenRadius;
     public static float sharpenStrength;
     public static long shutterBase;
@@ -3307,24 +3224,10 @@ public class CameraController extends Fragment {
     public static int useLocalTimecode;
     public static int useLutValue;
     public static float videoDesqueezeFloat;
-    public static Integer videoDesqueezeFloatId;
-    public static Integer videoGpuId;
-    public static Integer videoProportionsId;
     public static float videoScale;
-    public static Integer videoScaleId;
     public static int wavBitrate;
-    public static Integer wbBlueId;
-    public static Integer wbGamutId;
-    public static Integer wbOffsetId;
-    public static float wbParamA;
-    public static float wbParamB;
     public static int wbPresetId;
     public static int wbSelectedId;
-    public static Integer wbValue1;
-    public static Integer wbValue2;
-    public static Integer widthId;
-    public static long zoomLong;
-    public static Integer zoomLongId;
     public TextView audioLevelText;
     public AudioManager audioManager;
     public View curveAlert;
@@ -3339,7 +3242,6 @@ public class CameraController extends Fragment {
     public WheelViewHorizontal gpuHeightBar;
     public WheelViewHorizontal gpuHighlightsBar;
     public List<Integer> gpuIds;
-    public float gpuLastField;
     public WheelViewHorizontal gpuMiddlesBar;
     public int gpuMode;
     public List<String> gpuNames;
@@ -3356,7 +3258,6 @@ public class CameraController extends Fragment {
     public WheelViewHorizontal imageGreenBar;
     public WheelViewHorizontal imageHighlightsBar;
     public List<Integer> imageIds;
-    public float imageLastField;
     public int imageMode;
     public List<String> imageNames;
     public SharedPreferences imagePrefs;
@@ -3397,10 +3298,8 @@ public class CameraController extends Fragment {
     public WheelViewHorizontal presetHighlightsBar;
     public List<Integer> presetIds;
     public SharedPreferences presetIndexPrefs;
-    public float presetLastField;
     public WheelViewHorizontal presetLevelBar;
     public WheelViewHorizontal presetMiddlesBar;
-    public Integer presetMode;
     public List<String> presetNames;
     public Integer presetPage;
     public SharedPreferences presetPrefs;
@@ -3426,392 +3325,1294 @@ public class CameraController extends Fragment {
     public List<String> wbPresets;
     public float[] zoomPresets;
 
-    public void afterGpuPresetSaved() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /** Request codes of the document picker: where to write the settings file, which file to read. */
+    public static final int REQUEST_EXPORT_SETTINGS = 1001;
+    public static final int REQUEST_IMPORT_SETTINGS = 1002;
+    /**
+     * The slots of a look preset record after "id|name", by the slider each holds; 0 is the mode
+     * slot (presetFlag, gpuMode, imageMode), -1 a value without a slider (presetParamM,
+     * imageParamJ, imageParamK). PresetSaveListener and PresetActionListener write this order. By
+     * page: 0 the main curve, 1 the GPU curve, 2 noise reduction, 3 the image.
+     */
+    public static final int[][] PRESET_SLOTS = {
+            {R.id.preset_brightness, R.id.preset_contrast, R.id.preset_gamma, 0, R.id.preset_shadows,
+                    R.id.preset_middles, R.id.preset_highlights, R.id.preset_height, R.id.preset_black, R.id.preset_red,
+                    R.id.preset_green, R.id.preset_blue, R.id.preset_center, -1},
+            {R.id.gpu_preset_contrast, R.id.gpu_preset_gamma, R.id.gpu_preset_middles, 0, R.id.gpu_preset_highlights,
+                    R.id.gpu_preset_height, R.id.gpu_preset_black, R.id.gpu_preset_red, R.id.gpu_preset_green,
+                    R.id.gpu_preset_blue, R.id.gpu_preset_brightness, R.id.gpu_preset_center, R.id.gpu_preset_shadows},
+            {R.id.nr_preset_nr_radius, R.id.nr_preset_nr_strength, R.id.nr_preset_sharpen_radius,
+                    R.id.nr_preset_sharpen_strength},
+            {R.id.image_preset_saturation, R.id.image_preset_green, R.id.image_preset_vibrance, R.id.image_preset_blue,
+                    R.id.image_preset_desature, R.id.image_preset_red, R.id.image_preset_highlights,
+                    R.id.image_preset_contrast, R.id.image_preset_shadows, -1, 0, -1}};
+    /** The main curve's whole-number sliders, kept per main preset and camera ("preset_level_<preset>_<camera>"). */
+    public static final int[] PRESET_INT_SLIDERS = {R.id.preset_level, R.id.preset_stops, R.id.preset_width,
+            R.id.preset_bottomlimit, R.id.preset_toplimit, R.id.dot_density};
+    /** The values of each page's built-in preset (id 0), and of white balance's (blue and green gains). */
+    public static final String[] BUILTIN_PRESETS = {"0.4|1.0|1.0|0|0.0|0.0|0.0|0.9|0.0|1.0|1.0|1.0|0.5|0.0",
+            "1.0|1.0|0.0|0|0.0|1.0|0.0|1.0|1.0|1.0|0.5|0.5|0.0", "0.0|0.0|0.0|0.0",
+            "1.0|1.0|0.0|1.0|0.0|1.0|1.0|1.0|1.0|0.0|0|0.0", "1000|1000"};
+    /** The stored settings holding each page's selected preset, followed by the camera id. */
+    public static final String[] PRESET_PREFIXES = {"preset_", "gpu_preset_", "nr_preset_", "image_preset_"};
+    /** The selected presets' values by slider id (restoreLook, getPresetValue). */
+    public static final Map<Integer, Float> presetDefaults = new HashMap<>();
+    public static int aberrationMode;
+    public static int antibandingMode;
+    public static int distortionCorrectionMode;
+    public static int edgeMode;
+    public static int gridProportions;
+    public static int hotPixelMode;
+    public static int metaDesqueezeType;
+    public static int neutralPoint;
+    public static int nifps;
+    public static int noiseReductionMode;
+    public static int previewLut;
+    public static int previewLutType;
+    public static int screenMode;
+    public static int shadingMode;
+    public static int slowdown;
+    public static int stabilization;
+    public static int videoDesqueezeType;
+    public static int videoProportions;
+    public static int wbGamut;
+    public WheelViewHorizontal dotDensityBar;
+    public WheelViewHorizontal gpuContrastBar;
+    public Spinner gpuPresetsSpinner;
+    public Spinner imagePresetsSpinner;
+    /** The preset whose values each page's sliders were last given (-1: none yet); see selectLook. */
+    public final int[] loadedPresetIds = {-1, -1, -1, -1};
+    public int loadedWbPresetId = -1;
+    public Spinner nrPresetsSpinner;
+    public WheelViewHorizontal presetContrastBar;
+    public TextView presetInfo;
+    /** The panel's pages, by page number. */
+    public View[] presetPages;
+    public Spinner presetsSpinner;
+    public PresetSliderListener presetSliderListener;
+    public LinearLayout profilesList;
+    public Spinner wbPresetsSpinner;
+
+    /** Finds the panel's views and registers its listeners, then loads the stored presets and profiles. */
+    public void bindPresetViews(View root) {
+        host = activity;
+        storage = new AppStorage(preferences, null, 0);
+        settings = storage;
+        presetPrefs = activity.getSharedPreferences("presets", 0);
+        gpuPrefs = activity.getSharedPreferences("gpu_presets", 0);
+        nrPrefs = activity.getSharedPreferences("nr_presets", 0);
+        imagePrefs = activity.getSharedPreferences("image_presets", 0);
+        wbPrefs = activity.getSharedPreferences("wb_presets", 0);
+        presetIndexPrefs = activity.getSharedPreferences("main_presets", 0);
+        if (prefs == null) {
+            prefs = activity.getSharedPreferences("color_tabs", 0);
+        }
+        presetsPanel = root.findViewById(R.id.presets_panel);
+        progressView = root.findViewById(R.id.progress_view);
+        badgeView = root.findViewById(R.id.badge_view);
+        secondarySpinner = root.findViewById(R.id.secondary_spinner);
+        presetInfo = root.findViewById(R.id.preset_info);
+        profilesList = root.findViewById(R.id.profiles_list);
+        presetPages = new View[]{root.findViewById(R.id.main_page), root.findViewById(R.id.gpu_page),
+                root.findViewById(R.id.nr_page), root.findViewById(R.id.image_page)};
+        presetSliderListener = new PresetSliderListener(this, 1);
+        presetLevelBar = presetWheel(root, R.id.preset_level, 100);
+        presetStopsBar = presetWheel(root, R.id.preset_stops, 20);
+        presetWidthBar = presetWheel(root, R.id.preset_width, 100);
+        presetBottomLimitBar = presetWheel(root, R.id.preset_bottomlimit, 1000);
+        presetTopLimitBar = presetWheel(root, R.id.preset_toplimit, 1000);
+        presetBrightnessBar = presetWheel(root, R.id.preset_brightness, 1000);
+        presetContrastBar = presetWheel(root, R.id.preset_contrast, 1000);
+        presetGammaBar = presetWheel(root, R.id.preset_gamma, 500);
+        presetShadowsBar = presetWheel(root, R.id.preset_shadows, 1000);
+        presetMiddlesBar = presetWheel(root, R.id.preset_middles, 1000);
+        presetHighlightsBar = presetWheel(root, R.id.preset_highlights, 1000);
+        presetHeightBar = presetWheel(root, R.id.preset_height, 500);
+        presetBlackBar = presetWheel(root, R.id.preset_black, 2000);
+        presetRedBar = presetWheel(root, R.id.preset_red, 2000);
+        presetGreenBar = presetWheel(root, R.id.preset_green, 2000);
+        presetBlueBar = presetWheel(root, R.id.preset_blue, 2000);
+        presetCenterBar = presetWheel(root, R.id.preset_center, 1000);
+        dotDensityBar = presetWheel(root, R.id.dot_density, 64);
+        gpuContrastBar = presetWheel(root, R.id.gpu_preset_contrast, 1000);
+        gpuGammaBar = presetWheel(root, R.id.gpu_preset_gamma, 500);
+        gpuMiddlesBar = presetWheel(root, R.id.gpu_preset_middles, 1000);
+        gpuShadowsBar = presetWheel(root, R.id.gpu_preset_shadows, 1000);
+        gpuHighlightsBar = presetWheel(root, R.id.gpu_preset_highlights, 1000);
+        gpuHeightBar = presetWheel(root, R.id.gpu_preset_height, 1000);
+        gpuBlackBar = presetWheel(root, R.id.gpu_preset_black, 1000);
+        gpuRedBar = presetWheel(root, R.id.gpu_preset_red, 2000);
+        gpuGreenBar = presetWheel(root, R.id.gpu_preset_green, 2000);
+        gpuBlueBar = presetWheel(root, R.id.gpu_preset_blue, 2000);
+        gpuBrightnessBar = presetWheel(root, R.id.gpu_preset_brightness, 1000);
+        gpuCenterBar = presetWheel(root, R.id.gpu_preset_center, 1000);
+        nrRadiusBar = presetWheel(root, R.id.nr_preset_nr_radius, 10000);
+        nrStrengthBar = presetWheel(root, R.id.nr_preset_nr_strength, 1000);
+        sharpenRadiusBar = presetWheel(root, R.id.nr_preset_sharpen_radius, 10000);
+        sharpenStrengthBar = presetWheel(root, R.id.nr_preset_sharpen_strength, 1000);
+        imageSaturationBar = presetWheel(root, R.id.image_preset_saturation, 2000);
+        imageGreenBar = presetWheel(root, R.id.image_preset_green, 2000);
+        imageVibranceBar = presetWheel(root, R.id.image_preset_vibrance, 2000);
+        imageBlueBar = presetWheel(root, R.id.image_preset_blue, 2000);
+        imageDesaturateBar = presetWheel(root, R.id.image_preset_desature, 2000);
+        imageRedBar = presetWheel(root, R.id.image_preset_red, 2000);
+        imageHighlightsBar = presetWheel(root, R.id.image_preset_highlights, 2000);
+        imageContrastBar = presetWheel(root, R.id.image_preset_contrast, 2000);
+        imageShadowsBar = presetWheel(root, R.id.image_preset_shadows, 2000);
+        ButtonClickListener buttons = new ButtonClickListener(this, 0);
+        for (int id : new int[]{R.id.presets, R.id.close_presetslist, R.id.color_tab_curve, R.id.gpu_tab_curve,
+                R.id.gpu_tab_image, R.id.gpu_tab_nr, R.id.preset_save, R.id.preset_delete, R.id.preset_undo,
+                R.id.wb_save, R.id.wb_delete, R.id.add_presetslist, R.id.export_settings, R.id.import_settings}) {
+            root.findViewById(id).setOnClickListener(buttons);
+        }
+        AdapterView.OnItemSelectedListener lookSelection = new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                int page = parent == imagePresetsSpinner ? 3 : 2;
+                selectLook(page, presetIds(page).get(position));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        };
+        presetsSpinner = presetSpinner(root, R.id.presets_spinner, new SpinnerSelectionListener(this, 0));
+        gpuPresetsSpinner = presetSpinner(root, R.id.gpu_presets_spinner, new SpinnerSelectionListener(this, 1));
+        nrPresetsSpinner = presetSpinner(root, R.id.nr_presets_spinner, lookSelection);
+        imagePresetsSpinner = presetSpinner(root, R.id.image_presets_spinner, lookSelection);
+        wbPresetsSpinner = presetSpinner(root, R.id.wb_presets_spinner, new SpinnerSelectionListener(this, 2));
+        String builtin = resources.getString(R.string.presets_builtin);
+        presets = new ArrayList<>(Collections.singletonList("0|" + builtin + "|" + BUILTIN_PRESETS[0]));
+        presetCount = presets.size();
+        gpuPresets = new ArrayList<>(Collections.singletonList("0|" + builtin + "|" + BUILTIN_PRESETS[1]));
+        nrPresets = new ArrayList<>(Collections.singletonList("0|" + builtin + "|" + BUILTIN_PRESETS[2]));
+        imagePresets = new ArrayList<>(Collections.singletonList("0|" + builtin + "|" + BUILTIN_PRESETS[3]));
+        wbPresets = new ArrayList<>(Collections.singletonList("0|" + builtin + "|" + BUILTIN_PRESETS[4]));
+        presetPage = storage.getInt("preset_page", 0);
+        clearState();
+        refreshCamera(false);
     }
 
-    public void afterPresetSaved() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /** A preset wheel of the panel: its range and the slider listener (mode 1). */
+    public WheelViewHorizontal presetWheel(View root, int id, int max) {
+        WheelViewHorizontal wheel = root.findViewById(id);
+        wheel.maxProgress = max;
+        // A drag across 2000 pixels covers the whole range.
+        wheel.touchHandler.flingScale = max / 2000.0f;
+        wheel.setOnSeekBarChangeListener(presetSliderListener);
+        return wheel;
     }
 
-    public void applyAudioLevel() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    public Spinner presetSpinner(View root, int id, AdapterView.OnItemSelectedListener listener) {
+        Spinner spinner = root.findViewById(id);
+        spinner.setOnItemSelectedListener(listener);
+        return spinner;
     }
 
-    public void applyCurve(boolean enabled) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /**
+     * Takes the settings a profile holds (SavePresetListener) from the stored settings, at the
+     * start and after a profile or a settings file was applied; the looks follow in reloadLooks.
+     */
+    public void loadSettings() {
+        SharedPreferences stored = preferences;
+        String camera = cameraId;
+        removeHdr10 = stored.getInt("removehdr10", 0);
+        removeHdr10r = stored.getInt("removehdr10r", 0);
+        removeHdr10rAvc = stored.getInt("removehdr10rAVC", 0);
+        colorRange = stored.getInt("color_range", 0);
+        colorRangeAvc = stored.getInt("color_range_avc", 0);
+        bits = stored.getInt("bits", 8);
+        constantFpsModeType = stored.getInt("constant_fps_mode_type", 0);
+        useLocalTimecode = stored.getInt("use_local_timecode", 0);
+        useGyrodata = stored.getBoolean("use_gyrodata", false);
+        useLutValue = stored.getInt("use_lut_value", 0);
+        useBitrateHack = stored.getBoolean("use_bitrate_hack", false);
+        topBlockPosition = stored.getInt("top_block_position", 0);
+        controlLayerLeft = stored.getInt("control_layer_left", 0);
+        controlLayerRight = stored.getInt("control_layer_right", 0);
+        sizeOnPreview = stored.getInt("size_on_preview", 0);
+        sizeOnRecording = stored.getInt("size_on_recording", 0);
+        gpuSize = new Size(stored.getInt("gpu_width", 1920), stored.getInt("gpu_height", 1080));
+        previewGpu = stored.getInt("preview_gpu", 0);
+        hdmiValue = stored.getInt("hdmi_value", 0);
+        videoHdmi = stored.getInt("video_hdmi", 0);
+        previewHdmi = stored.getInt("preview_hdmi", 0);
+        bitrateMode = stored.getInt("bitrate_mode", 0);
+        nibitrate = stored.getInt("nibitrate", 0);
+        microSwap = stored.getBoolean("micro_swap", false);
+        microValue = stored.getInt("micro_value", 1000);
+        microLevel = microValue;
+        monitorLevel = stored.getInt("monitor_value", 0);
+        audioSource = stored.getInt("audiosource", defaultAudioSource());
+        audioSampleRate = stored.getInt("audioSampleRate", 48000);
+        wavBitrate = stored.getInt("wavBitrate", 0);
+        audioBitrate = stored.getInt("audioBitrate", 0);
+        iframe = stored.getInt("iframe", 1);
+        codec = stored.getString("codec", null);
+        codecProfile = stored.getInt("codec_profile", 0);
+        deblocking = stored.getInt("deblocking", 0);
+        addDatetimeDir = stored.getBoolean("add_datetime_dir", false);
+        clippingBugfix = stored.getInt("clipping_bugfix", 0);
+        saturationType = stored.getInt("saturation_type", 0);
+        previewLutType = stored.getInt("preview_lut_type", 0);
+        lutPresetBrightnessRecover = stored.getInt("lut_preset_brightness_recover", 0);
+        lutPresetBrightnessRecoverLevel = stored.getInt("lut_preset_brightness_recover_level", 0);
+        lutPresetShadowsRecover = stored.getInt("lut_preset_shadows_recover", 0);
+        lutPresetShadowsRecoverLevel = stored.getInt("lut_preset_shadows_recover_level", 0);
+        lutBrightnessRecoverLevel = lutPresetBrightnessRecoverLevel;
+        lutShadowsRecoverLevel = lutPresetShadowsRecoverLevel;
+        lutPresetSize = stored.getInt("lut_preset_size", 33);
+        desqueezeValue = stored.getFloat("desqueeze_" + camera, 1.0f);
+        nifps = stored.getInt("nifps_" + camera, 0);
+        resolution = new Size(stored.getInt("width_" + camera, 1920), stored.getInt("height_" + camera, 1080));
+        hdrMode = stored.getInt("hdr_" + camera, 0);
+        dofAdapterValue = stored.getBoolean("dof_adapter_" + camera, false);
+        neutralPoint = stored.getInt("neutral_point_" + camera, 0);
+        slowdown = stored.getInt("slowdown_" + camera, 0);
+        gridProportions = stored.getInt("grid_proportions_" + camera, 0);
+        videoProportions = stored.getInt("video_proportions_" + camera, 0);
+        videoDesqueezeFloat = stored.getFloat("video_desqueeze_float_" + camera, 1.0f);
+        videoDesqueezeType = stored.getInt("video_desqueeze_type_" + camera, 0);
+        videoScale = stored.getFloat("video_scale_" + camera, 1.0f);
+        metaDesqueezeType = stored.getInt("meta_desqueeze_type_" + camera, 0);
+        videoGpu = stored.getInt("video_gpu_" + camera, 0);
+        exposureType = stored.getInt("exposure_type_" + camera, 0);
+        flashValue = stored.getBoolean("flash_" + camera, false);
+        aperture = stored.getFloat("aperture_" + camera, 0.0f);
+        focalLength = stored.getFloat("focal_length_" + camera, 0.0f);
+        stabilization = stored.getInt("stabilization_" + camera, 0);
+        previewLut = stored.getInt("preview_lut_" + camera, 0);
+        screenMode = stored.getInt("screen_mode_" + camera, 0);
+        noiseReductionMode = stored.getInt("nr_" + camera, 0);
+        distortionCorrectionMode = stored.getInt("dc_" + camera, 0);
+        antibandingMode = stored.getInt("ab_" + camera, 0);
+        edgeMode = stored.getInt("edge_" + camera, 0);
+        shadingMode = stored.getInt("shading_" + camera, 0);
+        hotPixelMode = stored.getInt("hot_pixels_" + camera, 0);
+        aberrationMode = stored.getInt("aberration_" + camera, 0);
+        wbBlue = stored.getInt("wb_blue_" + camera, 1000);
+        wbGreen = stored.getInt("wb_green_" + camera, 1000);
+        wbSaturation = stored.getInt("wb_saturation_" + camera, 1000);
+        wbOffset = stored.getInt("wb_offset_" + camera, 1000);
+        gpuPresetDelog = stored.getBoolean("gpu_preset_delog_" + camera, false);
+        wbGamut = stored.getInt("wb_gamut_" + camera, 0);
+        wbCustomPreset = stored.getInt("wb_custom_preset_" + camera, 0);
+        zoomPosition = stored.getLong("zoom_long_" + camera, 0L);
+        zoomStyle = stored.getFloat("zoom_style_" + camera, 0.0f);
     }
 
+    /**
+     * Reads the look presets from their files and shows the selected ones: each page's sliders
+     * take the last edit the settings keep, or else the preset's own values.
+     */
+    public void reloadLooks() {
+        reloadPresets();
+        gpuPresetNames = new ArrayList<>();
+        gpuPresetIds = new ArrayList<>();
+        readPresets(gpuPrefs, gpuPresets, gpuPresetNames, gpuPresetIds);
+        nrPresetNames = new ArrayList<>();
+        nrPresetIds = new ArrayList<>();
+        readPresets(nrPrefs, nrPresets, nrPresetNames, nrPresetIds);
+        imagePresetNames = new ArrayList<>();
+        imagePresetIds = new ArrayList<>();
+        readPresets(imagePrefs, imagePresets, imagePresetNames, imagePresetIds);
+        reloadWbPresets();
+        syncPresetLists();
+        for (int page = 0; page < 4; page++) {
+            int id = storage.getInt(PRESET_PREFIXES[page] + cameraId, 0);
+            setSelectedPresetId(page, presetIds(page).contains(id) ? id : 0);
+            restoreLook(page);
+            showLook(page, true);
+            loadedPresetIds[page] = selectedPresetId(page);
+            fillPresetSpinner(page);
+        }
+        int wbId = storage.getInt("wb_preset_" + cameraId, 0);
+        wbPresetId = wbPresetIds.contains(wbId) ? wbId : 0;
+        loadedWbPresetId = wbPresetId;
+        fillPresetSpinner(4);
+    }
+
+    /** Reads a preset file: the built-in records first, then the stored ones (ids from 100) in key order. */
+    public static void readPresets(SharedPreferences file, List<String> builtins, List<String> records, List<Integer> ids) {
+        for (String builtin : builtins) {
+            ids.add(Integer.valueOf(builtin.split("\\|")[0]));
+        }
+        List<String> keys = new ArrayList<>(file.getAll().keySet());
+        Collections.sort(keys, new PresetComparator(1));
+        for (String key : keys) {
+            String record = file.getString(key, null);
+            if (record != null) {
+                records.add(record);
+                ids.add(Integer.valueOf(record.split("\\|")[0]));
+            }
+        }
+    }
+
+    /**
+     * The listeners name each kind's lists twice (PresetSaveListener replaces them, the others
+     * edit them in place): after a change both names hold the same lists again.
+     */
+    public void syncPresetLists() {
+        presetBuiltinCount = presetCount;
+        selectionValues = presetIds;
+        gpuBuiltins = gpuPresets;
+        gpuNames = gpuPresetNames;
+        gpuIds = gpuPresetIds;
+        nrBuiltins = nrPresets;
+        nrNames = nrPresetNames;
+        nrIds = nrPresetIds;
+        imageBuiltins = imagePresets;
+        imageNames = imagePresetNames;
+        imageIds = imagePresetIds;
+        wbBuiltins = wbPresets;
+        wbNames = wbPresetNames;
+        wbIds = wbPresetIds;
+    }
+
+    /** The ids of a page's presets (4: white balance), built-ins first. */
+    public List<Integer> presetIds(int page) {
+        switch (page) {
+            case 0:
+                return presetIds;
+            case 1:
+                return gpuPresetIds;
+            case 2:
+                return nrPresetIds;
+            case 3:
+                return imagePresetIds;
+            default:
+                return wbPresetIds;
+        }
+    }
+
+    /** The record "id|name|values" of a page's preset (4: white balance). */
+    public String presetRecord(int page, int id) {
+        List<String> builtins = page == 0 ? presets : page == 1 ? gpuPresets : page == 2 ? nrPresets
+                : page == 3 ? imagePresets : wbPresets;
+        List<String> stored = page == 0 ? presetNames : page == 1 ? gpuPresetNames : page == 2 ? nrPresetNames
+                : page == 3 ? imagePresetNames : wbPresetNames;
+        int index = Math.max(0, presetIds(page).indexOf(id));
+        return index < builtins.size() ? builtins.get(index) : stored.get(index - builtins.size());
+    }
+
+    public static int selectedPresetId(int page) {
+        switch (page) {
+            case 0:
+                return presetId;
+            case 1:
+                return gpuPresetId;
+            case 2:
+                return nrPresetId;
+            case 3:
+                return imagePresetId;
+            default:
+                return wbPresetId;
+        }
+    }
+
+    /** Selects a page's preset; the main curve's profile and the GPU profile are its id too. */
+    public void setSelectedPresetId(int page, int id) {
+        switch (page) {
+            case 0:
+                presetId = id;
+                currentSelection = id;
+                presetProfile = id;
+                presetVariant = cameraId != null && cameraId.matches("\\d+") ? Integer.parseInt(cameraId) : 0;
+                return;
+            case 1:
+                gpuPresetId = id;
+                gpuProfile = id;
+                return;
+            case 2:
+                nrPresetId = id;
+                return;
+            default:
+                imagePresetId = id;
+        }
+    }
+
+    /** Whether a page's look was edited since its preset was chosen (1) or not (0). */
+    public static int lookChanged(int page) {
+        return page == 0 ? presetChanged : page == 1 ? gpuPresetChanged : page == 2 ? nrPresetChanged : imagePresetChanged;
+    }
+
+    public static void setLookChanged(int page, int changed) {
+        if (page == 0) {
+            presetChanged = changed;
+        } else if (page == 1) {
+            gpuPresetChanged = changed;
+        } else if (page == 2) {
+            nrPresetChanged = changed;
+        } else {
+            imagePresetChanged = changed;
+        }
+    }
+
+    /** The sliders of a page: the record's sliders, and for the main curve its whole-number ones. */
+    public static List<Integer> presetSliders(int page) {
+        List<Integer> sliders = new ArrayList<>();
+        for (int slot : PRESET_SLOTS[page]) {
+            if (slot > 0) {
+                sliders.add(slot);
+            }
+        }
+        if (page == 0) {
+            for (int slider : PRESET_INT_SLIDERS) {
+                sliders.add(slider);
+            }
+        }
+        return sliders;
+    }
+
+    /** Whether a slider holds a whole number, kept per main preset and camera. */
+    public static boolean isIntSlider(int slider) {
+        for (int id : PRESET_INT_SLIDERS) {
+            if (id == slider) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The key a slider's last edit is kept under (PresetSliderListener.onSnapped): its id's name,
+     * or for a whole-number slider that name with the main preset and the camera.
+     */
+    public String sliderKey(int slider) {
+        String name = resources.getResourceEntryName(slider);
+        if (!isIntSlider(slider)) {
+            return name;
+        }
+        return (slider == R.id.dot_density ? "new_" + name : name) + "_" + presetProfile + "_" + presetVariant;
+    }
+
+    /** A slider's position for a value: the inverse of PresetSliderListener.onValueChanged. */
+    public static int progressOf(int slider, float value) {
+        switch (slider) {
+            case R.id.preset_contrast:
+            case R.id.gpu_preset_contrast:
+                return Math.round(value > 1.0f ? (value - 1.0f) * 200.0f + 600.0f : (value - 0.25f) * 800.0f);
+            case R.id.preset_gamma:
+            case R.id.gpu_preset_gamma:
+                return Math.round((value - 0.5f) * 250.0f);
+            case R.id.preset_shadows:
+            case R.id.preset_middles:
+            case R.id.preset_highlights:
+            case R.id.gpu_preset_shadows:
+            case R.id.gpu_preset_middles:
+            case R.id.gpu_preset_highlights:
+                return Math.round(value * 500.0f) + 500;
+            case R.id.preset_height:
+                return Math.round((value - 0.75f) * 1000.0f);
+            case R.id.gpu_preset_height:
+                return Math.round((value - 0.86f) * 1400.0f);
+            case R.id.preset_black:
+                return Math.round(value * 10000.0f);
+            case R.id.gpu_preset_black:
+                return Math.round((value + 0.15686275f) * 3187.5f);
+            default:
+                return isIntSlider(slider) ? Math.round(value) : Math.round(value * 1000.0f);
+        }
+    }
+
+    /**
+     * The selected preset's record becomes the page's preset values (getPresetValue), its mode
+     * and the values without a slider; the main curve's whole numbers come from the settings kept
+     * for this preset and camera, or stay as they are.
+     */
+    public void restoreLook(int page) {
+        String[] parts = presetRecord(page, selectedPresetId(page)).split("\\|");
+        int[] slots = PRESET_SLOTS[page];
+        for (int n = 0; n < slots.length; n++) {
+            float value = n + 2 < parts.length ? Float.parseFloat(parts[n + 2]) : 0.0f;
+            if (slots[n] > 0) {
+                presetDefaults.put(slots[n], value);
+            } else if (slots[n] == 0) {
+                int mode = Math.round(value);
+                if (page == 0) {
+                    presetFlag = mode;
+                } else if (page == 1) {
+                    gpuMode = mode;
+                } else {
+                    imageMode = mode;
+                }
+            } else if (page == 0) {
+                presetParamM = value;
+            } else if (n == 9) {
+                imageParamJ = value;
+            } else {
+                imageParamK = value;
+            }
+        }
+        if (page == 0) {
+            for (int slider : PRESET_INT_SLIDERS) {
+                WheelViewHorizontal wheel = rootView.findViewById(slider);
+                presetDefaults.put(slider, (float) storage.getInt(sliderKey(slider), wheel.progress));
+            }
+        }
+    }
+
+    /**
+     * Puts a page's sliders on its preset values, or with edited on the last edit the settings
+     * keep; PresetSliderListener takes each value into its field and applies it.
+     */
+    public void showLook(int page, boolean edited) {
+        for (int slider : presetSliders(page)) {
+            float value = getPresetValue(slider);
+            if (edited && !isIntSlider(slider)) {
+                value = storage.getFloat(sliderKey(slider), value);
+            }
+            ((WheelViewHorizontal) rootView.findViewById(slider)).setProgress(progressOf(slider, value));
+        }
+    }
+
+    /**
+     * A page shows its preset unedited: the kept edits are dropped (the main curve's whole numbers
+     * are kept for this preset and camera) and the controls follow.
+     */
+    public void lookApplied(int page) {
+        loadedPresetIds[page] = selectedPresetId(page);
+        SharedPreferences.Editor editor = preferences.edit();
+        for (int slider : presetSliders(page)) {
+            if (isIntSlider(slider)) {
+                editor.putInt(sliderKey(slider), ((WheelViewHorizontal) rootView.findViewById(slider)).progress);
+            } else {
+                editor.remove(sliderKey(slider));
+            }
+        }
+        editor.apply();
+        setLookChanged(page, 0);
+        refreshPresetControls(true);
+        refreshPresetOverlay(false);
+    }
+
+    /** Selects a page's preset: its values go onto the sliders unless they show it already. */
+    public void selectLook(int page, int id) {
+        setSelectedPresetId(page, id);
+        storage.putInt(PRESET_PREFIXES[page] + cameraId, id);
+        if (loadedPresetIds[page] != id) {
+            restoreLook(page);
+            showLook(page, false);
+            lookApplied(page);
+        }
+    }
+
+    /** A preset just saved from the shown values becomes the selected one; the sliders stay. */
+    public void keepLook(int page, int id) {
+        setSelectedPresetId(page, id);
+        storage.putInt(PRESET_PREFIXES[page] + cameraId, id);
+        restoreLook(page);
+        lookApplied(page);
+    }
+
+    /** Lists a page's presets (4: white balance) in its spinner, the selected one chosen. */
+    public void fillPresetSpinner(int page) {
+        Spinner spinner = page == 0 ? presetsSpinner : page == 1 ? gpuPresetsSpinner : page == 2 ? nrPresetsSpinner
+                : page == 3 ? imagePresetsSpinner : wbPresetsSpinner;
+        List<String> names = new ArrayList<>();
+        for (int id : presetIds(page)) {
+            names.add(presetRecord(page, id).split("\\|")[1]);
+        }
+        spinner.setAdapter(new ArrayAdapter<>(context, R.layout.spinner, R.id.spinner_text_view, names));
+        spinner.setSelection(presetIds(page).indexOf(selectedPresetId(page)));
+    }
+
+    /** Asks for a name; its positive button hands the typed name to save through input. */
+    public void showNameDialog(EditText input, String name, DialogInterface.OnClickListener save) {
+        input.setText(name);
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        builder.setTitle(R.string.presets_name);
+        builder.setView(input);
+        builder.setPositiveButton(R.string.dk240905_152558o, save);
+        builder.setNegativeButton(R.string.dne240905_152558lacc, new PresetActionListener(this, 2));
+        builder.setOnCancelListener(new CancelDismissListener(this, 1));
+        dialogHost = builder.show();
+    }
+
+    /** Asks a question; its positive and negative buttons and its cancel go to PresetActionListener and CancelDismissListener. */
+    public void showQuestion(int title, int message, int yes, int yesAction, int no, int noAction, int cancel) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(yes, new PresetActionListener(this, yesAction));
+        builder.setNegativeButton(no, new PresetActionListener(this, noAction));
+        builder.setOnCancelListener(new CancelDismissListener(this, cancel));
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        dialogHost = builder.show();
+    }
+
+    /** The main curve's values go into the request as its tone curve, while a preview runs. */
+    public void applyCurve(boolean send) {
+        if (captureRequestBuilder != null) {
+            applyTonemap();
+            if (send) {
+                applyRequest(captureRequestBuilder, false);
+            }
+        }
+    }
+
+    /** The curve alert was confirmed (CurveAlertClickListener): the main preset at that spinner position is selected. */
     public static void applyCurve(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.selectLook(0, controller.presetIds.get(value));
     }
 
     public static void applyDotDensity(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuBlack(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuBlue(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuBrightness(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuCenter(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuContrast(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuGamma(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuGreen(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuHeight(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuHighlights(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuMiddles(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuRed(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyGpuShadows(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyImageBlue(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyImageContrast(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyImageDesaturate(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyImageGreen(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyImageHighlights(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyImageRed(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyImageSaturation(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyImageShadows(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyImageVibrance(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void applyImportedSettings(JSONObject jsonObject, JSONObject jsonObject2, JSONObject jsonObject3, JSONObject jsonObject4, JSONObject jsonObject5, JSONObject jsonObject6, JSONObject jsonObject7, JSONObject jsonObject8, JSONObject jsonObject9) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void applyMonitoringLevel() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyNrRadius(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void applyNrStrength(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetBlack(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetBlue(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetBottomLimit(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetBrightness(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetCenter(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetContrast(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetGamma(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetGreen(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetHeight(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetHighlights(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetLevel(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetMiddles(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetRed(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetShadows(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetStops(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetTopLimit(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
     public static void applyPresetWidth(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.applyCurve(true);
     }
 
-    public void applySettings(int value, boolean enabled) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /**
+     * The GPU curve, image and noise-reduction looks are drawn over the preview from their
+     * fields; a changed value asks the preview for a new frame.
+     */
+    public static void applyGpuBlack(CameraController controller) {
+        controller.refreshGpuPreview(false);
     }
 
-    public void applySettings(JSONObject jsonObject, JSONObject jsonObject2, JSONObject jsonObject3, JSONObject jsonObject4, JSONObject jsonObject5, JSONObject jsonObject6, JSONObject jsonObject7, JSONObject jsonObject8, JSONObject jsonObject9) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    public static void applyGpuBlue(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuBrightness(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuCenter(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuContrast(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuGamma(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuGreen(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuHeight(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuHighlights(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuMiddles(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuRed(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyGpuShadows(CameraController controller) {
+        controller.refreshGpuPreview(false);
+    }
+
+    public static void applyImageBlue(CameraController controller) {
+        controller.refreshImagePreview();
+    }
+
+    public static void applyImageContrast(CameraController controller) {
+        controller.refreshImagePreview();
+    }
+
+    public static void applyImageDesaturate(CameraController controller) {
+        controller.refreshImagePreview();
+    }
+
+    public static void applyImageGreen(CameraController controller) {
+        controller.refreshImagePreview();
+    }
+
+    public static void applyImageHighlights(CameraController controller) {
+        controller.refreshImagePreview();
+    }
+
+    public static void applyImageRed(CameraController controller) {
+        controller.refreshImagePreview();
+    }
+
+    public static void applyImageSaturation(CameraController controller) {
+        controller.refreshImagePreview();
+    }
+
+    public static void applyImageShadows(CameraController controller) {
+        controller.refreshImagePreview();
+    }
+
+    public static void applyImageVibrance(CameraController controller) {
+        controller.refreshImagePreview();
+    }
+
+    public static void applyNrRadius(CameraController controller) {
+        controller.refreshNrPreview();
+    }
+
+    public static void applyNrStrength(CameraController controller) {
+        controller.refreshNrPreview();
     }
 
     public static void applySharpenRadius(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.refreshNrPreview();
     }
 
     public static void applySharpenStrength(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        controller.refreshNrPreview();
     }
 
-    public static void applyShutterSpeed(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void clearState() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void closeSettingsMenu() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void createMonitorTrack() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static String decodeSettings(String text) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static String exportSettings(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void finishPresetSnap() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static float getPresetValue(int value) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void handleAlternateConfirm() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void handleConfirm() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void handleDefaultConfirm(boolean enabled) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void onAudioLevelSnapped() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static void onGpuPresetSnapped(CameraController controller) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void onImagePresetSnapped() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void onNrPresetSnapped() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void onPresetSnapped() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public static JSONObject parseSettings(String text) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void refreshCamera(boolean enabled) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void refreshDotDensity() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void refreshGpuPresets() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void refreshGpuPreview(boolean enabled) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void refreshImagePresets() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /** The GPU curve shows while a GPU preset is chosen, or when forced. */
+    public void refreshGpuPreview(boolean force) {
+        if ((force || gpuProfile != 0) && previewView != null) {
+            previewView.postInvalidate();
+        }
     }
 
     public void refreshImagePreview() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void refreshMainPresets() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        if (previewView != null) {
+            previewView.postInvalidate();
+        }
     }
 
     public void refreshNrPreview() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        if (previewView != null) {
+            previewView.postInvalidate();
+        }
     }
 
-    public void refreshPresetControls(boolean enabled) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /** A user edit of a slider was kept: the page's look now differs from its preset. */
+    public static void onGpuPresetSnapped(CameraController controller) {
+        gpuPresetChanged = 1;
     }
 
-    public void refreshPresetOverlay(boolean enabled) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    public void onImagePresetSnapped() {
+        imagePresetChanged = 1;
     }
 
-    public void refreshPresets() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    public void onNrPresetSnapped() {
+        nrPresetChanged = 1;
     }
 
-    public void refreshWbPresets() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    public void onPresetSnapped() {
+        presetChanged = 1;
     }
 
-    public void reloadPresets() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /** A GPU curve value was saved: the tone curve follows while the GPU curve is on. */
+    public void afterGpuPresetSaved() {
+        refreshGpuPreview(true);
     }
 
-    public void reloadSettings() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /** A main curve value was saved: the request's tone curve follows. */
+    public void afterPresetSaved() {
+        applyCurve(true);
     }
 
-    public void reloadWbPresets() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /** Every preset snap ends here: the panel shows the edit. */
+    public void finishPresetSnap() {
+        refreshPresetControls(false);
+        refreshPresetOverlay(true);
     }
 
-    public void saveNamedPreset(String text, boolean enabled) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /**
+     * The preset value of a slider: the selected preset's (restoreLook), which a double tap on
+     * the slider brings back (PresetSliderListener.onScrollStart).
+     */
+    public static float getPresetValue(int value) {
+        Float preset = presetDefaults.get(value);
+        return preset == null ? 0.0f : preset;
     }
 
-    public void selectItem(String text) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /** The panel's buttons: delete for a user preset (id 100 up), undo for an edited look; with wb the white balance's too. */
+    public void refreshPresetControls(boolean wb) {
+        rootView.findViewById(R.id.preset_delete).setEnabled(selectedPresetId(presetPage) >= 100);
+        rootView.findViewById(R.id.preset_undo).setEnabled(lookChanged(presetPage) == 1);
+        if (wb) {
+            rootView.findViewById(R.id.wb_delete).setEnabled(wbPresetId >= 100);
+        }
     }
 
+    /** The panel's line above the sliders: the shown page's preset, marked "*" once edited. */
+    public void refreshPresetOverlay(boolean edited) {
+        String name = presetRecord(presetPage, selectedPresetId(presetPage)).split("\\|")[1];
+        presetInfo.setText(edited || lookChanged(presetPage) == 1 ? name + " *" : name);
+    }
+
+    /** An edit of the main curve (DispatchRunnable 11): undo becomes possible. */
     public void setPresetEnabled(boolean enabled) {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        rootView.findViewById(R.id.preset_undo).setEnabled(enabled);
     }
 
-    public void startMonitorTrack() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    /** A new main preset holds the shown values: nothing to undo. */
+    public void updatePresetState() {
+        setPresetEnabled(false);
     }
 
-    public void stopMonitorTrack() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+    public void refreshDotDensity() {
+        dotDensityBar.setProgress(dotDensity);
     }
 
     public void updateBottomLimit() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void updateContrast() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void updateGpuContrast() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void updateLutSavingPreview() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void updatePresetState() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
-    }
-
-    public void updateSpinner() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        presetBottomLimitBar.setProgress(presetBottomLimit);
     }
 
     public void updateTopLimit() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        presetTopLimitBar.setProgress(presetTopLimit);
     }
 
+    public void updateContrast() {
+        presetContrastBar.setProgress(progressOf(R.id.preset_contrast, presetContrast));
+    }
+
+    public void updateGpuContrast() {
+        gpuContrastBar.setProgress(progressOf(R.id.gpu_preset_contrast, gpuContrast));
+    }
+
+    /**
+     * After PresetSaveListener saved a look preset: the new one (selected flag) becomes the
+     * selected one and the shown page's list follows.
+     */
+    public void refreshPresets() {
+        syncPresetLists();
+        if (presetSelectedFlag == 1) {
+            presetSelectedFlag = 0;
+            keepLook(0, presetSelectedId);
+        }
+        if (gpuSelectedFlag == 1) {
+            gpuSelectedFlag = 0;
+            keepLook(1, gpuSelectedId);
+        }
+        if (nrSelectedFlag == 1) {
+            nrSelectedFlag = 0;
+            keepLook(2, nrSelectedId);
+        }
+        if (imageSelectedFlag == 1) {
+            imageSelectedFlag = 0;
+            keepLook(3, imageSelectedId);
+        }
+        fillPresetSpinner(presetPage);
+    }
+
+    public void refreshGpuPresets() {
+        syncPresetLists();
+        fillPresetSpinner(1);
+    }
+
+    public void refreshMainPresets() {
+        syncPresetLists();
+        fillPresetSpinner(0);
+    }
+
+    /**
+     * After PresetActionListener updated or deleted the shown page's preset: its list, its preset
+     * values and the controls follow (the edited state stays as the listener set it).
+     */
+    public void refreshImagePresets() {
+        syncPresetLists();
+        restoreLook(presetPage);
+        loadedPresetIds[presetPage] = selectedPresetId(presetPage);
+        fillPresetSpinner(presetPage);
+        refreshPresetControls(false);
+        refreshPresetOverlay(false);
+    }
+
+    /** Reads the main curve presets from their file. */
+    public void reloadPresets() {
+        presetNames = new ArrayList<>();
+        presetIds = new ArrayList<>();
+        readPresets(presetPrefs, presets, presetNames, presetIds);
+        syncPresetLists();
+    }
+
+    /** The main presets' spinner shows the selected one. */
+    public void updateSpinner() {
+        fillPresetSpinner(0);
+    }
+
+    /** Reads the white balance presets from their file. */
+    public void reloadWbPresets() {
+        wbPresetNames = new ArrayList<>();
+        wbPresetIds = new ArrayList<>();
+        readPresets(wbPrefs, wbPresets, wbPresetNames, wbPresetIds);
+        syncPresetLists();
+    }
+
+    /** A white balance preset just saved from the current values becomes the selected one. */
     public void updateWbState() {
-        throw new UnsupportedOperationException("Presets, settings profiles, and settings export/import");
+        wbPresetId = wbSelectedId;
+        loadedWbPresetId = wbPresetId;
+        storage.saveWbPresets();
+    }
+
+    public void refreshWbPresets() {
+        syncPresetLists();
+        fillPresetSpinner(4);
+        refreshPresetControls(true);
+    }
+
+    /**
+     * Saves the shown page's look as a new user preset named text (PresetSaveListener case 0);
+     * with select it is the selected preset, else the preset selected before comes back.
+     */
+    public void saveNamedPreset(String text, boolean select) {
+        int page = presetPage;
+        int previous = selectedPresetId(page);
+        EditText input = new EditText(context);
+        input.setText(text);
+        new PresetSaveListener(this, input, 1).onClick(dialogHost, DialogInterface.BUTTON_POSITIVE);
+        if (!select) {
+            selectLook(page, previous);
+        }
+    }
+
+    /** "Save as new" from the update question (PresetActionListener 8): the name dialog follows this one. */
+    public void handleConfirm() {
+        handler.post(this::showNewLookDialog);
+    }
+
+    /** Asks the name of a new preset of the shown page (PresetSaveListener case 1). */
+    public void showNewLookDialog() {
+        EditText input = new EditText(context);
+        showNameDialog(input, null, new PresetSaveListener(this, input, 1));
+    }
+
+    /** "Save as new" from the white balance update question (PresetActionListener 14). */
+    public void handleAlternateConfirm() {
+        handler.post(this::saveWbPreset);
+    }
+
+    /** A dialog action without its own case: the dialog closes and the screen goes back to full screen. */
+    public void handleDefaultConfirm(boolean dismiss) {
+        if (dismiss) {
+            dialogHost.dismiss();
+        }
+        activity.hideSystemBars();
+    }
+
+    /** Before a profile is copied in (PrefsClickListener): no look counts as edited, no new preset waits. */
+    public void clearState() {
+        for (int page = 0; page < 4; page++) {
+            setLookChanged(page, 0);
+        }
+        presetSelectedFlag = 0;
+        gpuSelectedFlag = 0;
+        nrSelectedFlag = 0;
+        imageSelectedFlag = 0;
+    }
+
+    /**
+     * The stored settings changed under the screen (a profile or a settings file): the fields,
+     * looks and profiles follow, and with restart a running camera starts again with them.
+     */
+    public void refreshCamera(boolean restart) {
+        loadSettings();
+        reloadLooks();
+        reloadSettings();
+        showGpuTab(presetPage);
+        if (restart && captureRequestBuilder != null) {
+            restartPreview(context);
+        }
+    }
+
+    /** Lists the settings profiles: a name to save over, Apply and Delete (DialogClickListener 0, 2, 1). */
+    public void reloadSettings() {
+        profilesList.removeAllViews();
+        List<String> keys = new ArrayList<>(presetIndexPrefs.getAll().keySet());
+        Collections.sort(keys);
+        for (String key : keys) {
+            String[] entry = presetIndexPrefs.getString(key, key + "|" + key).split("\\|", 2);
+            LinearLayout row = new LinearLayout(context);
+            TextView name = new TextView(context);
+            name.setText(entry[1]);
+            name.setOnClickListener(new DialogClickListener(this, key, 0));
+            row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+            Button apply = new Button(context);
+            apply.setText(R.string.presets_apply);
+            apply.setOnClickListener(new DialogClickListener(this, key, 2));
+            row.addView(apply);
+            Button delete = new Button(context);
+            delete.setText(R.string.presets_delete);
+            delete.setOnClickListener(new DialogClickListener(this, key, 1));
+            row.addView(delete);
+            profilesList.addView(row);
+        }
+    }
+
+    /** A profile's name was tapped (DialogClickListener 0): the current settings can be saved over it. */
+    public void selectItem(String text) {
+        addPresetsList(text, presetIndexPrefs.getString(text, text + "|" + text).split("\\|", 2)[1]);
+    }
+
+    /** The settings as a file: the device, then the nine groups (exportGroups) each encoded. */
+    public String exportSettings() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("p", Build.MANUFACTURER + " " + Build.MODEL);
+            for (int n = 0; n < 9; n++) {
+                json.put(String.format(java.util.Locale.US, "m%02d", n + 1),
+                        Base64.encodeToString(exportGroup(n).toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json.toString();
+    }
+
+    /** The settings files in the order of the file's groups m01 to m08; m09 holds the profiles' files. */
+    public SharedPreferences[] settingsFiles() {
+        return new SharedPreferences[]{preferences, presetPrefs, gpuPrefs, nrPrefs, imagePrefs, wbPrefs, prefs, presetIndexPrefs};
+    }
+
+    /** One group: a settings file's entries, or for the ninth each profile's entries by its key. */
+    public JSONObject exportGroup(int group) throws JSONException {
+        if (group < 8) {
+            return settingsEntries(settingsFiles()[group]);
+        }
+        JSONObject profiles = new JSONObject();
+        for (String key : presetIndexPrefs.getAll().keySet()) {
+            profiles.put(key, settingsEntries(activity.getSharedPreferences(key, 0)));
+        }
+        return profiles;
+    }
+
+    /** A file's entries, each value with its type: "i:", "l:", "f:", "b:" or "s:" before it. */
+    public static JSONObject settingsEntries(SharedPreferences file) throws JSONException {
+        JSONObject entries = new JSONObject();
+        for (Map.Entry<String, ?> entry : file.getAll().entrySet()) {
+            Object value = entry.getValue();
+            String type = value instanceof Integer ? "i:" : value instanceof Long ? "l:" : value instanceof Float ? "f:"
+                    : value instanceof Boolean ? "b:" : value instanceof String ? "s:" : null;
+            if (type != null) {
+                entries.put(entry.getKey(), type + value);
+            }
+        }
+        return entries;
+    }
+
+    /** Writes entries (settingsEntries) as a file's whole content. */
+    public static void writeSettings(SharedPreferences file, JSONObject entries) throws JSONException {
+        SharedPreferences.Editor editor = file.edit().clear();
+        for (java.util.Iterator<String> keys = entries.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            String value = entries.getString(key);
+            String text = value.substring(2);
+            switch (value.charAt(0)) {
+                case 'i':
+                    editor.putInt(key, Integer.parseInt(text));
+                    break;
+                case 'l':
+                    editor.putLong(key, Long.parseLong(text));
+                    break;
+                case 'f':
+                    editor.putFloat(key, Float.parseFloat(text));
+                    break;
+                case 'b':
+                    editor.putBoolean(key, Boolean.parseBoolean(text));
+                    break;
+                default:
+                    editor.putString(key, text);
+            }
+        }
+        editor.commit();
+    }
+
+    /** A group of a settings file as text (its Base64). */
+    public static String decodeSettings(String text) {
+        return new String(Base64.decode(text, Base64.NO_WRAP), StandardCharsets.UTF_8);
+    }
+
+    public static JSONObject parseSettings(String text) throws JSONException {
+        return new JSONObject(text);
+    }
+
+    /** Settings read from a file (BackgroundTask 15): asks before they replace the current ones (SaveDialogListener). */
+    public void applyImportedSettings(JSONObject jsonObject, JSONObject jsonObject2, JSONObject jsonObject3, JSONObject jsonObject4, JSONObject jsonObject5, JSONObject jsonObject6, JSONObject jsonObject7, JSONObject jsonObject8, JSONObject jsonObject9) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        builder.setTitle(R.string.presets_import_title);
+        builder.setMessage(R.string.presets_import_message);
+        builder.setPositiveButton(R.string.dypp240905_152558la, new SaveDialogListener(this, jsonObject, jsonObject2,
+                jsonObject3, jsonObject4, jsonObject5, jsonObject6, jsonObject7, jsonObject8, jsonObject9));
+        builder.setNegativeButton(R.string.dne240905_152558lacc, new PresetActionListener(this, 24));
+        builder.setOnCancelListener(new CancelDismissListener(this, 14));
+        dialogHost = builder.show();
+    }
+
+    /**
+     * The nine groups of a settings file replace the settings (a missing group leaves its file
+     * as it is), and the screen follows them.
+     */
+    public void applySettings(JSONObject jsonObject, JSONObject jsonObject2, JSONObject jsonObject3, JSONObject jsonObject4, JSONObject jsonObject5, JSONObject jsonObject6, JSONObject jsonObject7, JSONObject jsonObject8, JSONObject jsonObject9) {
+        JSONObject[] groups = {jsonObject, jsonObject2, jsonObject3, jsonObject4, jsonObject5, jsonObject6, jsonObject7, jsonObject8};
+        SharedPreferences[] files = settingsFiles();
+        try {
+            for (int n = 0; n < groups.length; n++) {
+                if (groups[n] != null) {
+                    writeSettings(files[n], groups[n]);
+                }
+            }
+            if (jsonObject9 != null) {
+                for (java.util.Iterator<String> keys = jsonObject9.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    writeSettings(activity.getSharedPreferences(key, 0), jsonObject9.getJSONObject(key));
+                }
+            }
+        } catch (JSONException e) {
+            showToast(R.string.dts240905_152558ettings_errore_s, 1);
+            return;
+        }
+        refreshCamera(true);
+        showToast(R.string.dv_240905_152558settings_successaes, 0);
+    }
+
+    /** The screen's settings changed (a menu closed, an undo): a running preview takes them. */
+    public void applySettings(int value, boolean enabled) {
+        settingsMode = value;
+        applyCurve(false);
+        if (captureRequestBuilder != null) {
+            applyRequest(captureRequestBuilder, enabled);
+        }
+    }
+
+    /** The exposure time the dialog chose (0: automatic) is kept and, while a preview runs, requested. */
+    public static void applyShutterSpeed(CameraController controller) {
+        controller.storage.putLong("shutter_speed_" + cameraId, shutterSpeed);
+        if (controller.captureRequestBuilder != null) {
+            controller.captureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, shutterSpeed == 0
+                    ? CaptureRequest.CONTROL_AE_MODE_ON : CaptureRequest.CONTROL_AE_MODE_OFF);
+            if (shutterSpeed != 0) {
+                controller.captureRequestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterSpeed);
+            }
+            controller.applyRequest(controller.captureRequestBuilder, false);
+        }
+    }
+
+    public void closeSettingsMenu() {
+        closeSettings();
+    }
+
+    /** The microphone level (1000 is 0 dB, a step is 0.1 dB) as the gain the audio paths apply. */
+    public void applyAudioLevel() {
+        microValue = microLevel;
+        float gain = (float) Math.pow(10.0, (microLevel - 1000) / 200.0);
+        audioGain = gain;
+        audioCurve = gain;
+        curveGain = gain;
+    }
+
+    /** A new microphone level: a running audio preview restarts with it. */
+    public void onAudioLevelSnapped() {
+        restartAudio(this);
+    }
+
+    /** The monitor's volume is the level itself, a step of the music stream. */
+    public void applyMonitoringLevel() {
+        monitorVolume = monitorLevel;
+    }
+
+    /** The LUT export takes the recovery levels the wheels show. */
+    public void updateLutSavingPreview() {
+        lutPresetBrightnessRecoverLevel = lutBrightnessRecoverLevel;
+        lutPresetShadowsRecoverLevel = lutShadowsRecoverLevel;
+    }
+
+    /** Starts the monitor output: the microphone's sound played on the music stream. */
+    public void createMonitorTrack() {
+        int rate = audioSampleRate > 0 ? audioSampleRate : 48000;
+        int size = AudioTrack.getMinBufferSize(rate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        monitorTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM);
+        monitorTrack.play();
+    }
+
+    public void startMonitorTrack() {
+        monitorTrack.play();
+    }
+
+    public void stopMonitorTrack() {
+        monitorTrack.stop();
+    }
+
+    /** The document picker's answer: the settings file to write (BackgroundTask 14) or to read (15). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_EXPORT_SETTINGS) {
+            new BackgroundTask(this, context.getContentResolver(), data.getData(), 14).run();
+        } else if (requestCode == REQUEST_IMPORT_SETTINGS) {
+            new BackgroundTask(this, context.getContentResolver(), data, 15).run();
+        }
     }
 
     // ---- Settings screen (issue 11) -------------------------------------------------------------
@@ -3829,7 +4630,6 @@ public class CameraController extends Fragment {
     public static int controlLayerRight;
     public static Integer currentGpuPreset;
     public static Integer currentMode;
-    public static Integer currentPreset;
     public static Integer currentSelection;
     public static int currentStep;
     public static float curveA;
@@ -3895,7 +4695,6 @@ public class CameraController extends Fragment {
     public static boolean overlayBusy;
     public static Integer overlayEnabled;
     public static Integer preset;
-    public static String presetKey;
     public static int previewHdmi;
     public static double refreshRate;
     public static Size resolution;
@@ -3903,10 +4702,8 @@ public class CameraController extends Fragment {
     public static Integer secondOptionValue;
     public static Integer selectedKelvins;
     /** Id of the GPU preset chosen in the preset spinner. */
-    public static Integer selectedPreset;
     /** Label of the option chosen in the preset option list. */
     public static String selectedPresetName;
-    public static Integer selectedWbPreset;
     public static int showInfoAkbps;
     public static int showInfoAlevel;
     public static int showInfoAsource;
@@ -3941,7 +4738,6 @@ public class CameraController extends Fragment {
     public static int wbColorButton;
     public static Integer wbCustomPreset;
     public static int wbGreen;
-    public static Integer wbPreset;
     public static Integer zoomButtonsHide;
     public static Integer zoomCategory;
     public static Float zoomLevel;
@@ -3954,7 +4750,6 @@ public class CameraController extends Fragment {
     public static int zoomType;
     public View actionButton;
     public Dialog activeDialog;
-    public Integer activePresetGroup;
     public long animDuration;
     public View autoIndicator;
     public boolean autoIndicatorEnabled;
@@ -4038,8 +4833,6 @@ public class CameraController extends Fragment {
     public boolean pendingChange;
     public View presetButton;
     public ViewGroup presetGroup;
-    public List<Integer> presetItems;
-    public List<Integer> presetValues;
     public View primaryModeBadge;
     public View profileButton;
     public View qualityButton;
@@ -4108,8 +4901,13 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /**
+     * Asks a name and saves the current settings as a profile (SavePresetListener): a new one, or
+     * with a key (object) over that profile, its name (object2) offered.
+     */
     public void addPresetsList(Object object, Object object2) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        EditText input = new EditText(context);
+        showNameDialog(input, (String) object2, new SavePresetListener(this, input, (String) object));
     }
 
     public static void applyFpsSize(CameraController controller) {
@@ -4120,12 +4918,18 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Undo of the main curve: the preset's values are applied and shown as unedited. */
     public void applyMainPreset() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        lookApplied(0);
     }
 
+    /** The white balance preset's gains are kept and, while a preview runs, requested. */
     public void applyMode() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        storage.saveWbBlueGreen();
+        refreshPresetControls(true);
+        if (captureRequestBuilder != null) {
+            applyWhiteBalance(true);
+        }
     }
 
     /** A storage row (OptionClickListener) was chosen: its volume takes the recordings and the file list follows. */
@@ -4141,19 +4945,20 @@ public class CameraController extends Fragment {
     }
 
     public void applyPresetGroup1() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        lookApplied(1);
     }
 
     public void applyPresetGroup2() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        lookApplied(2);
     }
 
     public void applyPresetGroup3() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        lookApplied(3);
     }
 
+    /** A main curve preset chosen in its spinner (SpinnerSelectionListener 0). */
     public static void applyValue(CameraController controller, Integer value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.selectLook(0, value);
     }
 
     public void applyWb(boolean enabled) {
@@ -4487,19 +5292,27 @@ public class CameraController extends Fragment {
     }
 
     public void closePresetsList() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        presetsPanel.setVisibility(View.GONE);
     }
 
     public void closeSidePanels() {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Asks before deleting the shown page's preset (PresetActionListener 13); built-ins stay. */
     public static void deletePreset(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (selectedPresetId(controller.presetPage) >= 100) {
+            controller.showQuestion(R.string.dl_240905_152558delete_question_titleief, R.string.dl_240905_152558delete_question_messageief,
+                    R.string.dlt240905_152558eeed, 13, R.string.do240905_152558n, 12, 9);
+        }
     }
 
+    /** Asks before deleting the white balance preset (PresetActionListener 19); built-ins stay. */
     public static void deleteWbPreset(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (wbPresetId >= 100) {
+            controller.showQuestion(R.string.dl_240905_152558delete_question_titleief, R.string.dl_240905_152558delete_question_messageief,
+                    R.string.dlt240905_152558eeed, 19, R.string.do240905_152558n, 18, 10);
+        }
     }
 
     public static void dispatchAction(CameraController controller) {
@@ -4534,8 +5347,21 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Lets the user pick a settings file in the system's document picker (onActivityResult reads it). */
     public static void importSettings(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        controller.startActivityForResult(intent, REQUEST_IMPORT_SETTINGS);
+    }
+
+    /** Lets the user choose where the settings file goes in the system's document picker (onActivityResult writes it). */
+    public static void exportSettings(CameraController controller) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_CREATE_DOCUMENT);
+        intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        intent.setType("application/json");
+        intent.putExtra(android.content.Intent.EXTRA_TITLE, "settings.json");
+        controller.startActivityForResult(intent, REQUEST_EXPORT_SETTINGS);
     }
 
     public boolean isUnrestricted() {
@@ -4611,16 +5437,24 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** A white balance preset was chosen (SpinnerSelectionListener 2): its gains become the current ones. */
     public static void onModeReset(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (controller.loadedWbPresetId != wbPresetId) {
+            String[] parts = controller.presetRecord(4, wbPresetId).split("\\|");
+            wbBlue = Integer.valueOf(parts[2]);
+            wbGreen = Integer.parseInt(parts[3]);
+            controller.loadedWbPresetId = wbPresetId;
+        }
     }
 
     public static void onPermissionsOk(CameraController controller) {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** A GPU preset was chosen (SpinnerSelectionListener 1) and shown. */
     public static void onPresetApplied(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.setBusy(false);
+        controller.refreshPresetControls(false);
     }
 
     public static void onScreenLutLongClick(CameraController controller) {
@@ -4655,8 +5489,10 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Opens the presets panel on its last page. */
     public static void openPresets(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.presetsPanel.setVisibility(View.VISIBLE);
+        controller.showGpuTab(controller.presetPage);
     }
 
     public static void openStore(CameraController controller, String text) {
@@ -4688,7 +5524,7 @@ public class CameraController extends Fragment {
     }
 
     public void refreshLabels() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshPresetOverlay(false);
     }
 
     public void refreshLutPresets() {
@@ -4696,27 +5532,29 @@ public class CameraController extends Fragment {
     }
 
     public void refreshMainPresetValues() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshPresetOverlay(false);
     }
 
     public void refreshMainPresetViews() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showLook(0, false);
     }
 
     public void refreshPresetGroup1Values() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshPresetOverlay(false);
     }
 
+    /** Shows the GPU preset's values; with enabled the preview redraws the GPU curve. */
     public void refreshPresetGroup1Views(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showLook(1, false);
+        refreshGpuPreview(enabled);
     }
 
     public void refreshPresetGroup2Views() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showLook(2, false);
     }
 
     public void refreshPresetGroup3Views() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showLook(3, false);
     }
 
     public void refreshPresetState() {
@@ -4739,12 +5577,18 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** The main curve's tone curve follows its restored values. */
     public void reloadMainPreset() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        applyCurve(false);
     }
 
+    /** The chosen GPU preset's values go onto its sliders unless they show it already. */
     public void reloadValues() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (loadedPresetIds[1] != gpuPresetId) {
+            restoreLook(1);
+            showLook(1, false);
+            lookApplied(1);
+        }
     }
 
     public void resetCaptureSettings() {
@@ -4756,7 +5600,7 @@ public class CameraController extends Fragment {
     }
 
     public static void resetPresetGroup1(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        gpuPresetChanged = 0;
     }
 
     public static void resetPreview(CameraController controller) {
@@ -4775,20 +5619,21 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Undo (preset_undo) begins: the selected preset's values are read again. */
     public void restoreMainPreset() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        restoreLook(0);
     }
 
     public void restorePresetGroup1() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        restoreLook(1);
     }
 
     public void restorePresetGroup2() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        restoreLook(2);
     }
 
     public void restorePresetGroup3() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        restoreLook(3);
     }
 
     public static void restoreWb(CameraController controller) {
@@ -4799,24 +5644,36 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /**
+     * Saves the shown page's look: a user preset (id 100 up) is updated (PresetActionListener 9)
+     * or saved as new (8) as the user answers; a built-in one is saved as new at once.
+     */
     public static void savePreset(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (selectedPresetId(controller.presetPage) < 100) {
+            controller.showNewLookDialog();
+            return;
+        }
+        controller.showQuestion(R.string.dee240905_152558t_update_question_titlersp, R.string.dee240905_152558t_update_question_messagersp,
+                R.string.ddt240905_152558e_currentpau, 9, R.string.det240905_152558e_newrac, 8, 7);
     }
 
     public static void saveSelection(int value) {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Keeps the panel's page for the next start. */
     public void saveState() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        storage.putInt("preset_page", presetPage);
     }
 
     public static void saveTestOpcode(CameraController controller) {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Asks the name of a new white balance preset holding the current gains (PresetSaveListener). */
     public void saveWbPreset() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        EditText input = new EditText(context);
+        showNameDialog(input, null, new PresetSaveListener(this, input, 2));
     }
 
     public int selectableTagCount() {
@@ -4840,7 +5697,7 @@ public class CameraController extends Fragment {
     }
 
     public void setBusy(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        busy = enabled;
     }
 
     public void setDelogEnabled(boolean enabled) {
@@ -4856,11 +5713,11 @@ public class CameraController extends Fragment {
     }
 
     public void setHdrEnabled(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        hdrEnabled = enabled;
     }
 
     public void setLoading(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        progressView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     public static void setLutSavingPlace(CameraController controller, boolean enabled) {
@@ -4876,7 +5733,7 @@ public class CameraController extends Fragment {
     }
 
     public void setSwitchVisible(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        modeSwitchEnabled = enabled;
     }
 
     public void showAudioInfo() {
@@ -4887,8 +5744,9 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** The main curve's page of the presets panel. */
     public void showColorCurveTab() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showGpuTab(0);
     }
 
     public static void showColorInfo(CameraController controller) {
@@ -4907,8 +5765,14 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** Shows a page of the presets panel: 0 the main curve, 1 the GPU curve, 2 noise reduction, 3 the image. */
     public void showGpuTab(int value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        presetPage = value;
+        for (int page = 0; page < presetPages.length; page++) {
+            presetPages[page].setVisibility(page == value ? View.VISIBLE : View.GONE);
+        }
+        refreshPresetControls(true);
+        refreshPresetOverlay(false);
     }
 
     public void showLutSavingMenu(int value) {
@@ -5043,8 +5907,9 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /** The badge marks a user preset (id 100 up) on the shown page. */
     public void updateBadges() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        badgeView.setVisibility(selectedPresetId(presetPage) >= 100 ? View.VISIBLE : View.GONE);
     }
 
     public void updateControls(boolean enabled) {

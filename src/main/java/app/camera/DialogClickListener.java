@@ -38,7 +38,7 @@ public final class DialogClickListener implements View.OnClickListener {
          // button.
          deleteDialog.setOnCancelListener(new CancelDismissListener(owner, 12));
          deleteDialog.setIcon(android.R.drawable.ic_dialog_alert);
-         deleteDialog.show();
+         owner.dialogHost = deleteDialog.show();
          return;
       default:
          AlertDialogBuilder applyDialog = new AlertDialogBuilder(owner.activity);
@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
          applyDialog.setNegativeButton(R.string.do240905_152558n, new PresetActionListener(owner, 22));
          applyDialog.setOnCancelListener(new CancelDismissListener(owner, 13));
          applyDialog.setIcon(android.R.drawable.ic_dialog_alert);
-         applyDialog.show();
+         owner.dialogHost = applyDialog.show();
       }
    }
 }

@@ -42,6 +42,9 @@ public final class PrefsClickListener implements DialogInterface.OnClickListener
 				String[] masterKeys = {
 						"removehdr10",
 						"removehdr10r",
+						"removehdr10rAVC",
+						"color_range",
+						"color_range_avc",
 						"bits",
 						"constant_fps_mode_type",
 						"use_local_timecode",
@@ -113,6 +116,7 @@ public final class PrefsClickListener implements DialogInterface.OnClickListener
 						"exposure_type_" + camera,
 						"flash_" + camera,
 						"aperture_" + camera,
+						"focal_length_" + camera,
 						"stabilization_" + camera,
 						"preview_lut_" + camera,
 						"screen_mode_" + camera,
@@ -120,6 +124,7 @@ public final class PrefsClickListener implements DialogInterface.OnClickListener
 						"dc_" + camera,
 						"ab_" + camera,
 						"edge_" + camera,
+						"shading_" + camera,
 						"hot_pixels_" + camera,
 						"aberration_" + camera,
 						"wb_blue_" + camera,
@@ -175,7 +180,7 @@ public final class PrefsClickListener implements DialogInterface.OnClickListener
 				break;
 
 			case 0:
-				editor = owner.prefs.edit();
+				editor = owner.presetIndexPrefs.edit();
 				// Removes the set's name from owner.prefs, then its file. Delete errors are
 				// ignored so the reload still runs.
 				editor.remove(tpref);

@@ -60,7 +60,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                     String presetName;
                     SharedPreferences.Editor editor;
                     // only user presets (id >= 100) are stored
-                    if (controller.presetKind.equals(3)) {
+                    if (controller.presetPage.equals(3)) {
                         if (CameraController.imagePresetId >= 100) {
                             presetData = controller.imagePrefs.getString("image_preset_" + CameraController.imagePresetId, null);
                             if (presetData == null) {
@@ -74,7 +74,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                             // The record layout is id|name|value1..value10|imageLastField|value11.
                             // Field 0 must stay the id, because deletion reads the key number back
                             // from it.
-                            presetData = CameraController.imagePresetId + "|" + presetName + "|" + CameraController.imageValue1 + "|" + CameraController.imageValue2 + "|" + CameraController.imageValue3 + "|" + CameraController.imageValue4 + "|" + CameraController.imageValue5 + "|" + CameraController.imageValue6 + "|" + CameraController.imageValue7 + "|" + CameraController.imageValue8 + "|" + CameraController.imageValue9 + "|" + CameraController.imageValue10 + "|" + controller.imageLastField + "|" + CameraController.imageValue11;
+                            presetData = CameraController.imagePresetId + "|" + presetName + "|" + CameraController.imageSaturation + "|" + CameraController.imageGreen + "|" + CameraController.imageVibrance + "|" + CameraController.imageBlue + "|" + CameraController.imageDesaturate + "|" + CameraController.imageRed + "|" + CameraController.imageHighlights + "|" + CameraController.imageContrast + "|" + CameraController.imageShadows + "|" + CameraController.imageParamJ + "|" + controller.imageMode + "|" + CameraController.imageParamK;
                             editor = controller.imagePrefs.edit();
                             editor.putString("image_preset_" + CameraController.imagePresetId, presetData);
                             // commit writes synchronously, so the stored record is in place before
@@ -86,7 +86,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                             controller.imageNames.set(controller.imageIds.indexOf(CameraController.imagePresetId) - controller.imageBuiltins.size(), presetData);
                             controller.refreshImagePresets();
                         }
-                    } else if (controller.presetKind.equals(2)) {
+                    } else if (controller.presetPage.equals(2)) {
                         if (CameraController.nrPresetId >= 100) {
                             presetData = controller.nrPrefs.getString("nr_preset_" + CameraController.nrPresetId, null);
                             if (presetData == null) {
@@ -97,14 +97,14 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                             // The three trailing pipes pad the record with empty fields.
                             // split("\\|") drops trailing empty strings, so reading back fields 0
                             // and 1 is unaffected.
-                            presetData = CameraController.nrPresetId + "|" + presetName + "|" + CameraController.nrValue1 + "|" + CameraController.nrValue2 + "|" + CameraController.nrValue3 + "|" + CameraController.nrValue4 + "|||";
+                            presetData = CameraController.nrPresetId + "|" + presetName + "|" + CameraController.nrRadius + "|" + CameraController.nrStrength + "|" + CameraController.sharpenRadius + "|" + CameraController.sharpenStrength + "|||";
                             editor = controller.nrPrefs.edit();
                             editor.putString("nr_preset_" + CameraController.nrPresetId, presetData);
                             editor.commit();
                             controller.nrNames.set(controller.nrIds.indexOf(CameraController.nrPresetId) - controller.nrBuiltins.size(), presetData);
                             controller.refreshImagePresets();
                         }
-                    } else if (!controller.presetKind.equals(1)) {
+                    } else if (!controller.presetPage.equals(1)) {
                         if (CameraController.presetId >= 100) {
                             presetData = controller.presetPrefs.getString("preset_" + CameraController.presetId, null);
                             if (presetData == null) {
@@ -115,7 +115,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                             // The layout is
                             // id|name|value1..value3|presetLastField|value4..value13, so the
                             // last-field value sits at field 5.
-                            presetData = CameraController.presetId + "|" + presetName + "|" + CameraController.presetValue1 + "|" + CameraController.presetValue2 + "|" + CameraController.presetValue3 + "|" + controller.presetLastField + "|" + CameraController.presetValue4 + "|" + CameraController.presetValue5 + "|" + CameraController.presetValue6 + "|" + CameraController.presetValue7 + "|" + CameraController.presetValue8 + "|" + CameraController.presetValue9 + "|" + CameraController.presetValue10 + "|" + CameraController.presetValue11 + "|" + CameraController.presetValue12 + "|" + CameraController.presetValue13;
+                            presetData = CameraController.presetId + "|" + presetName + "|" + CameraController.presetBrightness + "|" + CameraController.presetContrast + "|" + CameraController.presetGamma + "|" + controller.presetFlag + "|" + CameraController.presetShadows + "|" + CameraController.presetMiddles + "|" + CameraController.presetHighlights + "|" + CameraController.presetHeight + "|" + CameraController.presetBlack + "|" + CameraController.presetRed + "|" + CameraController.presetGreen + "|" + CameraController.presetBlue + "|" + CameraController.presetCenter + "|" + CameraController.presetParamM;
                             editor = controller.presetPrefs.edit();
                             editor.putString("preset_" + CameraController.presetId, presetData);
                             editor.commit();
@@ -133,7 +133,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         }
                         // The GPU layout places gpuLastField at field 5, the same position as in
                         // main presets.
-                        presetData = CameraController.gpuPresetId + "|" + presetName + "|" + CameraController.gpuValue1 + "|" + CameraController.gpuValue2 + "|" + CameraController.gpuValue3 + "|" + controller.gpuLastField + "|" + CameraController.gpuValue4 + "|" + CameraController.gpuValue5 + "|" + CameraController.gpuValue6 + "|" + CameraController.gpuValue7 + "|" + CameraController.gpuValue8 + "|" + CameraController.gpuValue9 + "|" + CameraController.gpuValue10 + "|" + CameraController.gpuValue11 + "|" + CameraController.gpuValue12;
+                        presetData = CameraController.gpuPresetId + "|" + presetName + "|" + CameraController.gpuContrast + "|" + CameraController.gpuGamma + "|" + CameraController.gpuMiddles + "|" + controller.gpuMode + "|" + CameraController.gpuHighlights + "|" + CameraController.gpuHeight + "|" + CameraController.gpuBlack + "|" + CameraController.gpuRed + "|" + CameraController.gpuGreen + "|" + CameraController.gpuBlue + "|" + CameraController.gpuBrightness + "|" + CameraController.gpuCenter + "|" + CameraController.gpuShadows;
                         editor = controller.gpuPrefs.edit();
                         editor.putString("gpu_preset_" + CameraController.gpuPresetId, presetData);
                         editor.commit();
@@ -154,7 +154,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
             case 13: int index;
                     int presetNumber;
                     SharedPreferences.Editor removeEditor;
-                    if (controller.presetKind.equals(3)) {
+                    if (controller.presetPage.equals(3)) {
                         index = controller.imageIds.indexOf(CameraController.imagePresetId);
                         // The stored key number comes from field 0 of the cached record, not from
                         // the selected id.
@@ -172,7 +172,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         CameraController.imagePresetId = 0;
                         CameraController.imagePresetChanged = 1;
                         controller.storage.putInt(AppEvents.keyBuilder(controller.storage, "image_preset_").append(CameraController.cameraId).toString(), CameraController.imagePresetId);
-                    } else if (controller.presetKind.equals(2)) {
+                    } else if (controller.presetPage.equals(2)) {
                         index = controller.nrIds.indexOf(CameraController.nrPresetId);
                         presetNumber = Integer.valueOf(controller.nrNames.get(index - controller.nrBuiltins.size()).split("\\|")[0]);
                         removeEditor = controller.nrPrefs.edit();
@@ -183,7 +183,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         CameraController.nrPresetId = 0;
                         CameraController.nrPresetChanged = 1;
                         controller.storage.putInt(AppEvents.keyBuilder(controller.storage, "nr_preset_").append(CameraController.cameraId).toString(), CameraController.nrPresetId);
-                    } else if (controller.presetKind.equals(1)) {
+                    } else if (controller.presetPage.equals(1)) {
                         index = controller.gpuIds.indexOf(CameraController.gpuPresetId);
                         presetNumber = Integer.valueOf(controller.gpuNames.get(index - controller.gpuBuiltins.size()).split("\\|")[0]);
                         removeEditor = controller.gpuPrefs.edit();
@@ -211,6 +211,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         controller.presetIds.remove(index);
                         CameraController.presetId = 0;
                         CameraController.presetChanged = 1;
+                        controller.storage.putInt(AppEvents.keyBuilder(controller.storage, "preset_").append(CameraController.cameraId).toString(), CameraController.presetId);
                         controller.reloadPresets();
                         controller.updateSpinner();
                     }
@@ -229,7 +230,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                         } else {
                             presetName = wbPresetData.split("\\|")[1];
                         }
-                        wbPresetData = CameraController.wbPresetId + "|" + presetName + "|" + CameraController.wbValue1 + "|" + CameraController.wbValue2;
+                        wbPresetData = CameraController.wbPresetId + "|" + presetName + "|" + CameraController.wbBlue + "|" + CameraController.wbGreen;
                         SharedPreferences.Editor saveEditor = this.controller.wbPrefs.edit();
                         saveEditor.putString("wb_preset_" + CameraController.wbPresetId, wbPresetData);
                         saveEditor.commit();
@@ -245,8 +246,8 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
             case 18: this.controller.dialogHost.dismiss();
                     break;
             // Deletes the selected white-balance preset, with the same names offset and
-            // precondition as the deletions above. This branch raises no changed flag and writes
-            // nothing to storage.
+            // precondition as the deletions above. This branch raises no changed flag; it saves
+            // the reset selection.
             case 19: int wbIndex = controller.wbIds.indexOf(CameraController.wbPresetId);
                     int wbPresetNumber = Integer.valueOf(controller.wbNames.get(wbIndex - controller.wbBuiltins.size()).split("\\|")[0]);
                     SharedPreferences.Editor wbEditor = controller.wbPrefs.edit();
@@ -255,6 +256,7 @@ public final class PresetActionListener implements DialogInterface.OnClickListen
                     controller.wbNames.remove(wbIndex - controller.wbBuiltins.size());
                     controller.wbIds.remove(wbIndex);
                     CameraController.wbPresetId = 0;
+                    controller.storage.putInt(AppEvents.keyBuilder(controller.storage, "wb_preset_").append(CameraController.cameraId).toString(), CameraController.wbPresetId);
                     controller.reloadWbPresets();
                     controller.refreshWbPresets();
                     controller.dialogHost.dismiss();

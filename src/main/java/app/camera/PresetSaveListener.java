@@ -50,7 +50,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                 // The image and NR branches leave the if chain and reach the shared refreshPresets
                 // call at the end. The GPU and main-preset branches refresh on their own and
                 // return.
-                if (owner.presetMode.equals(3)) {
+                if (owner.presetPage.equals(3)) {
                     Set<String> prefs = owner.imagePrefs.getAll().keySet();
                     ArrayList<String> keys = new ArrayList<>();
                     keys.addAll(prefs);
@@ -107,15 +107,15 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                     // Fields are found by position after splitting on "|", so pipes are removed
                     // from the name and this field order must stay fixed.
                     String newPreset = newId + "|" + presetName.replace("|", "") +
-                            "|" + CameraController.imageParamA +
-                            "|" + CameraController.imageParamB +
-                            "|" + CameraController.imageParamC +
-                            "|" + CameraController.imageParamD +
-                            "|" + CameraController.imageParamE +
-                            "|" + CameraController.imageParamF +
-                            "|" + CameraController.imageParamG +
-                            "|" + CameraController.imageParamH +
-                            "|" + CameraController.imageParamI +
+                            "|" + CameraController.imageSaturation +
+                            "|" + CameraController.imageGreen +
+                            "|" + CameraController.imageVibrance +
+                            "|" + CameraController.imageBlue +
+                            "|" + CameraController.imageDesaturate +
+                            "|" + CameraController.imageRed +
+                            "|" + CameraController.imageHighlights +
+                            "|" + CameraController.imageContrast +
+                            "|" + CameraController.imageShadows +
                             "|" + CameraController.imageParamJ +
                             "|" + owner.imageMode +
                             "|" + CameraController.imageParamK;
@@ -129,7 +129,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                     // Makes the new preset the selected one.
                     CameraController.imageSelectedId = newId;
                     CameraController.imageSelectedFlag = 1;
-                } else if (owner.presetMode.equals(2)) {
+                } else if (owner.presetPage.equals(2)) {
                     Set<String> prefs = owner.nrPrefs.getAll().keySet();
                     ArrayList<String> keys = new ArrayList<>();
                     keys.addAll(prefs);
@@ -173,10 +173,10 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                     }
                     // This value ends in three empty fields, and the next renumbering drops them.
                     String newPreset = newId + "|" + presetName.replace("|", "") +
-                            "|" + CameraController.nrParamA +
-                            "|" + CameraController.nrParamB +
-                            "|" + CameraController.nrParamC +
-                            "|" + CameraController.nrParamD +
+                            "|" + CameraController.nrRadius +
+                            "|" + CameraController.nrStrength +
+                            "|" + CameraController.sharpenRadius +
+                            "|" + CameraController.sharpenStrength +
                             "|" +
                             "|" +
                             "|";
@@ -188,7 +188,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                     owner.nrPresetIds.add(newId);
                     CameraController.nrSelectedId = newId;
                     CameraController.nrSelectedFlag = 1;
-                } else if (owner.presetMode.equals(1)) {
+                } else if (owner.presetPage.equals(1)) {
                     Set<String> prefs = owner.gpuPrefs.getAll().keySet();
                     ArrayList<String> keys = new ArrayList<>();
                     keys.addAll(prefs);
@@ -231,19 +231,19 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                         newId = presetIndex + 1;
                     }
                     String newPreset = newId + "|" + presetName.replace("|", "") +
-                            "|" + CameraController.gpuParamA +
-                            "|" + CameraController.gpuParamB +
-                            "|" + CameraController.gpuParamC +
+                            "|" + CameraController.gpuContrast +
+                            "|" + CameraController.gpuGamma +
+                            "|" + CameraController.gpuMiddles +
                             "|" + owner.gpuMode +
-                            "|" + CameraController.gpuParamD +
-                            "|" + CameraController.gpuParamE +
-                            "|" + CameraController.gpuParamF +
-                            "|" + CameraController.gpuParamG +
-                            "|" + CameraController.gpuParamH +
-                            "|" + CameraController.gpuParamI +
-                            "|" + CameraController.gpuParamJ +
-                            "|" + CameraController.gpuParamK +
-                            "|" + CameraController.gpuParamL;
+                            "|" + CameraController.gpuHighlights +
+                            "|" + CameraController.gpuHeight +
+                            "|" + CameraController.gpuBlack +
+                            "|" + CameraController.gpuRed +
+                            "|" + CameraController.gpuGreen +
+                            "|" + CameraController.gpuBlue +
+                            "|" + CameraController.gpuBrightness +
+                            "|" + CameraController.gpuCenter +
+                            "|" + CameraController.gpuShadows;
                     SharedPreferences.Editor editor2 = owner.gpuPrefs.edit();
                     editor2.putString("gpu_preset_" + newId, newPreset);
                     editor2.commit();
@@ -302,19 +302,19 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                         newId = presetIndex + 1;
                     }
                     String newPreset = newId + "|" + presetName.replace("|", "") +
-                            "|" + CameraController.presetParamA +
-                            "|" + CameraController.presetParamB +
-                            "|" + CameraController.presetParamC +
+                            "|" + CameraController.presetBrightness +
+                            "|" + CameraController.presetContrast +
+                            "|" + CameraController.presetGamma +
                             "|" + owner.presetFlag +
-                            "|" + CameraController.presetParamD +
-                            "|" + CameraController.presetParamE +
-                            "|" + CameraController.presetParamF +
-                            "|" + CameraController.presetParamG +
-                            "|" + CameraController.presetParamH +
-                            "|" + CameraController.presetParamI +
-                            "|" + CameraController.presetParamJ +
-                            "|" + CameraController.presetParamK +
-                            "|" + CameraController.presetParamL +
+                            "|" + CameraController.presetShadows +
+                            "|" + CameraController.presetMiddles +
+                            "|" + CameraController.presetHighlights +
+                            "|" + CameraController.presetHeight +
+                            "|" + CameraController.presetBlack +
+                            "|" + CameraController.presetRed +
+                            "|" + CameraController.presetGreen +
+                            "|" + CameraController.presetBlue +
+                            "|" + CameraController.presetCenter +
                             "|" + CameraController.presetParamM;
                     SharedPreferences.Editor editor2 = owner.presetPrefs.edit();
                     editor2.putString("preset_" + newId, newPreset);
@@ -379,8 +379,8 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                     newId = presetIndex + 1;
                 }
                 String newPreset = newId + "|" + presetName.replace("|", "") +
-                        "|" + CameraController.wbParamA +
-                        "|" + CameraController.wbParamB;
+                        "|" + CameraController.wbBlue +
+                        "|" + CameraController.wbGreen;
                 SharedPreferences.Editor editor2 = owner.wbPrefs.edit();
                 editor2.putString("wb_preset_" + newId, newPreset);
                 editor2.commit();

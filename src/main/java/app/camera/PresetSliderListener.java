@@ -306,7 +306,7 @@ public final class PresetSliderListener extends WheelListener2 {
                             switch (id) {
                                 case R.id.nr_preset_nr_radius:
                                     CameraController.nrRadius = CameraController.getPresetValue(id);
-                                    host.nrRadiusBar.setProgress(AppEvents.toProgress(CameraController.nrRadius, 10000));
+                                    host.nrRadiusBar.setProgress(AppEvents.toProgress(CameraController.nrRadius, 1000));
                                     break;
                                 case R.id.nr_preset_nr_strength:
                                     CameraController.nrStrength = CameraController.getPresetValue(id);

@@ -82,8 +82,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             }
             case 1: {
                 // Like kind 0, this relies on the adapter id matching a position in presetValues.
-                CameraController.selectedPreset = (Integer) owner.presetValues.get((int) id);
-                CameraController.presetKind = 1;
+                CameraController.gpuPresetId = (Integer) owner.gpuPresetIds.get((int) id);
+                owner.presetPage = 1;
                 owner.refreshPreview();
                 owner.setBusy(true);
                 owner.refreshLabels();
@@ -92,15 +92,15 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // The key is "gpu_preset_" followed by presetKey, so each presetKey keeps its own
                 // stored preset.
                 storage.putInt(events.AppEvents.prefixKey(storage, "gpu_preset_")
-                                .append(CameraController.presetKey).toString(),
-                        CameraController.selectedPreset);
+                                .append(CameraController.cameraId).toString(),
+                        CameraController.gpuPresetId);
                 owner.setLoading(false);
                 owner.setHdrEnabled(false);
                 owner.reloadValues();
                 CameraController.onPresetApplied(owner);
                 // Presets below 100 hide the badge (8 is View.GONE); 100 and above show it (0 is
                 // View.VISIBLE).
-                if (CameraController.selectedPreset.intValue() < 100) {
+                if (CameraController.gpuPresetId < 100) {
                     owner.badgeView.setVisibility(8);
                 } else {
                     owner.badgeView.setVisibility(0);
@@ -112,7 +112,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             default: {
                 // The mode is reset to 0 before the new preset is read and applied.
                 CameraController.currentMode = zero;
-                CameraController.currentPreset = (Integer) owner.presetItems.get((int) id);
+                CameraController.wbPresetId = (Integer) owner.wbPresetIds.get((int) id);
                 owner.secondarySpinner.setVisibility(8);
                 owner.setSwitchVisible(false);
                 CameraController.onModeReset(owner);
@@ -135,11 +135,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 break;
             }
             case 1: {
-                parent.setSelection(owner.presetValues.indexOf(CameraController.selectedPreset));
+                parent.setSelection(owner.gpuPresetIds.indexOf(CameraController.gpuPresetId));
                 break;
             }
             default: {
-                parent.setSelection(owner.presetItems.indexOf(CameraController.currentPreset));
+                parent.setSelection(owner.wbPresetIds.indexOf(CameraController.wbPresetId));
                 break;
             }
         }

@@ -433,7 +433,7 @@ public final class BackgroundTask implements Runnable {
                     // A null stream is reported with the error toast; nothing is written.
                     OutputStream stream = ((ContentResolver) this.primary).openOutputStream((Uri) this.secondary);
                     if (stream != null) {
-                        stream.write(CameraController.exportSettings((CameraController) this.holder).getBytes());
+                        stream.write(((CameraController) this.holder).exportSettings().getBytes());
                         stream.close();
                         ((CameraController) this.holder).showToast(R.string.dv_240905_152558settings_successaes, 0);
                     } else {
@@ -546,7 +546,7 @@ public final class BackgroundTask implements Runnable {
                         builder.setNegativeButton(R.string.dne240905_152558lacc, new PresetActionListener(controller, 23));
                         builder.setOnCancelListener(new CancelDismissListener(controller, 14));
                         builder.setIcon(android.R.drawable.ic_dialog_alert);
-                        builder.show();
+                        controller.dialogHost = builder.show();
                     }
                 } else {
                     ((CameraController) this.holder).showToast(R.string.dts240905_152558ettings_errore_s, 1);

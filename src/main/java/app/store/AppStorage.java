@@ -286,7 +286,7 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
         putInt("video_gpu_" + CameraController.cameraId, CameraController.videoGpu);
     }
     public final void saveWbPresets() {
-        putInt("wb_preset_" + CameraController.cameraId, CameraController.wbPreset);
+        putInt("wb_preset_" + CameraController.cameraId, CameraController.wbPresetId);
         putInt("wb_custom_preset_" + CameraController.cameraId, CameraController.wbCustomPreset);
     }
     public final void saveWbBlueGreen() {
