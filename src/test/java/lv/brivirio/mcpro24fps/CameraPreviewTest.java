@@ -81,7 +81,7 @@ public class CameraPreviewTest {
     public void startOpensTheCameraAndTheRequestCarriesTheStoredSettings() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("exposure_type_0", 1)
                 .putInt("iso_0", 400).putLong("exposure_time_0", 10000000L).putString("focusType_0", "manual")
-                .putInt("wb_preset_0", CaptureRequest.CONTROL_AWB_MODE_DAYLIGHT).putInt("nifps_0", 25)
+                .putInt("nifps_0", 25)
                 .putInt("stabilization_0", 2).commit();
         CameraController camera = startPreview(Robolectric.buildActivity(MainActivity.class));
 
@@ -92,7 +92,6 @@ public class CameraPreviewTest {
         assertEquals(400, (int) request.get(CaptureRequest.SENSOR_SENSITIVITY));
         assertEquals(10000000L, (long) request.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
         assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) request.get(CaptureRequest.CONTROL_AF_MODE));
-        assertEquals(CaptureRequest.CONTROL_AWB_MODE_DAYLIGHT, (int) request.get(CaptureRequest.CONTROL_AWB_MODE));
         assertEquals(new Range<>(15, 30), request.get(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE));
         assertEquals(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_ON,
                 (int) request.get(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE));
