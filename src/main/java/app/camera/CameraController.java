@@ -14,6 +14,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -31,6 +32,7 @@ import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.params.MeteringRectangle;
+import android.hardware.camera2.params.ColorSpaceTransform;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.RggbChannelVector;
 import android.hardware.usb.UsbManager;
@@ -58,6 +60,8 @@ import android.os.PersistableBundle;
 import android.os.PowerManager;
 import android.os.storage.StorageManager;
 import android.os.SystemClock;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
 import android.os.storage.StorageVolume;
 import android.provider.MediaStore;
 import android.preference.PreferenceManager;
@@ -71,6 +75,8 @@ import android.view.SurfaceHolder;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,6 +97,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -109,6 +116,7 @@ import lv.brivirio.mcpro24fps.MCJobService;
 import camera.vendortags.ExtraKeys;
 import keys.CharacteristicKeys;
 import lv.brivirio.mcpro24fps.MainActivity;
+import lv.brivirio.mcpro24fps.WheelView;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 import lv.brivirio.mcpro24fps.red.R;
 
@@ -203,6 +211,7 @@ public class CameraController extends Fragment {
         bindFileViews(rootView);
         bindOverlayViews(rootView);
         bindCameraViews(rootView);
+        bindManualControls(rootView);
         return rootView;
     }
 
@@ -230,6 +239,7 @@ public class CameraController extends Fragment {
     public void onPause() {
         N.e = Lifecycle.State.STARTED;
         stopHousekeeping();
+        onPositionLimit();
         closeCamera();
         super.onPause();
     }
@@ -324,36 +334,62 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
+    /** Moves the focus towards the top (near) or bottom (far) limit until stopFocusMove or the limit. */
     public void startFocusMove(int limitId) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        startMove(true, limitId == R.id.focus_top_limit, false);
     }
 
+    /** The focus move stops where it is; a position a move reached is kept unless recording. */
     public void stopFocusMove() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        stopFirstTimer();
+        if (focusMoveTask != null && !isRecording) {
+            storage.saveLensPro();
+        }
+        focusMoveTask = null;
     }
 
+    /** While a key moves the focus, the dial's label shows the focus distance. */
     public void onFocusMoveStarted() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null) {
+            overlay.titleFlag = true;
+            overlay.setHighSpeed(true);
+        }
+        updateFocusLabel();
     }
 
     public void onFocusMoveStopped() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null) {
+            overlay.hide();
+        }
     }
 
+    /** Moves the zoom towards the top or bottom limit until stopZoomMove or the limit. */
     public void startZoomMove(int limitId) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        startMove(false, limitId == R.id.zoom_top_limit, false);
     }
 
+    /** The zoom move stops where it is; a position a move reached is kept unless recording. */
     public void stopZoomMove() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        stopSecondTimer();
+        if (zoomMoveTask != null && !isRecording) {
+            storage.saveZoom();
+        }
+        zoomMoveTask = null;
     }
 
+    /**
+     * A press pulls focus to its top (up) or bottom limit at the mecha speed and stops there; the
+     * other key pulls it back. Manual focus only.
+     */
     public void stepPrimary(boolean up) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (focusMode.equals("manual")) {
+            startMove(true, up, true);
+        }
     }
 
+    /** A press pulls the zoom to its top (up) or bottom limit and stops there. */
     public void stepSecondary(boolean up) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        startMove(false, up, true);
     }
 
     // ---- Camera and preview (issue 5) -----------------------------------------------------------
@@ -926,11 +962,11 @@ public class CameraController extends Fragment {
         setKey(CaptureRequest.LENS_FOCAL_LENGTH, lensPositions[Math.min(Math.max(focalLengthIndex, 0), lensPositions.length - 1)]);
     }
 
-    /** Reads the zoom limit: the largest digital zoom. */
+    /** Reads the zoom limit: the largest digital zoom (maxZoom in tenths, as the zoom presets count). */
     public static void applyLimits(CameraController controller, CameraCharacteristics cameraCharacteristics) {
         Float maxZoom = cameraCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         maxDigitalZoom = maxZoom == null ? 1.0f : maxZoom;
-        controller.maxZoom = maxDigitalZoom > 1.0f ? maxDigitalZoom : 0.0f;
+        controller.maxZoom = maxDigitalZoom > 1.0f ? maxDigitalZoom * 10.0f : 0.0f;
     }
 
     /** Exposure, focus and white balance of the settings, on the request. */
@@ -2145,7 +2181,8 @@ public class CameraController extends Fragment {
     // ---- Manual controls (issue 6) --------------------------------------------------------------
 
     public static Boolean aeLocked;
-    public static String afMode;
+    /** The metering shown by the overlay: "auto", "touch" or "manual". */
+    public static String afMode = "auto";
     public static Integer awbModeAuto;
     public static Integer baseValue;
     public static int cameraLevel;
@@ -2155,51 +2192,47 @@ public class CameraController extends Fragment {
     public static Integer cropSteps;
     public static long currentZoomValue;
     /** Full range of the focus and zoom dials; also the default zoom upper bound. */
-    public static long dialRange;
+    public static long dialRange = 1000L;
     public static Integer exposureLockMode;
     public static Integer exposureLockTrigger;
-    public static Integer exposureMode;
+    public static Integer exposureMode = 0;
     public static long exposureTime;
-    public static Integer feedbackMode;
-    public static int firstLowerLimit;
-    public static long firstPosition;
-    public static int firstUpperLimit;
+    /** Dial feedback (vibration): 0 off, 1 always, 2 while not recording. */
+    public static Integer feedbackMode = 0;
     public static float fixedFocusRange;
     public static float fixedMinFocusDistance;
-    public static int focusCurve;
+    /** The exponents of the focus and zoom dial curves, in tenths (10 is straight). */
+    public static int focusCurve = 10;
     public static String focusDistanceLabel;
     public static int focusGamma;
-    public static int focusMax;
-    public static int focusMin;
     public static Integer focusSpeed;
     public static Integer gridA;
     public static Integer gridB;
     public static Integer hdrState;
     public static boolean infinityEnabled;
     public static Integer iso;
-    public static Integer isoControlMode;
-    public static Integer lastKelvin;
-    public static Integer lastTint;
+    /** 0: the ISO dial (CurveTouchListener) takes the touches. */
+    public static Integer isoControlMode = 0;
+    public static Integer lastKelvin = 0;
+    public static Integer lastTint = 0;
     public static boolean legacyCamera;
     public static Integer lutBrightnessLevel;
     public static Integer lutShadowsLevel;
-    public static Integer manualDialType;
+    public static Integer manualDialType = 0;
     public static Integer manualExposureMode;
     public static Integer manualFocusMode;
     public static float maxDigitalZoom;
     public static long maxExposureTime;
     public static Integer maxFps;
-    public static int maxPosition;
     public static int mechaProfile;
     public static Integer microphoneLevel;
-    public static int microValue;
     public static long minExposureTime;
     public static long minZoomValue;
     public static int offsetXScale;
     public static int offsetYScale;
     public static Integer orientation;
     public static int orientationMode;
-    public static Integer overlayMode;
+    public static Integer overlayMode = 0;
     public static float pendingZoom;
     public static Integer playbackFps;
     public static int resetCount;
@@ -2207,9 +2240,6 @@ public class CameraController extends Fragment {
     public static int resetOption;
     public static int saturationType;
     public static Float scaleFactor;
-    public static int secondLowerLimit;
-    public static long secondPosition;
-    public static int secondUpperLimit;
     public static Integer showBitDepth;
     public static Integer showFps;
     public static boolean showRawFocus;
@@ -2217,9 +2247,11 @@ public class CameraController extends Fragment {
     public static Integer splitCount;
     public static Integer splitEnabled;
     public static Integer timerState;
-    public static Integer touchMode;
+    /** The unlock gesture of the locked screen: 1 a double tap, 2 a long press. */
+    public static Integer touchMode = 1;
     public static float touchSlop;
-    public static Integer touchZoomMode;
+    /** 0: the XY pad (ZoomTouchListener) moves the zoom crop. */
+    public static Integer touchZoomMode = 0;
     public static Boolean unusedFlag;
     public static boolean useFixedFocusRange;
     public static boolean useFixedMinFocus;
@@ -2244,24 +2276,25 @@ public class CameraController extends Fragment {
     public static Integer whiteBalanceLockTrigger;
     public static Integer whiteBalanceMode;
     public static int whiteBalanceOffset;
-    public static int zoomCurve;
-    public static Integer zoomCurveMode;
-    public static Integer zoomDialMode;
-    public static Long zoomDuration;
+    public static int zoomCurve = 10;
+    public static Integer zoomCurveMode = 10;
+    /** 1: the rotary dial zooms; otherwise it focuses in manual focus. */
+    public static Integer zoomDialMode = 0;
+    public static Long zoomDuration = 0L;
     public static float zoomEasing;
     public static int zoomGamma;
     public static Integer zoomIndex;
     public static long zoomLimit;
-    public static Integer zoomMax;
-    public static Integer zoomMin;
+    /** The range of the zoom presets, in tenths of the factor. */
+    public static Integer zoomMax = 80;
+    public static Integer zoomMin = 10;
     public static Integer zoomModeValue;
     public static Integer zoomSpeed;
-    public static Long zoomStartTime;
+    public static Long zoomStartTime = 0L;
     public static int zoomStep;
-    public static Float zoomTarget;
+    public static Float zoomTarget = 1.0f;
     public boolean active;
     public boolean audioMenuOpen;
-    public boolean awbLockEnabled;
     public Handler backgroundHandler;
     public View bottomBar;
     /** Colour correction gains from the last capture result. */
@@ -2272,23 +2305,21 @@ public class CameraController extends Fragment {
     public TextView compensationText;
     public TextView containerLabel;
     public View controlsView;
-    public float degreesPerRange;
+    /** How far the rotary dial turns for its whole range, in degrees. */
+    public float degreesPerRange = 180.0f;
     public boolean dialMoved;
     public boolean digitalZoomMode;
     public boolean directZoomLabels;
     /** Preview scale of the double-tap zoom. */
     public int doubleTapScale;
     public int[] estimatedWhiteBalance;
-    public boolean exposureLocked;
     public boolean exposureMenuOpen;
     public ViewGroup extensionContainer;
     public TextView fastForwardButton;
-    public boolean feedbackDisabled;
     public long firstStep;
     public Timer firstTimer;
     public TimerTask firstTimerTask;
     public View flashToggle;
-    public View focusBottomButton;
     public View focusBottomLimitButton;
     public float focusDiopters;
     /** Focus distance shown on the dial, in metres. */
@@ -2303,9 +2334,7 @@ public class CameraController extends Fragment {
     public TextView focusSpeedTitle;
     public TextView focusSpeedValue;
     public String focusTag;
-    public View focusTopButton;
     public View focusTopLimitButton;
-    public View focusZoomButton;
     public View focusZoomStartButton;
     public int frameCounter;
     public Context frameInfo;
@@ -2334,12 +2363,13 @@ public class CameraController extends Fragment {
     public View limitsPanel;
     public boolean locked;
     public boolean lutMenuOpen;
-    public WheelViewHorizontal lutSeekBar;
+    public WheelView lutSeekBar;
     public int maxCameraLevel;
     public TextView messageView;
-    public WheelViewHorizontal microSeekBar;
+    public WheelView microSeekBar;
     public int minCameraLevel;
-    public float minZoom;
+    /** The zoom presets' lower bound, in tenths of the factor (maxZoom is the upper). */
+    public float minZoom = 10.0f;
     public boolean modeA;
     public boolean modeB;
     public boolean modeC;
@@ -2363,15 +2393,15 @@ public class CameraController extends Fragment {
     public boolean pendingRestart;
     public Handler postHandler;
     public boolean presetMenuOpen;
-    public View presetSaturationButton;
-    public SharedPreferences.Editor previewOverlay;
+    /** The focus frame a tap to focus clears before drawing the new one. */
+    public HighlightView previewOverlay;
     public boolean previewReady;
     public View primaryButton;
     public View primaryControls;
     public View primaryPanel;
     public View primaryView;
     public boolean rawZoomLabels;
-    public Boolean restartPending;
+    public Boolean restartPending = Boolean.FALSE;
     public boolean restartRequested;
     public TextView saturationBlueText;
     public TextView saturationGreenText;
@@ -2397,13 +2427,11 @@ public class CameraController extends Fragment {
     public int uiState;
     public boolean updatePending;
     public View warningBadge;
-    public WheelViewHorizontal wbBlueWheel;
+    public WheelView wbBlueWheel;
     public WheelViewHorizontal wbGreenWheel;
     public boolean whiteBalanceInfoEnabled;
-    public boolean whiteBalanceLocked;
     public boolean whiteBalanceTracking;
     public View zoomBar;
-    public View zoomBottomButton;
     public View zoomBottomLimitButton;
     public float zoomCalibration;
     public long zoomEnd;
@@ -2418,55 +2446,101 @@ public class CameraController extends Fragment {
     public TextView zoomSpeedValue;
     public long zoomStart;
     public ViewGroup zoomTagGroup;
-    public View zoomTopButton;
     public View zoomTopLimitButton;
 
+    /** A lens button of the zoom bar: a click switches to the lens of this zoom level (ZoomClickListener 0). */
     public static void addZoomLevel(CameraController controller, float value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        Button button = new Button(controller.activity);
+        button.setTag("zoomvalue" + value);
+        button.setText("x" + value);
+        button.setOnClickListener(new ZoomClickListener(controller, value, 0));
+        controller.activity.runOnUiThread(new ButtonAdder(controller, button, 0));
     }
 
+    /** Both locks on the request: auto exposure (aeLocked) and white balance (awbLocked). */
     public void applyAwbLock() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        applyAeLock(true);
+        setKey(CaptureRequest.CONTROL_AWB_LOCK, Boolean.TRUE.equals(awbLocked));
     }
 
+    /**
+     * The hue and saturation wheels as the colour transform. Each output channel is the input turned
+     * about the grey axis by the master hue (1800 is 0°) plus the channel's hue (300 is 0°), in
+     * tenths of a degree, then mixed with grey by the master and the channel's saturation (1000 is
+     * 1): 0 gives grey, 2000 twice the colour.
+     */
     public void applyColorMatrix() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        int[] hues = {wbHueRed, wbHueGreen, wbHueBlue};
+        int[] saturations = {wbSaturationRed, wbSaturationGreen, wbSaturationBlue};
+        Rational[] elements = new Rational[9];
+        for (int row = 0; row < 3; row++) {
+            double angle = Math.toRadians((wbHue - 1800 + hues[row] - 300) / 10.0);
+            float saturation = wbSaturation / 1000.0f * saturations[row] / 1000.0f;
+            for (int col = 0; col < 3; col++) {
+                double turned = LUMA[col] + Math.cos(angle) * ((row == col ? 1.0 : 0.0) - LUMA[col])
+                        + Math.sin(angle) * HUE_SINE[row * 3 + col];
+                elements[row * 3 + col] = new Rational((int) Math.round((LUMA[col] + saturation * (turned - LUMA[col])) * 1000), 1000);
+            }
+        }
+        setKey(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
+        setKey(CaptureRequest.COLOR_CORRECTION_TRANSFORM, new ColorSpaceTransform(elements));
     }
 
+    /** The size after the crop the settings chose (cropWidth × cropHeight); the size itself without one. */
     public static Size applyCrop(Size size) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return cropWidth > 0 && cropHeight > 0 ? new Size(cropWidth, cropHeight) : size;
     }
 
+    /**
+     * The XY pad's point (offsetXScale across, offsetYScale up, 0–2000 each) is the middle of the
+     * zoom crop, which the request takes at once.
+     */
     public void applyDragZoom() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (activeArray != null) {
+            applyZoom(1, offsetXScale / 2000.0f * activeArray.width(), (1.0f - offsetYScale / 2000.0f) * activeArray.height());
+        }
     }
 
+    /** The exposure time (ActionRunnable 28 kept it in range) on the request of manual exposure, sent. */
     public void applyExposureTime() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        applyAeMode(this);
+        setRepeatingRequest(captureRequestBuilder, false);
     }
 
+    /** The dial's focus position on the request (autofocus off), sent. */
     public static void applyFocus(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.focusManual();
+        controller.setRepeatingRequest(controller.captureRequestBuilder, false);
     }
 
+    /** Sends builder with the manual focus distance focusManual put on the request. */
     public void applyFocus(CaptureRequest.Builder builder) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        builder.set(CaptureRequest.LENS_FOCUS_DISTANCE, captureRequestBuilder.get(CaptureRequest.LENS_FOCUS_DISTANCE));
+        setRepeatingRequest(builder, false);
     }
 
+    /** The look's gamma (presetGamma, 1 linear) as the request's tone map, where one is set. */
     public void applyGamma() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (presetGamma > 0.0f) {
+            setKey(CaptureRequest.TONEMAP_MODE, CaptureRequest.TONEMAP_MODE_GAMMA_VALUE);
+            setKey(CaptureRequest.TONEMAP_GAMMA, presetGamma);
+        }
     }
 
+    /** The dial's ISO on the request of manual exposure, sent. */
     public void applyIso() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        applyAeMode(this);
+        setRepeatingRequest(captureRequestBuilder, false);
     }
 
+    /** The manual focus position as the lens distance (CameraTask2 5 turned autofocus off). */
     public static void applyManualFocus(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.focusManual();
     }
 
+    /** The screen turns as orientationMode says (an ActivityInfo orientation; 10 follows the sensor). */
     public void applyOrientation() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        activity.setRequestedOrientation(orientationMode);
     }
 
     /** The recording's extra turn: a DOF adapter shows the image upside down, so it turns 180°. */
@@ -2474,24 +2548,68 @@ public class CameraController extends Fragment {
         controller.orientationOffset = controller.preferences.getBoolean("dof_adapter_" + cameraId, false) ? 180 : 0;
     }
 
+    /** A pull reached its limit: the focus and zoom positions are kept. */
     public static void applyProgressValue(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.storage.saveLensPro();
+        controller.storage.saveZoom();
     }
 
+    /** The colour transform of the hue and saturation wheels, sent. */
     public void applySaturation() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        applyColorMatrix();
+        setRepeatingRequest(captureRequestBuilder, false);
     }
 
+    /** The chosen shutter speed (ns) as the exposure time of manual exposure, sent. */
     public void applyShutter() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (shutterSpeed > 0) {
+            exposureTime = shutterSpeed;
+        }
+        applyExposureTime();
     }
 
+    /**
+     * Tap to focus at (touchX, touchY) of the preview: a focus region there, on the camera's active
+     * array inside the current crop, the focus frame drawn around it, and a scan triggered once
+     * (CameraTask2 4).
+     */
     public void applyTouchPoint() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        Rect frame = cropRegion != null ? cropRegion : activeArray;
+        if (frame == null) {
+            return;
+        }
+        float x = frame.left + touchX * frame.width() / (float) previewContainer.getWidth();
+        float y = frame.top + touchY * frame.height() / (float) previewContainer.getHeight();
+        requestFocus(0, x, y);
+        int half = DisplayUtils.dpToPx(40.0f);
+        focusIndicator.setRect(new Rect(touchX - half, touchY - half, touchX + half, touchY + half));
+        focusIndicator.setVisibility(View.VISIBLE);
+        focusIndicator.invalidate();
+        touchFocusPending = true;
+        storage.saveTouchPoint();
+        backgroundHandler.post(new CameraTask2(this, 4));
     }
 
+    /**
+     * The white-balance wheels on the request: auto white balance off and the colour gains of the
+     * last auto white balance (or neutral ones) times each wheel's factor (1000 is 1): the offset
+     * wheels for their channel (the master for all), the blue and green wheels for theirs; with the
+     * hue and saturation transform. enabled sends the request.
+     */
     public void applyWhiteBalance(boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (wbBaseGains == null) {
+            wbBaseGains = colorGainVector != null ? colorGainVector : new RggbChannelVector(1.0f, 1.0f, 1.0f, 1.0f);
+        }
+        float all = wbOffset / 1000.0f;
+        float green = all * wbOffsetGreen / 1000.0f * wbGreen / 1000.0f;
+        setKey(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
+        setKey(CaptureRequest.COLOR_CORRECTION_GAINS, new RggbChannelVector(wbBaseGains.getRed() * all * wbOffsetRed / 1000.0f,
+                wbBaseGains.getGreenEven() * green, wbBaseGains.getGreenOdd() * green,
+                wbBaseGains.getBlue() * all * wbOffsetBlue / 1000.0f * wbBlue / 1000.0f));
+        applyColorMatrix();
+        if (enabled) {
+            setRepeatingRequest(captureRequestBuilder, false);
+        }
     }
 
     /** The zoom ratio on the request: a centred crop of the active array, set when the ratio changed. */
@@ -2508,160 +2626,290 @@ public class CameraController extends Fragment {
         setKey(CaptureRequest.SCALER_CROP_REGION, cropRegion);
     }
 
+    /** The zoom position (dial, wheel, moves) as the zoom ratio (calcZoomFactor) on the request, sent. */
     public static void applyZoom(CameraController controller) {
+        zoomValue = calcZoomFactor(controller.zoomStart, controller.zoomEnd, maxDigitalZoom, dialRange, curveFor(zoomCurve),
+                zoomPosition, videoFormat, controller.zoomCalibration);
         controller.applyZoom();
+        controller.setRepeatingRequest(controller.captureRequestBuilder, false);
     }
 
+    /**
+     * The zoom crop at zoomValue centred on (x, y) of the active array (-1: the middle), kept
+     * inside the array; value 1 or more sends the request.
+     */
     public void applyZoom(int value, float value2, float value3) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (activeArray == null) {
+            return;
+        }
+        int width = Math.round(activeArray.width() / zoomValue);
+        int height = Math.round(activeArray.height() / zoomValue);
+        int left = Math.round((value2 < 0 ? activeArray.centerX() : value2) - width / 2.0f);
+        int top = Math.round((value3 < 0 ? activeArray.centerY() : value3) - height / 2.0f);
+        left = Math.max(0, Math.min(left, activeArray.width() - width));
+        top = Math.max(0, Math.min(top, activeArray.height() - height));
+        cropRegion = new Rect(left, top, left + width, top + height);
+        lastZoomRatio = zoomValue;
+        setKey(CaptureRequest.SCALER_CROP_REGION, cropRegion);
+        if (value >= 1) {
+            setRepeatingRequest(captureRequestBuilder, false);
+        }
     }
 
+    /** Zoom mode 1: a preset zooms digitally, and the dial shows the factor. */
     public void applyZoomMode() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        digitalZoomMode = true;
     }
 
+    /** A zoom drag begins: a running zoom pull stops and the dial's label stays. */
     public static void beginZoomDrag(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.stopZoomMove();
+        controller.cancelAutoHide();
     }
 
+    /** The crop of the video format's frame (outputSize) that the zoom at this dial position records. */
     public static Rect calcCropRect(long value, float value2, long value3, float[] floats, long value4, int value5, float value6) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        Size size = outputSize(value5, false);
+        float factor = calcZoomFactor(value, value3, value2, value3, floats, value4, value5, value6);
+        int width = Math.round(size.getWidth() / factor);
+        int height = Math.round(size.getHeight() / factor);
+        int left = (size.getWidth() - width) / 2;
+        int top = (size.getHeight() - height) / 2;
+        return new Rect(left, top, left + width, top + height);
     }
 
+    /**
+     * The focus distance in diopters at dial position value of range (0 far): the lens range
+     * (value2, its nearest focus) times the curve of the position, times scale (0 counts as 1).
+     */
     public static float calcFocusDiopters(long value, float value2, float value3, long value4, float[] floats) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        float fraction = value4 > 0 ? Math.max(0.0f, Math.min(1.0f, value / (float) value4)) : 0.0f;
+        return value2 * (float) Math.pow(fraction, floats[0]) * (value3 > 0.0f ? value3 : 1.0f);
     }
 
+    /**
+     * The zoom factor of a running zoom change: from offset towards target over duration ms since
+     * start, along the curve, inside the preset range (zoomMin..zoomMax in tenths).
+     */
     public static float calculateZoom(float value, float value2, float value3, long value4, float[] floats, long value5, float value6, float value7) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        float fraction = value5 > 0 ? Math.max(0.0f, Math.min(1.0f, (SystemClock.elapsedRealtime() - value4) / (float) value5)) : 1.0f;
+        float zoom = value7 + (value3 - value7) * (float) Math.pow(fraction, floats[0] * (value6 > 0.0f ? value6 : 1.0f));
+        return Math.max(value2 / 10.0f, Math.min(zoom, value / 10.0f));
     }
 
+    /**
+     * The zoom factor at dial position value5: 1 up to maxZoom along the curve, between the start
+     * and end positions (end 0 means the full range), times the calibration (0 counts as 1).
+     */
     public static float calcZoomFactor(long value, long value2, float value3, long value4, float[] floats, long value5, int value6, float value7) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        long end = value2 > value ? value2 : value4;
+        float fraction = end > value ? Math.max(0.0f, Math.min(1.0f, (value5 - value) / (float) (end - value))) : 0.0f;
+        float factor = 1.0f + (Math.max(value3, 1.0f) - 1.0f) * (float) Math.pow(fraction, floats[0]);
+        return factor * (value7 > 0.0f ? value7 : 1.0f);
     }
 
+    /** The dial's label stays up: its timed hiding is cancelled. */
     public void cancelAutoHide() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        handler.removeCallbacks(hideTask);
     }
 
+    /** A touch focus scan in progress is cancelled once, and the trigger goes back to idle. */
     public static void cancelFocusRequests(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (controller.captureRequestBuilder == null) {
+            return;
+        }
+        controller.stopTouchFocus();
+        controller.captureOnce(controller.captureRequestBuilder);
+        controller.setKey(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
     }
 
+    /** The focus can go back to its start: it is away from it. */
     public boolean canResetPrimary() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return focusPosition > 0;
     }
 
+    /** The zoom can go back to its start: it is away from it. */
     public boolean canResetSecondary() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return zoomPosition > 0;
     }
 
+    /** No zoom button shows selected. */
     public void clearZoomSelection() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        zoomTagGroup.dispatchSetSelected(false);
     }
 
+    /** Closes the settings, the menu and the option overlay; each flag keeps one open (showMainView). */
     public void closeMenus(boolean enabled, boolean enabled2, boolean enabled3, boolean enabled4) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        showMainView(enabled, enabled2, enabled3, enabled4);
     }
 
     public void closePanels(boolean enabled, boolean enabled2, boolean enabled3, boolean enabled4) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        closeMenus(enabled, enabled2, enabled3, enabled4);
     }
 
+    /** The XY pad's point is the stored touch point (saved when the finger lifts). */
     public void commitZoomDrag() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        touchX = offsetXScale;
+        touchY = offsetYScale;
     }
 
+    /** The green balance bar's value: the green level over its complement, 2000 for equal parts. */
     public static int computeGreenBalance(int value, int value2) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return Math.round(2000.0f * value2 / Math.max(value, 1));
     }
 
+    /** How far the XY pad's point (y, x: 0–2000) lies from the middle: 0 there, 1 at an edge's middle. */
     public static float computeWheelOffset(int value, int value2) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return (float) Math.hypot(value2 - 1000, value - 1000) / 1000.0f;
     }
 
+    /**
+     * The dial position of zoom factor value6 in the preset range (minZoom..maxZoom, in tenths),
+     * inverse to calcZoomFactor; a frozen zoom keeps the position it has.
+     */
     public static long computeZoomValue(float value, float value2, float value3, long value4, int value5, float value6, PreviewSurfaceView2 previewSurfaceView2, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (enabled || value <= value2) {
+            return zoomPosition;
+        }
+        float fraction = Math.max(0.0f, Math.min(1.0f, (value6 * 10.0f - value2) / (value - value2)));
+        return Math.round(value4 * Math.pow(fraction, 1.0f / curveFor(zoomCurve)[0]));
     }
 
+    /** A dial curve: its exponent, given in tenths (10 is straight). */
     public static float[] curveFor(int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return new float[]{value > 0 ? value / 10.0f : 1.0f};
     }
 
     public void disableGridA() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        setOverlayFlag(false, true);
     }
 
     public void disableGridB() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        setOverlayFlag(false, false);
     }
 
     public void disableZoomBar() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        zoomBar.setVisibility(View.GONE);
     }
 
+    /** Auto metering: the overlay hides the exposure readout. */
     public void enableAutoMode() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null) {
+            overlay.exposureInfoVisible = false;
+            overlay.dirty = true;
+        }
     }
 
+    /** The overlay's guide lines (grid A) show. */
     public void enableGridA() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        setOverlayFlag(true, true);
     }
 
+    /** The overlay's markers (grid B) show. */
     public void enableGridB() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        setOverlayFlag(true, false);
     }
 
+    /** Manual metering: the overlay shows the exposure readout. */
     public void enableManualMode() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null) {
+            overlay.exposureInfoVisible = true;
+            overlay.dirty = true;
+        }
     }
 
     public void enableZoomBar() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        zoomBar.setVisibility(View.VISIBLE);
     }
 
+    /** The zoom drag is over: the dial's label hides after a while. */
     public void endZoomDrag() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        touchInProgress = false;
+        resetHideTimer();
     }
 
+    /**
+     * Colour temperature (K, plus offset) and tint of the light these gains balance: the grey the
+     * gains make white, to XYZ, by McCamy's formula; the tint is the green excess in percent.
+     */
     public static int[] estimateWhiteBalance(RggbChannelVector rggbChannelVector, int value, int value2) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        float[] rgb = {1.0f / rggbChannelVector.getRed(), 2.0f / (rggbChannelVector.getGreenEven() + rggbChannelVector.getGreenOdd()),
+                1.0f / rggbChannelVector.getBlue()};
+        float[] xyz = new float[3];
+        for (int i = 0; i < 3; i++) {
+            for (int k = 0; k < 3; k++) {
+                xyz[i] += ColorMath.RGB_TO_XYZ[i][k] * rgb[k];
+            }
+        }
+        float sum = xyz[0] + xyz[1] + xyz[2];
+        double n = (xyz[0] / sum - 0.3320) / (0.1858 - xyz[1] / sum);
+        double kelvin = 449 * n * n * n + 3525 * n * n + 6823.3 * n + 5520.33;
+        return new int[]{(int) Math.round(kelvin) + value2, Math.round((rgb[1] * 2.0f / (rgb[0] + rgb[2]) - 1.0f) * 100.0f)};
     }
 
+    /** The double-tap zoom ends: the preview's scale or the zoom from before comes back. */
     public void exitDoubleTapZoom() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (previewView != null && previewView.scale != 1.0f) {
+            previewView.scale = 1.0f;
+            previewView.transformDirty = true;
+            previewView.postInvalidate();
+        } else {
+            zoomValue = zoomBeforeDoubleTap;
+            applyZoom(1, -1.0f, -1.0f);
+        }
+        active = false;
+        onDoubleTapZoomChanged();
     }
 
+    /** A tick of a focus or zoom move was applied: the readouts follow (UI thread). */
     public static void finishProgress(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.updateFocusLabel();
+        controller.refreshZoomUi();
     }
 
+    /** A lens or preset zoom change ends: the request goes out with it. */
     public void finishZoomChange() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        setRepeatingRequest(captureRequestBuilder, false);
     }
 
+    /** The zoom wheel stopped: its zoom is kept unless recording. */
     public void finishZoomSession() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (!isRecording) {
+            storage.saveZoom();
+        }
     }
 
+    /** Exposure compensation in EV, one decimal and signed: 2 steps of 1/3 give "+0.7". */
     public static String formatCompensation(int value, Rational rational) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return String.format(Locale.US, "%+.1f", value * (rational == null ? 0.0f : rational.floatValue()));
     }
 
+    /**
+     * A focus distance in diopters as the readout: "∞" for 0, else metres (unit 1) or feet (unit
+     * 0.3048) with two decimals; never nearer than the lens focuses (minimum, in diopters).
+     */
     public static String formatFocusDistance(Float value, float value2, float value3, int value4, float value5) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (value == null || value <= 0.0f) {
+            return "\u221e";
+        }
+        float diopters = value2 > 0.0f ? Math.min(value, value2) : value;
+        return String.format(Locale.US, "%.2f", 1.0f / diopters / value5) + (value5 == 1.0f ? "m" : "ft");
     }
 
+    /** A mecha gamma setting in tenths: 15 is 1.5. */
     public static float gammaOf(int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return value / 10.0f;
     }
 
     public static RggbChannelVector getColorGains(CameraController controller) {
         return controller.colorGainVector;
     }
 
+    /** The display's full size in pixels. */
     public static Size getDisplaySize(Context context) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        Point point = new Point();
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getRealSize(point);
+        return new Size(point.x, point.y);
     }
 
     public static int[] getEstimatedWhiteBalance(CameraController controller) {
@@ -2673,87 +2921,120 @@ public class CameraController extends Fragment {
     }
 
     public static int getFocusFrameCounter(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return controller.focusFrameCounter;
     }
 
     public static HighlightView getFocusIndicator(CameraController controller) {
         return controller.focusIndicator;
     }
 
+    /**
+     * What a long press on a focus limit button does: 1 sets the limit (unset now), 2 unsets it, 0
+     * nothing (no manual focus).
+     */
     public static int getFocusLimitState(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (!focusMode.equals("manual")) {
+            return 0;
+        }
+        return (value == R.id.focus_top_limit ? focusUpperLimit : focusLowerLimit) > -1L ? 2 : 1;
     }
 
     public static String getFocusTag(CameraController controller) {
         return controller.focusTag;
     }
 
+    /** The view that carries the focus tag: the focus frame. */
     public static View getFocusTagView(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return controller.focusIndicator;
     }
 
+    /** The focus distance readout follows every fifth of a second's frames. */
     public static int getFocusUpdateInterval(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return Math.max(1, videoFps / 5);
     }
 
+    /** The name of the second LUT slot the overlay shows. */
     public String getLutNameB() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return preferences.getString("lut_name_b", "");
     }
 
+    /** The nearest focus of the lens, in diopters (0 for a fixed-focus lens). */
     public static float getMinFocusDistance(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        Float distance = controller.characteristics == null ? null
+                : controller.characteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
+        return distance == null ? 0.0f : distance;
     }
 
     public static Rational[] getNeutralGains(CameraController controller) {
         return controller.neutralColorPoint;
     }
 
+    /** What a long press on a zoom limit button does: 1 sets the limit (unset now), 2 unsets it. */
     public static int getZoomLimitState(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return (value == R.id.zoom_top_limit ? zoomUpperLimit : zoomLowerLimit) > -1L ? 2 : 1;
     }
 
+    /** The lock gesture on the locked screen: it unlocks. */
     public void handleLockGesture() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        locked = false;
+        touchLocked = false;
+        lockView.setVisibility(View.GONE);
     }
 
+    /** The preview scaled by a double tap settled: the zoom readout follows. */
     public static void handleTouchRelease(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.touchInProgress = false;
+        controller.refreshZoomUi();
     }
 
+    /** The camera has several lenses, so the zoom bar gets a button per lens. */
     public boolean hasLensZoomLevels() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return lensZoomLevels != null && lensZoomLevels.length > 1;
     }
 
+    /** The bitrate shows a superscript gain (²³⁴): the encoder runs at a zoom gain above 1. */
     public boolean hasSuperscript() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return zoomGain != null && zoomGain > 1.0f;
     }
 
+    /** The focus limit buttons show released. */
     public void hideFocusLimits() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        focusTopLimitButton.setPressed(false);
+        focusBottomLimitButton.setPressed(false);
     }
 
     public void hidePanels(boolean enabled, boolean enabled2, boolean enabled3, boolean enabled4) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        closeMenus(enabled, enabled2, enabled3, enabled4);
     }
 
+    /** The held help (auto white balance, auto exposure) ends. */
     public void hidePopups() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (wbHelpShown) {
+            setWbHelpVisible(this, false);
+        }
+        if (exposureHelpShown) {
+            setExposureHelpVisible(this, false);
+        }
     }
 
+    /** The zoom limit buttons show released. */
     public void hideZoomLimits() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        zoomTopLimitButton.setPressed(false);
+        zoomBottomLimitButton.setPressed(false);
     }
 
+    /** The zoom button of this zoom value shows selected (ZoomTagSelectTask, UI thread). */
     public void highlightZoomButton(float value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        activity.runOnUiThread(new ZoomTagSelectTask(this, value));
     }
 
     public static void incrementFocusFrameCounter(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.focusFrameCounter++;
     }
 
+    /** The video plays at another rate than it is captured at, so rates are approximate. */
     public boolean isApprox() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return usesTimeLapse() && !playbackFps.equals(maxFps);
     }
 
     public static boolean isAutoExposureTracking(CameraController controller) {
@@ -2764,16 +3045,31 @@ public class CameraController extends Fragment {
         return controller.focusDistanceShown;
     }
 
+    /** The colour temperature is estimated while the white-balance readout shows. */
     public static boolean isKelvinEstimationEnabled(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return controller.whiteBalanceInfoEnabled;
     }
 
+    /**
+     * The ISO dial's position in degrees, inverse to its scale (CurveTouchListener): 0–200 over the
+     * first 360°, then each further half turn doubles the ISO, up to 25600 at 1620°.
+     */
     public static float isoToAngle(int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (value <= 200) {
+            return value * 360.0f / 200.0f;
+        }
+        float angle = 360.0f;
+        float low = 200.0f;
+        while (value > low * 2.0f && angle < 1620.0f) {
+            angle += 180.0f;
+            low *= 2.0f;
+        }
+        return angle + (value - low) / low * 180.0f;
     }
 
+    /** No panel is open over the preview, so a tap there focuses. */
     public boolean isPreviewIdle() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return !settingsOpen && !menuOpen && !overlayOpen;
     }
 
     public static boolean isTouchFocusPending(CameraController controller) {
@@ -2785,188 +3081,302 @@ public class CameraController extends Fragment {
     }
 
     public String localized(int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return resources.getString(value);
     }
 
+    /** The camera reports no colour gains: the white-balance readout goes. */
     public static void onColorGainsMissing(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (controller.overlay != null) {
+            controller.overlay.wbBoxVisible = false;
+            controller.overlay.dirty = true;
+        }
     }
 
+    /**
+     * The dial is touched: it takes over from a running focus or zoom move, over the lens's focus
+     * range and the current crop.
+     */
     public void onDialTouch() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        focusRange = getMinFocusDistance(this);
+        sensorCrop = cropRegion != null ? cropRegion : activeArray;
+        stopFirstTimer();
+        stopSecondTimer();
+        focusMoveTask = null;
+        zoomMoveTask = null;
     }
 
+    /** The double-tap zoom came or went: the zoom readout follows. */
     public void onDoubleTapZoomChanged() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        refreshZoomUi();
     }
 
     public void onFocusDialDown() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        dialMoved = false;
+        cancelAutoHide();
     }
 
+    /** The focus dial is let go: its label hides after a while. */
     public void onFocusDialUp() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        resetHideTimer();
     }
 
+    /** A tap on a focus limit button pulls focus to that limit (or the end of the range). */
     public void onFocusLimitClick(int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        (value == R.id.focus_top_limit ? focusTopLimitButton : focusBottomLimitButton).setPressed(false);
+        if (focusMode.equals("manual")) {
+            startMove(true, value == R.id.focus_top_limit, true);
+        }
     }
 
+    /** Starts the focus and zoom pulls towards their farther limits, or stops them. */
     public void onFocusZoomStartClick() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (focusMoveTask != null || zoomMoveTask != null) {
+            onPositionLimit();
+            return;
+        }
+        if (focusMode.equals("manual")) {
+            startMove(true, towardsTop(focusPosition, focusUpperLimit, focusLowerLimit), true);
+        }
+        startMove(false, towardsTop(zoomPosition, zoomUpperLimit, zoomLowerLimit), true);
     }
 
+    /** The LUT alert was tapped: it goes. */
     public static void onLutAlertClick(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (controller.overlay != null) {
+            controller.overlay.lutBoxVisible = false;
+            controller.overlay.dirty = true;
+        }
     }
 
+    /** A mecha focus button shows or hides its wheel (speed or gamma). */
     public void onMechaFocusButtonClick(int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        toggleVisible(value == R.id.mechafocus_button_speed ? R.id.mechafocus_speed : R.id.mechafocus_gamma);
     }
 
+    /** A mecha zoom button shows or hides its wheel (speed or gamma). */
     public void onMechaZoomButtonClick(int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        toggleVisible(value == R.id.mechazoom_button_speed ? R.id.mechazoom_speed : R.id.mechazoom_gamma);
     }
 
+    /** A pull reached its limit (or was stopped): the focus and zoom moves end. */
     public void onPositionLimit() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        stopFirstTimer();
+        stopSecondTimer();
+        focusMoveTask = null;
+        zoomMoveTask = null;
     }
 
+    /** The touch focus scan settled: the request loses its "touch" tag until the next tap. */
     public static void onTouchFocusLocked(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.captureRequestBuilder.setTag(null);
+        controller.setRepeatingRequest(controller.captureRequestBuilder, false);
     }
 
+    /** A tap on a zoom limit button pulls the zoom to that limit (or the end of the range). */
     public void onZoomLimitClick(int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        (value == R.id.zoom_top_limit ? zoomTopLimitButton : zoomBottomLimitButton).setPressed(false);
+        startMove(false, value == R.id.zoom_top_limit, true);
     }
 
+    /** The recorded size of video format value (videoSizes; the chosen size otherwise); enabled swaps its sides. */
     public static Size outputSize(int value, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        Size size = videoSizes != null && value > 0 && value < videoSizes.length ? videoSizes[value] : videoSize;
+        return enabled ? new Size(size.getHeight(), size.getWidth()) : size;
     }
 
+    /** Keeps the zoom from before the double-tap zoom. */
     public void prepareDoubleTapZoom() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        zoomBeforeDoubleTap = zoomValue;
     }
 
+    /** Before the held white-balance help: the gains of the results are followed again. */
     public static void prepareWbHelp(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.whiteBalanceTracking = true;
     }
 
+    /** A zoom button was clicked: a running zoom pull stops. */
     public void prepareZoomChange() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        stopZoomMove();
     }
 
+    /** After an ISO change (on the executor): the exposure readouts follow. */
     public void refreshCurve() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        refreshIsoLabel();
+        refreshExposureLabel();
     }
 
+    /** The overlay's shutter readout: the exposure time as 1/x s. */
     public void refreshExposureLabel() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null && exposureTime > 0) {
+            overlay.shutterText = "1/" + Math.round(1.0e9 / exposureTime);
+            overlay.dirty = true;
+        }
     }
 
+    /** The focus mode and position on the request, sent. */
     public void refreshFocus() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        applyAfMode(this);
+        setRepeatingRequest(captureRequestBuilder, false);
     }
 
+    /** A touch focus settled: its distance becomes the manual focus position. */
     public static void refreshFocusDistance(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        float nearest = getMinFocusDistance(controller);
+        if (nearest > 0.0f && controller.lensFocusDistance != null) {
+            focusPosition = Math.round(Math.min(controller.lensFocusDistance / nearest, 1.0f) * defaultMaxValue);
+        }
     }
 
+    /** The focus readouts follow the dial: the overlay's dial ring and label. */
     public void refreshFocusUi() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        updateFocusSlider();
+        updateFocusLabel();
     }
 
+    /** The overlay's ISO readout. */
     public void refreshIsoLabel() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null) {
+            overlay.iso = String.valueOf(iso);
+            overlay.dirty = true;
+        }
     }
 
+    /** The overlay draws again with the dial's new title and turn, and shows the ISO. */
     public static void refreshOverlay(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.refreshIsoLabel();
     }
 
+    /** The overlay lays its rows out again for the shown panel. */
     public void refreshPanels() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null) {
+            overlay.layoutRows();
+            overlay.dirty = true;
+        }
     }
 
-    /** After a white-balance wheel snapped (WhiteBalanceWheelListener.onSnapped). */
+    /** After a white-balance wheel snapped: the overlay's white-balance readout shows the gains sent. */
     public void refreshWhiteBalance() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        RggbChannelVector gains = captureRequestBuilder == null ? null : captureRequestBuilder.get(CaptureRequest.COLOR_CORRECTION_GAINS);
+        if (overlay != null && gains != null) {
+            overlay.cctText = String.format(Locale.US, "R%.2f B%.2f", gains.getRed(), gains.getBlue());
+            overlay.dirty = true;
+        }
     }
 
+    /** The preview view is laid out again (orientation, desqueeze, scale). */
     public void refreshPreview() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        activity.runOnUiThread(new CameraTask2(this, 16));
     }
 
+    /** The audio route changed (headset): the audio source readout follows. */
     public void refreshReceiver() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        new CameraTask2(this, 18).run();
     }
 
+    /** The zoom button of the current zoom shows selected. */
     public void refreshZoomButtons() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        highlightZoomButton(zoomValue);
     }
 
+    /** The zoom readouts follow a drag; enabled also puts the zoom factor on the dial's label. */
     public void refreshZoomState(boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (enabled && overlay != null) {
+            overlay.setLabel("x" + Math.round(zoomValue * 100.0f) / 100.0f);
+        }
+        refreshZoomUi();
     }
 
+    /** The zoom label shows the zoom factor. */
     public void refreshZoomUi() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        activity.runOnUiThread(() -> zoomLabel.setText("x" + Math.round(zoomValue * 100.0f) / 100.0f));
     }
 
     public void relayoutControls() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        rootView.requestLayout();
     }
 
+    /** The mecha speeds and gammas of the chosen profile, on their wheels. */
     public void reloadProfile() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        mechaFocusSpeedWheel.setProgress(preferences.getInt("mechafocus_speed_a_" + mechaProfile, 20));
+        mechaFocusGammaWheel.setProgress(preferences.getInt("mechafocus_gamma_a_" + mechaProfile, 15) * 10);
+        mechaZoomSpeedWheel.setProgress(preferences.getInt("mechazoom_speed_a_" + mechaProfile, 20));
+        mechaZoomGammaWheel.setProgress(preferences.getInt("mechazoom_gamma_a_" + mechaProfile, 22) * 10);
     }
 
+    /** The overlay's EV adjustment readout goes back to 0. */
     public void resetAdjust() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null) {
+            overlay.evValue = 0.0f;
+            overlay.evText = "";
+            overlay.dirty = true;
+        }
     }
 
+    /** The dial's label goes (ControlTask 21). */
     public void resetCurveState() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null) {
+            overlay.hide();
+        }
     }
 
     public void resetDragState() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        dialMoved = false;
     }
 
+    /** A touch on the controls: the dial's label hides HIDE_DELAY_MS after the last one. */
     public void resetHideTimer() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        lastTouchTime = System.currentTimeMillis();
+        handler.removeCallbacks(hideTask);
+        handler.postDelayed(hideTask, HIDE_DELAY_MS);
     }
 
+    /** The ISO inside the camera's range, on the request of manual exposure, sent. */
     public static void resetIso(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.applyOverrides();
+        controller.applyIso();
     }
 
     public void resetStats() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        statsCount = 0;
+        resetFrameStats();
     }
 
+    /** After a zoom preset: the crop is built afresh for the zoom value. */
     public static void resetZoomMode(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.lastZoomRatio = -1.0f;
+        controller.applyZoom();
     }
 
+    /** The lens index a zoom tag names ("0" the first); 0 for anything else. */
     public static int resolveZoomTag(String text) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static void resumeSession(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.resumeSession(false);
     }
 
+    /** The preview goes on: the request again, or a new session when there is none. */
     public void resumeSession(boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (captureSession == null && constrainedSession == null) {
+            startPreview();
+        } else {
+            setRepeatingRequest(captureRequestBuilder, enabled);
+        }
     }
 
+    /** The size scaled by value, its sides kept even. */
     public static Size scaleSize(Size size, Float value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return new Size(Math.round(size.getWidth() * value / 2.0f) * 2, Math.round(size.getHeight() * value / 2.0f) * 2);
     }
 
+    /** The zoom button of this preset shows selected (0: none). */
     public void selectZoomPreset(float value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        highlightZoomButton(value);
     }
 
     public static void setColorGains(CameraController controller, RggbChannelVector rggbChannelVector) {
@@ -2977,8 +3387,21 @@ public class CameraController extends Fragment {
         controller.estimatedWhiteBalance = ints;
     }
 
+    /**
+     * Held exposure help: while held, auto exposure runs and its ISO and exposure time are followed;
+     * let go, they are the manual exposure again (the caller saves them).
+     */
     public static void setExposureHelpVisible(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.exposureHelpShown = enabled;
+        if (!enabled) {
+            manualExposureMode = 1;
+            niexpo = (int) (exposureTime / 1000L);
+            controller.applyOverrides();
+        } else {
+            manualExposureMode = 0;
+            controller.exposureTracking = true;
+        }
+        controller.applyExposureTime();
     }
 
     public static void setExposureTime(CameraController controller, Long value) {
@@ -2997,24 +3420,41 @@ public class CameraController extends Fragment {
         controller.focusTag = text;
     }
 
+    /** The focus mode on the request (text names the change); enabled builds the session again. */
     public void setFocusType(int value, String text, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        applyAfMode(this);
+        setParam(value, text, enabled);
     }
 
     public static void setNeutralColorPoint(CameraController controller, Rational[] rationals) {
         controller.neutralColorPoint = rationals;
     }
 
+    /**
+     * The stored capture settings on the request, after value ms (text names the change, e.g.
+     * "applyWB"); enabled builds the session again instead.
+     */
     public void setParam(int value, String text, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        handler.postDelayed(() -> {
+            updateSettings();
+            if (enabled) {
+                restartPreview();
+            } else {
+                setRepeatingRequest(captureRequestBuilder, false);
+            }
+        }, value);
     }
 
+    /** The look's tone curve and gamma on the request (text names the change), sent. */
     public void setPresetCurve(int value, String text, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        applyTonemap();
+        applyGamma();
+        setParam(value, text, enabled);
     }
 
+    /** The camera is (not) ready: the controls follow. */
     public void setStatus(boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        setControlsEnabled(enabled, enabled, enabled, true);
     }
 
     public static void setTouchFocusPending(CameraController controller, boolean enabled) {
@@ -3022,59 +3462,106 @@ public class CameraController extends Fragment {
     }
 
     public static void setVendorExposureTime(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        exposureTime = value;
     }
 
+    /**
+     * Held white-balance help: while held, auto white balance runs and its gains are followed; let
+     * go, they are the wheels' base, with the blue and green wheels back at 1.
+     */
     public static void setWbHelpVisible(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.wbHelpShown = enabled;
+        if (enabled) {
+            controller.setKey(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_AUTO);
+            controller.setKey(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_FAST);
+            controller.setRepeatingRequest(controller.captureRequestBuilder, false);
+            return;
+        }
+        controller.wbBaseGains = controller.colorGainVector;
+        wbGreen = 1000;
+        controller.wbBlueWheel.setProgress(1000);
+        controller.wbGreenWheel.setProgress(1000);
+        controller.applyWhiteBalance(true);
     }
 
     public static void setWhiteBalanceTracking(CameraController controller, Boolean enabled) {
         controller.whiteBalanceTracking = enabled;
     }
 
+    /** A zoom preset: the dial's position (currentZoomValue) and the factor on the request. */
     public void setZoom(float value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        zoomPosition = currentZoomValue;
+        zoomValue = value;
+        applyZoom(1, -1.0f, -1.0f);
+        refreshZoomUi();
+        highlightZoomButton(value);
     }
 
     public static void showExposureHelp(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        setExposureHelpVisible(controller, enabled);
     }
 
+    /** The info overlay shows the focus distance (focusDistanceLabel) while the camera reports one. */
     public static void showFocusDistance(CameraController controller, Float value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        InfoOverlayView info = getInfoOverlay(controller);
+        if (info != null) {
+            info.setFocusDistanceVisible(value != null);
+        }
     }
 
+    /** A focus limit button shows selected while its limit is set. */
     public static void showFocusLimit(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        boolean top = value == R.id.focus_top_limit;
+        (top ? controller.focusTopLimitButton : controller.focusBottomLimitButton).setSelected((top ? focusUpperLimit : focusLowerLimit) > -1L);
     }
 
+    /** The manual controls show, and hide again after a while without touch. */
     public void showManualControls() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controlsView.setVisibility(View.VISIBLE);
+        resetHideTimer();
     }
 
     public static void showWbHelp(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        setWbHelpVisible(controller, enabled);
     }
 
+    /** A zoom limit button shows selected while its limit is set. */
     public static void showZoomLimit(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        boolean top = value == R.id.zoom_top_limit;
+        (top ? controller.zoomTopLimitButton : controller.zoomBottomLimitButton).setSelected((top ? zoomUpperLimit : zoomLowerLimit) > -1L);
     }
 
+    /** The dial ticks under the finger while it turns (a repeating short vibration). */
     public static void startFeedback() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (feedbackVibrator != null) {
+            feedbackVibrator.vibrate(VibrationEffect.createWaveform(new long[]{0L, 5L, 95L}, 0));
+        }
     }
 
+    /** Switches to the lens of the pending zoom (its focal length) on the request (text names the change). */
     public void startZoomSwitch(int value, String text, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (lensZoomLevels != null && lensPositions != null) {
+            for (int i = 0; i < lensZoomLevels.length; i++) {
+                if (lensZoomLevels[i] == pendingZoom) {
+                    focalLengthIndex = i;
+                }
+            }
+            applyLensPosition();
+        }
+        setParam(value, text, enabled);
     }
 
     public static void stopFeedback() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (feedbackVibrator != null) {
+            feedbackVibrator.cancel();
+        }
     }
 
+    /** The focus move's timer stops. */
     public void stopFirstTimer() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (firstTimer != null) {
+            firstTimer.cancel();
+        }
     }
 
     /** The session stops sending frames; it stays configured. */
@@ -3089,97 +3576,390 @@ public class CameraController extends Fragment {
         previewRunning = false;
     }
 
+    /** The zoom move's timer stops. */
     public void stopSecondTimer() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (secondTimer != null) {
+            secondTimer.cancel();
+        }
     }
 
+    /** The chosen codec can record 10 bits (HEVC, VP9, AV1). */
     public boolean supportsTenBit() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return "hevc".equals(codecName) || "vp9".equals(codecName) || "av1".equals(codecName);
     }
 
+    /** The chosen shutter follows the exposure time the request took; it is kept as the manual exposure. */
     public static void syncShutter(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        shutterSpeed = exposureTime;
+        niexpo = (int) (exposureTime / 1000L);
+        controller.storage.saveNiExpo();
     }
 
+    /** A swipe over the preview in the compact layout shows or hides the manual controls. */
     public void toggleCompactControls(boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        toggleControls(enabled);
     }
 
+    /** A swipe over the preview shows or hides the manual controls. */
     public void toggleControls(boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controlsView.setVisibility(controlsView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
+    /** Locks or unlocks auto exposure (ControlTask 4, UI thread; DispatchRunnable 13 sends it). */
     public static void toggleExposureLock(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        controller.activity.runOnUiThread(new ControlTask(controller, 4));
     }
 
+    /** Sets the focus limit of this button at the focus position, or unsets it; kept per camera. */
     public static void toggleFocusLimit(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (!focusMode.equals("manual")) {
+            return;
+        }
+        if (value == R.id.focus_top_limit) {
+            focusUpperLimit = focusUpperLimit > -1L ? -1L : focusPosition;
+        } else {
+            focusLowerLimit = focusLowerLimit > -1L ? -1L : focusPosition;
+        }
+        controller.storage.saveFocusLimits();
+        showFocusLimit(controller, value);
     }
 
+    /** Turns the screen over (landscape and reverse landscape), kept in the settings. */
     public static void toggleOrientation(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        orientationMode = orientationMode == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        controller.applyOrientation();
+        controller.storage.putInt("orientation", orientationMode);
+        controller.updateOrientationButton();
     }
 
+    /** Locks or unlocks auto white balance (ControlTask 3, UI thread; DispatchRunnable 12 sends it). */
     public static void toggleWhiteBalanceLock(CameraController controller) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        Integer mode = controller.captureRequestBuilder == null ? null : controller.captureRequestBuilder.get(CaptureRequest.CONTROL_AWB_MODE);
+        awbModeAuto = mode == null ? CaptureRequest.CONTROL_AWB_MODE_AUTO : mode;
+        controller.activity.runOnUiThread(new ControlTask(controller, 3));
     }
 
+    /** Sets the zoom limit of this button at the zoom position, or unsets it; kept per camera. */
     public static void toggleZoomLimit(CameraController controller, int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (value == R.id.zoom_top_limit) {
+            zoomUpperLimit = zoomUpperLimit > -1L ? -1L : zoomPosition;
+        } else {
+            zoomLowerLimit = zoomLowerLimit > -1L ? -1L : zoomPosition;
+        }
+        controller.storage.saveZoomLimits();
+        showZoomLimit(controller, value);
     }
 
+    /** A focus move's tick: the new focus position on the request, sent (timer thread). */
     public void updateFirstPosition() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        applyFocus(this);
     }
 
+    /** The focus distance at the focus position, on the dial's label (∞, cm below 1 m, else m). */
     public void updateFocusLabel() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        float diopters = calcFocusDiopters(focusPosition, getMinFocusDistance(this), focusScale, defaultMaxValue, curveFor(focusCurve));
+        focusDistanceLabel = diopters <= 0.0f ? "\u221e" : 1.0f / diopters < 1.0f
+                ? "~" + Math.round(10000.0f / diopters) / 100.0f + "cm" : "~" + Math.round(100.0f / diopters) / 100.0f + "m";
+        if (overlay != null) {
+            overlay.setLabel(focusDistanceLabel);
+        }
     }
 
+    /** The dial's ring turns with the focus position (degreesPerRange for the whole range). */
     public void updateFocusSlider() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (overlay != null) {
+            overlay.angleOffset = focusPosition * degreesPerRange / defaultMaxValue;
+            overlay.dirty = true;
+        }
     }
 
+    /** The mecha focus speed and gamma (reset by a double tap) on their wheels, kept for the profile. */
     public void updateMechaFocus() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        mechaFocusSpeedWheel.setProgress(focusSpeed);
+        mechaFocusGammaWheel.setProgress(focusGamma * 10);
+        preferences.edit().putInt("mechafocus_speed_a_" + mechaProfile, focusSpeed)
+                .putInt("mechafocus_gamma_a_" + mechaProfile, focusGamma).apply();
     }
 
+    /** The mecha zoom speed and gamma (reset by a double tap) on their wheels, kept for the profile. */
     public void updateMechaZoom() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        mechaZoomSpeedWheel.setProgress(zoomSpeed);
+        mechaZoomGammaWheel.setProgress(zoomGamma * 10);
+        preferences.edit().putInt("mechazoom_speed_a_" + mechaProfile, zoomSpeed)
+                .putInt("mechazoom_gamma_a_" + mechaProfile, zoomGamma).apply();
     }
 
+    /** The orientation button shows whether the screen is turned over. */
     public void updateOrientationButton() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        orientationButton.setSelected(orientationMode == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
     }
 
     public void updateRepeating(CaptureRequest.Builder builder, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        setRepeatingRequest(builder, enabled);
     }
 
+    /** A zoom move's tick: the new zoom position on the request, sent (timer thread). */
     public void updateSecondPosition() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        applyZoom(this);
     }
 
+    /** The exposure and focus readouts follow the manual settings. */
     public void updateUi(int value, boolean enabled) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        refreshIsoLabel();
+        refreshExposureLabel();
+        updateFocusLabel();
     }
 
+    /** The overlay lays out compactly on a narrow screen (or when the compact layout is chosen). */
     public boolean useCompactLayout() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return compactLayout || resources.getConfiguration().smallestScreenWidthDp < 360;
     }
 
+    /** A playback rate is set apart from the capture rate (slow motion or time lapse). */
     public boolean usesTimeLapse() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return playbackFps != null && playbackFps > 0;
     }
 
+    /** The double-tap zoom by value, centred on (x, y) of the preview. */
     public void zoomAt(int value, int value2, int value3) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (activeArray == null) {
+            return;
+        }
+        zoomValue = (float) value;
+        applyZoom(1, activeArray.width() * value2 / (float) previewContainer.getWidth(),
+                activeArray.height() * value3 / (float) previewContainer.getHeight());
     }
 
+    /** The curve of a zoom change (its exponent in tenths), as curveFor. */
     public static float[] zoomCurve(int value) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        return curveFor(value);
     }
+
+    // -- the manual controls' views and state --
+
+    /** A tick of the focus and zoom moves, in milliseconds. */
+    public static final long MOVE_TICK_MS = 40L;
+    /** The dial's label hides this long after the last touch. */
+    public static final long HIDE_DELAY_MS = 3000L;
+    /** Luma weights and the sine part of a hue turn about the grey axis (applyColorMatrix). */
+    public static final double[] LUMA = {0.213, 0.715, 0.072};
+    public static final double[] HUE_SINE = {-0.213, -0.715, 0.928, 0.143, 0.140, -0.283, -0.787, 0.715, 0.072};
+    /** Double-tap zoom: 0 zooms the crop (zoomAt), 1 scales the preview, 2 does either as locked. */
+    public static Integer doubleTapZoomMode = 0;
+    /** The dial's feedback. */
+    public static Vibrator feedbackVibrator;
+    /** The colour gains the white-balance wheels multiply: auto white balance's, kept when they were first turned. */
+    public RggbChannelVector wbBaseGains;
+    public boolean wbHelpShown;
+    public boolean exposureHelpShown;
+    public Float zoomBeforeDoubleTap = 1.0f;
+    public int focusFrameCounter;
+    public View lockView;
+    public View orientationButton;
+    public WheelView zoomWheel;
+    public WheelView mechaFocusSpeedWheel;
+    public WheelView mechaFocusGammaWheel;
+    public WheelView mechaZoomSpeedWheel;
+    public WheelView mechaZoomGammaWheel;
+    public WheelView monitorWheel;
+    public WheelView lutShadowsWheel;
+    /** The hue, offset and saturation wheels, in the order of WB_KEYS. */
+    public WheelViewHorizontal[] wbWheels;
+    public static final int[] WB_WHEELS = {R.id.wb_hue, R.id.wb_hue_red, R.id.wb_hue_green, R.id.wb_hue_blue, R.id.wb_offset,
+            R.id.wb_offset_red, R.id.wb_offset_green, R.id.wb_offset_blue, R.id.wb_saturation, R.id.wb_saturation_red,
+            R.id.wb_saturation_green, R.id.wb_saturation_blue};
+    public static final String[] WB_KEYS = {"wb_hue_", "wb_hue_red_", "wb_hue_green_", "wb_hue_blue_", "wb_offset_",
+            "wb_offset_red_", "wb_offset_green_", "wb_offset_blue_", "wb_saturation_", "wb_saturation_red_",
+            "wb_saturation_green_", "wb_saturation_blue_"};
+    /** Hides the dial's label (resetHideTimer). */
+    public final Runnable hideTask = () -> {
+        if (overlay != null) {
+            overlay.hide();
+        }
+    };
+
+    /** Finds the manual controls (screen_controls, and the preview and focus buttons of screen_camera) and registers their listeners. */
+    public void bindManualControls(View root) {
+        frameInfo = activity;
+        touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
+        feedbackVibrator = activity.getSystemService(Vibrator.class);
+        controlsView = root.findViewById(R.id.controls_view);
+        lockView = root.findViewById(R.id.lock_view);
+        orientationButton = root.findViewById(R.id.orientation_button);
+        limitsPanel = root.findViewById(R.id.limits_panel);
+        focusLimitsPanel = root.findViewById(R.id.focus_limits_panel);
+        zoomLimitsPanel = root.findViewById(R.id.zoom_limits_panel);
+        focusTopLimitButton = root.findViewById(R.id.focus_top_limit);
+        focusBottomLimitButton = root.findViewById(R.id.focus_bottom_limit);
+        zoomTopLimitButton = root.findViewById(R.id.zoom_top_limit);
+        zoomBottomLimitButton = root.findViewById(R.id.zoom_bottom_limit);
+        focusZoomStartButton = root.findViewById(R.id.focus_zoom_start);
+        zoomBar = zoomTagGroup = extensionContainer = root.findViewById(R.id.zoom_tag_group);
+        previewOverlay = focusIndicator;
+        previewContainer.setOnTouchListener(new PreviewTouchListener(this, previewContainer));
+        root.findViewById(R.id.iso_dial).setOnTouchListener(new CurveTouchListener(this));
+        root.findViewById(R.id.rotary_dial).setOnTouchListener(new RotaryTouchListener(this));
+        root.findViewById(R.id.zoom_pad).setOnTouchListener(new ZoomTouchListener(this));
+        lockView.setOnTouchListener(new GestureTouchListener(this, lockView));
+        PreviewTouchListener2 buttons = new PreviewTouchListener2(this);
+        for (int id : new int[]{R.id.focus_top_limit, R.id.focus_bottom_limit, R.id.zoom_top_limit, R.id.zoom_bottom_limit,
+                R.id.focus_zoom_start, R.id.manual_wb_a, R.id.manual_exposure_help, R.id.orientation_button,
+                R.id.mechafocus_button_speed, R.id.mechafocus_button_gamma, R.id.mechazoom_button_speed,
+                R.id.mechazoom_button_gamma, R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset}) {
+            root.findViewById(id).setOnTouchListener(buttons);
+        }
+        ButtonClickListener focusButtons = new ButtonClickListener(this, 0);
+        for (View button : new View[]{focusModeButtonA, focusModeButtonB, focusModeButtonC}) {
+            button.setOnClickListener(focusButtons);
+        }
+        awbButton = root.findViewById(R.id.awb_button);
+        awbButton.setOnClickListener(view -> toggleWhiteBalanceLock(this));
+        flashToggle = root.findViewById(R.id.flash_toggle);
+        flashToggle.setOnClickListener(view -> toggleExposureLock(this));
+        bindWheels(root);
+        loadManualControls();
+    }
+
+    /** The wheels with their ranges and listeners, and their labels. */
+    public void bindWheels(View root) {
+        WhiteBalanceWheelListener whiteBalance = new WhiteBalanceWheelListener(this);
+        wbWheels = new WheelViewHorizontal[WB_WHEELS.length];
+        for (int i = 0; i < WB_WHEELS.length; i++) {
+            wbWheels[i] = wheel(root, WB_WHEELS[i], i == 0 ? 3600 : i < 4 ? 600 : 2000, whiteBalance);
+        }
+        wbGreenWheel = wheel(root, R.id.wb_green, 2000, whiteBalance);
+        greenBalanceBar = root.findViewById(R.id.green_balance_bar);
+        greenBalanceBar.maxProgress = 2500;
+        WheelScrollListener scroll = new WheelScrollListener(this);
+        wbBlueWheel = wheel(root, R.id.wb_blue, 2000, scroll);
+        zoomWheel = wheel(root, R.id.zoom_wheel, (int) dialRange, scroll);
+        WheelChangeListener levels = new WheelChangeListener(this);
+        mechaFocusSpeedWheel = wheel(root, R.id.mechafocus_speed, 100, levels);
+        mechaFocusGammaWheel = wheel(root, R.id.mechafocus_gamma, 500, levels);
+        mechaZoomSpeedWheel = wheel(root, R.id.mechazoom_speed, 100, levels);
+        mechaZoomGammaWheel = wheel(root, R.id.mechazoom_gamma, 500, levels);
+        microSeekBar = wheel(root, R.id.audio_level, 2000, levels);
+        monitorWheel = wheel(root, R.id.monitoring_level, 2000, levels);
+        lutSeekBar = wheel(root, R.id.lut_saving_brightness_level, 1000, levels);
+        lutShadowsWheel = wheel(root, R.id.lut_saving_shadows_level, 1000, levels);
+        hueText = root.findViewById(R.id.hue_text);
+        hueRedText = root.findViewById(R.id.hue_red_text);
+        hueGreenText = root.findViewById(R.id.hue_green_text);
+        hueBlueText = root.findViewById(R.id.hue_blue_text);
+        offsetText = root.findViewById(R.id.offset_text);
+        offsetRedText = root.findViewById(R.id.offset_red_text);
+        offsetGreenText = root.findViewById(R.id.offset_green_text);
+        offsetBlueText = root.findViewById(R.id.offset_blue_text);
+        saturationText = root.findViewById(R.id.saturation_text);
+        saturationRedText = root.findViewById(R.id.saturation_red_text);
+        saturationGreenText = root.findViewById(R.id.saturation_green_text);
+        saturationBlueText = root.findViewById(R.id.saturation_blue_text);
+        focusSpeedTitle = root.findViewById(R.id.focus_speed_title);
+        focusSpeedValue = root.findViewById(R.id.focus_speed_value);
+        focusGammaTitle = root.findViewById(R.id.focus_gamma_title);
+        focusGammaValue = root.findViewById(R.id.focus_gamma_value);
+        zoomSpeedTitle = root.findViewById(R.id.zoom_speed_title);
+        zoomSpeedValue = root.findViewById(R.id.zoom_speed_value);
+        zoomGammaTitle = root.findViewById(R.id.zoom_gamma_title);
+        zoomGammaValue = root.findViewById(R.id.zoom_gamma_value);
+    }
+
+    /** A vertical wheel with its range (the layout cannot set it: ResourceIds) and listener. */
+    public static WheelView wheel(View root, int id, int max, WheelListener listener) {
+        WheelView wheel = root.findViewById(id);
+        wheel.maxProgress = max;
+        wheel.touchHandler.flingScale = max / 2000.0f;
+        wheel.setOnSeekBarChangeListener(listener);
+        return wheel;
+    }
+
+    /** A horizontal wheel with its range and listener. */
+    public static WheelViewHorizontal wheel(View root, int id, int max, WheelListener2 listener) {
+        WheelViewHorizontal wheel = root.findViewById(id);
+        wheel.maxProgress = max;
+        wheel.touchHandler.flingScale = max / 2000.0f;
+        wheel.setOnSeekBarChangeListener(listener);
+        return wheel;
+    }
+
+    /**
+     * The manual settings this camera keeps (focus and zoom positions and limits, white balance)
+     * and the mecha profile and levels, onto the wheels, whose listeners set the fields.
+     */
+    public void loadManualControls() {
+        focusPosition = preferences.getLong("lenspro_long_" + cameraId, 0L);
+        zoomPosition = preferences.getLong("zoom_long_" + cameraId, 0L);
+        focusUpperLimit = preferences.getLong("max_focus_limit_long_" + cameraId, -1L);
+        focusLowerLimit = preferences.getLong("min_focus_limit_long_" + cameraId, -1L);
+        zoomUpperLimit = preferences.getLong("max_zoom_limit_long_" + cameraId, -1L);
+        zoomLowerLimit = preferences.getLong("min_zoom_limit_long_" + cameraId, -1L);
+        orientationMode = preferences.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+        for (int i = 0; i < WB_WHEELS.length; i++) {
+            wbWheels[i].setProgress(preferences.getInt(WB_KEYS[i] + cameraId, i == 0 ? 1800 : i < 4 ? 300 : 1000));
+        }
+        wbGreen = preferences.getInt("wb_green_" + cameraId, 1000);
+        wbGreenWheel.setProgress(wbGreen);
+        wbBlueWheel.setProgress(preferences.getInt("wb_blue_" + cameraId, 1000));
+        wbBaseGains = null;
+        reloadProfile();
+        microSeekBar.setProgress(preferences.getInt("micro_value", 1000));
+        monitorWheel.setProgress(preferences.getInt("monitor_value", 1000));
+        lutSeekBar.setProgress(preferences.getInt("lut_preset_brightness_recover_level", 500));
+        lutShadowsWheel.setProgress(preferences.getInt("lut_preset_shadows_recover_level", 500));
+        zoomWheel.setProgress((int) zoomPosition);
+        showFocusLimit(this, R.id.focus_top_limit);
+        showFocusLimit(this, R.id.focus_bottom_limit);
+        showZoomLimit(this, R.id.zoom_top_limit);
+        showZoomLimit(this, R.id.zoom_bottom_limit);
+    }
+
+    /**
+     * Starts moving the focus (or zoom) position up or down by half the mecha speed every
+     * MOVE_TICK_MS on its own timer (ProgressTimerTask). A pull (toLimit) stops at the limit
+     * (onPositionLimit) and keeps the position; a held move shows each tick and stops at the limit.
+     */
+    public void startMove(boolean focus, boolean up, boolean toLimit) {
+        long step = (up ? 1 : -1) * Math.max(1, (focus ? focusSpeed : zoomSpeed) / 2);
+        ProgressTimerTask task = new ProgressTimerTask(this, toLimit, !toLimit, focus ? 0 : 1);
+        Timer timer = new Timer(focus ? "FocusMove" : "ZoomMove", true);
+        if (focus) {
+            stopFirstTimer();
+            firstStep = step;
+            firstTimer = timer;
+            focusMoveTask = task;
+        } else {
+            stopSecondTimer();
+            secondStep = step;
+            secondTimer = timer;
+            zoomMoveTask = task;
+        }
+        timer.schedule(task, 0L, MOVE_TICK_MS);
+    }
+
+    /** Whether the farther limit of a position is the top one (unset limits: the ends of the range). */
+    public static boolean towardsTop(long position, long upper, long lower) {
+        return (upper > -1L ? upper : defaultMaxValue) - position > position - (lower > -1L ? lower : 0L);
+    }
+
+    /** Shows or hides a view of the controls. */
+    public void toggleVisible(int id) {
+        View view = rootView.findViewById(id);
+        view.setVisibility(view.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /** The overlay's guide lines (gridA) or markers on or off. */
+    public void setOverlayFlag(boolean enabled, boolean gridA) {
+        if (overlay != null) {
+            if (gridA) {
+                overlay.guideEnabled = enabled;
+            } else {
+                overlay.markersEnabled = enabled;
+            }
+            overlay.dirty = true;
+        }
+    }
+
 
     // ---- Recording (issue 7) --------------------------------------------------------------------
 
@@ -4876,7 +5656,6 @@ public class CameraController extends Fragment {
     public static Boolean lastFlag;
     public static int lastLutGamut;
     public static String lastSelected;
-    public static Long lensProPosition;
     public static Integer lockState;
     public static float lutA;
     public static float lutB;
@@ -4896,10 +5675,6 @@ public class CameraController extends Fragment {
     public static float mapB;
     public static float mapC;
     public static float mapD;
-    public static long maxFocusLimit;
-    public static long maxZoomLimit;
-    public static long minFocusLimit;
-    public static long minZoomLimit;
     public static Integer niexpo;
     public static int outputSubMode;
     public static boolean overlayBusy;
@@ -5878,8 +6653,14 @@ public class CameraController extends Fragment {
         throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
     }
 
+    /**
+     * A focus button was clicked (focus_auto, focus_manual, focus_touch; focus_zoom focuses
+     * automatically): its mode on the request and the buttons, kept for this camera.
+     */
     public void setFocusMode(int value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        selectFocus(value);
+        focusType = focusMode;
+        storage.saveFocusAndZoomType();
     }
 
     /** The focus buttons show the focus mode; enabled puts it on the request too. */

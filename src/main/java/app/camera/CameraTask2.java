@@ -312,12 +312,12 @@ public final class CameraTask2 implements Runnable {
 
         // A lock engaged at start is released only if it is still held, so a lock the user already
         // cleared is not toggled back on.
-        if (CameraController.exposureLockMode.equals(1) && owner.exposureLocked
+        if (CameraController.exposureLockMode.equals(1) && owner.aeLocked
             && CameraController.exposureLockTrigger.equals(1))  {
           CameraController.toggleExposureLock(owner);
         }
 
-        if (CameraController.whiteBalanceLockMode.equals(1) && owner.whiteBalanceLocked
+        if (CameraController.whiteBalanceLockMode.equals(1) && owner.awbLocked
             && CameraController.whiteBalanceLockTrigger.equals(1))  {
           CameraController.toggleWhiteBalanceLock(owner);
         }
@@ -430,12 +430,12 @@ public final class CameraTask2 implements Runnable {
 
         }
 
-        if (CameraController.exposureLockMode.equals(1) && owner.exposureLocked
+        if (CameraController.exposureLockMode.equals(1) && owner.aeLocked
             && CameraController.exposureLockTrigger.equals(1))  {
           CameraController.toggleExposureLock(owner);
         }
 
-        if (CameraController.whiteBalanceLockMode.equals(1) && owner.whiteBalanceLocked
+        if (CameraController.whiteBalanceLockMode.equals(1) && owner.awbLocked
             && CameraController.whiteBalanceLockTrigger.equals(1))  {
           CameraController.toggleWhiteBalanceLock(owner);
         }
@@ -909,7 +909,7 @@ public final class CameraTask2 implements Runnable {
     // Locks are engaged at start when their trigger is > 0, but the stop paths release them only
     // when the trigger equals 1. With any other trigger value they stay locked after stopping.
     if (CameraController.exposureLockMode == 1 &&
-        !owner.exposureLocked &&
+        !owner.aeLocked &&
         CameraController.exposureLockTrigger > 0) {
       CameraController.toggleExposureLock(owner);
     } else if (CameraController.exposureLockMode == 0) {
@@ -917,7 +917,7 @@ public final class CameraTask2 implements Runnable {
     }
 
     if (CameraController.whiteBalanceLockMode == 1 &&
-        !owner.whiteBalanceLocked &&
+        !owner.awbLocked &&
         CameraController.whiteBalanceLockTrigger > 0) {
       CameraController.toggleWhiteBalanceLock(owner);
     }

@@ -199,13 +199,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12: { ControlTask data = (ControlTask) payload;
                 // camera2 value 1 means FAST for COLOR_CORRECTION_MODE and AUTO for
-                // CONTROL_AWB_MODE. The AWB lock follows awbLockEnabled.
+                // CONTROL_AWB_MODE. The AWB lock follows awbLocked.
                 if (CameraController.awbModeAuto.equals(1)) {
                     if (data.target.captureRequestBuilder != null) {
                         data.target.captureRequestBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, 1);
                         data.target.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, 1);
                         data.target.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_LOCK,
-                                data.target.awbLockEnabled);
+                                data.target.awbLocked);
                     }
                 }
                 // The repeating request is re-sent even when auto AWB is off or the builder is

@@ -74,4 +74,10 @@ public final class HighlightView extends View {
         this.rect = rect;
         bounds = new RectF(this.rect);
     }
+
+    /** No frame: the rect is emptied and the view drawn again. */
+    public void clear() {
+        setRect(new Rect());
+        postInvalidate();
+    }
 }

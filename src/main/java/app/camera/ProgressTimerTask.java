@@ -26,20 +26,20 @@ public final class ProgressTimerTask extends TimerTask {
         switch (mode) {
             case 0: {
                 // The step is added every tick. A negative step moves the position down.
-                CameraController.firstPosition = CameraController.firstPosition + (long) this.controller.firstStep;
+                CameraController.focusPosition = CameraController.focusPosition + (long) this.controller.firstStep;
                 // Clamp the position; reaching a limit ends the timer or notifies the controller
                 boolean limitReached = true;
-                // Checks run in this order: upper limit, maxPosition, lower limit, then 0. A limit
+                // Checks run in this order: upper limit, defaultMaxValue, lower limit, then 0. A limit
                 // of -1 is disabled. Landing exactly on a bound counts as reaching it. For
                 // example, upper limit 500, position 480 and step 40 gives 500.
-                if (CameraController.firstUpperLimit > -1 && CameraController.firstPosition >= CameraController.firstUpperLimit) {
-                    CameraController.firstPosition = CameraController.firstUpperLimit;
-                } else if (CameraController.firstPosition >= CameraController.maxPosition) {
-                    CameraController.firstPosition = CameraController.maxPosition;
-                } else if (CameraController.firstLowerLimit > -1 && CameraController.firstPosition <= CameraController.firstLowerLimit) {
-                    CameraController.firstPosition = CameraController.firstLowerLimit;
-                } else if (CameraController.firstPosition <= 0) {
-                    CameraController.firstPosition = 0L;
+                if (CameraController.focusUpperLimit > -1 && CameraController.focusPosition >= CameraController.focusUpperLimit) {
+                    CameraController.focusPosition = CameraController.focusUpperLimit;
+                } else if (CameraController.focusPosition >= CameraController.defaultMaxValue) {
+                    CameraController.focusPosition = CameraController.defaultMaxValue;
+                } else if (CameraController.focusLowerLimit > -1 && CameraController.focusPosition <= CameraController.focusLowerLimit) {
+                    CameraController.focusPosition = CameraController.focusLowerLimit;
+                } else if (CameraController.focusPosition <= 0) {
+                    CameraController.focusPosition = 0L;
                 } else {
                     limitReached = false;
                 }
@@ -52,7 +52,7 @@ public final class ProgressTimerTask extends TimerTask {
                     } else {
                         this.controller.stopFirstTimer();
                         this.controller.firstTimer.purge();
-                        this.controller.firstTimerTask = null;
+                        this.controller.focusMoveTask = null;
                     }
                 }
                 // The position is updated on the timer thread on every tick, including the last
@@ -93,16 +93,16 @@ public final class ProgressTimerTask extends TimerTask {
             default: {
                 // Same rules as mode 0, using the second position, its limits, its timer and
                 // SecondProgressPostTask.
-                CameraController.secondPosition = CameraController.secondPosition + (long) this.controller.secondStep;
+                CameraController.zoomPosition = CameraController.zoomPosition + (long) this.controller.secondStep;
                 boolean limitReached = true;
-                if (CameraController.secondUpperLimit > -1 && CameraController.secondPosition >= CameraController.secondUpperLimit) {
-                    CameraController.secondPosition = CameraController.secondUpperLimit;
-                } else if (CameraController.secondPosition >= CameraController.maxPosition) {
-                    CameraController.secondPosition = CameraController.maxPosition;
-                } else if (CameraController.secondLowerLimit > -1 && CameraController.secondPosition <= CameraController.secondLowerLimit) {
-                    CameraController.secondPosition = CameraController.secondLowerLimit;
-                } else if (CameraController.secondPosition <= 0) {
-                    CameraController.secondPosition = 0L;
+                if (CameraController.zoomUpperLimit > -1 && CameraController.zoomPosition >= CameraController.zoomUpperLimit) {
+                    CameraController.zoomPosition = CameraController.zoomUpperLimit;
+                } else if (CameraController.zoomPosition >= CameraController.defaultMaxValue) {
+                    CameraController.zoomPosition = CameraController.defaultMaxValue;
+                } else if (CameraController.zoomLowerLimit > -1 && CameraController.zoomPosition <= CameraController.zoomLowerLimit) {
+                    CameraController.zoomPosition = CameraController.zoomLowerLimit;
+                } else if (CameraController.zoomPosition <= 0) {
+                    CameraController.zoomPosition = 0L;
                 } else {
                     limitReached = false;
                 }
@@ -112,7 +112,7 @@ public final class ProgressTimerTask extends TimerTask {
                     } else {
                         this.controller.stopSecondTimer();
                         this.controller.secondTimer.purge();
-                        this.controller.secondTimerTask = null;
+                        this.controller.zoomMoveTask = null;
                     }
                 }
                 this.controller.updateSecondPosition();

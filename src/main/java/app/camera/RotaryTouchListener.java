@@ -113,7 +113,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                         }
                     }
                 }
-                if (!this.cal.feedbackDisabled) {
+                if (!this.cal.isRecording) {
                     this.cal.storage.saveZoom();
                 }
                 // ACTION_UP returns here and skips refreshZoomUi below.
@@ -126,8 +126,8 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                     double dy = y - this.centerY;
                     float acos = (float) Math.acos(dy / Math.sqrt(dy * dy + dx * dx));
                     // Limits of -1 or below mean unset and fall back to 0..dialRange.
-                    long longValue = CameraController.zoomMax > -1 ? CameraController.zoomMax : CameraController.dialRange;
-                    long longValue2 = CameraController.zoomMin > -1 ? CameraController.zoomMin : 0L;
+                    long longValue = CameraController.zoomUpperLimit > -1 ? CameraController.zoomUpperLimit : CameraController.dialRange;
+                    long longValue2 = CameraController.zoomLowerLimit > -1 ? CameraController.zoomLowerLimit : 0L;
                     // Degrees swept divided by degreesPerRange gives a fraction of the full range.
                     // For example, with degreesPerRange 180, a 45° turn gives 0.25, which adds 250
                     // on a 0..1000 range.
@@ -256,7 +256,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                     overlay.dirty = true;
                     overlay.setHighSpeed(false);
                 }
-                if (!this.cal.feedbackDisabled) {
+                if (!this.cal.isRecording) {
                     this.cal.storage.saveLensPro();
                 }
                 this.cal.onFocusDialUp();
@@ -268,8 +268,8 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                     double dy = y - this.centerY;
                     float acos2 = (float) Math.acos(dy / Math.sqrt(dy * dy + dx * dx));
                     // Same fallback as zoom: a negative limit means 0..dialRange.
-                    long longValue3 = CameraController.focusMax > -1 ? CameraController.focusMax : CameraController.dialRange;
-                    long longValue4 = CameraController.focusMin > -1 ? CameraController.focusMin : 0L;
+                    long longValue3 = CameraController.focusUpperLimit > -1 ? CameraController.focusUpperLimit : CameraController.dialRange;
+                    long longValue4 = CameraController.focusLowerLimit > -1 ? CameraController.focusLowerLimit : 0L;
                     float turned = ((float) Math.toDegrees(acos2 - this.startAngle)) / this.cal.degreesPerRange;
                     CameraController.focusPosition = this.startVal + (long) ((longValue3 - longValue4) * turned);
                     // These two checks are separate ifs, unlike the else-if in zoom mode. Both may

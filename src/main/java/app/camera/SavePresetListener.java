@@ -71,7 +71,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         edit2.putInt("bitrate_mode", CameraController.bitrateMode);
         edit2.putInt("nibitrate", CameraController.nibitrate);
         edit2.putBoolean("micro_swap", CameraController.microSwap);
-        edit2.putInt("micro_value", CameraController.microValue);
+        edit2.putInt("micro_value", CameraController.microphoneLevel);
         edit2.putInt("audiosource", CameraController.audioSource);
         edit2.putInt("audioSampleRate", CameraController.audioSampleRate);
         edit2.putInt("wavBitrate", CameraController.wavBitrate);

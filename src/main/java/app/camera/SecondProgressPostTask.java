@@ -15,6 +15,9 @@ public final class SecondProgressPostTask implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        CameraController.finishProgress(owner.controller);
+        if (mode != 0) {
+            CameraController.applyProgressValue(owner.controller);
+        }
     }
 }

@@ -22,12 +22,15 @@ public final class SeekBarAnimatorListener implements ValueAnimator.AnimatorUpda
             case 0:
                 // A value above the wheel's maximum marks the end of the fling. Values at or below
                 // the maximum go straight to the wheel, with no lower bound check.
-                if ((Integer) animation.getAnimatedValue() > ((HorizontalWheelGestureListener) data).wheel.getMax()) { //finished
+                if ((Integer) animation.getAnimatedValue() > ((HorizontalWheelGestureListener) data).wheel.getMax() / ((HorizontalWheelGestureListener) data).wheel.progressStep) { //finished
+                    // The wheel stops at its maximum, and the fling's end is reported below.
+                    ((HorizontalWheelGestureListener) data).wheel.updateValue((Integer) animation.getAnimatedValue());
                     // Listeners are removed before cancel(), so cancel does not trigger their
                     // cancel or end callbacks.
                     if (((HorizontalWheelGestureListener) data).flingState == 2) {
                         ((HorizontalWheelGestureListener) data).flingAnimator.removeAllListeners();
                         ((HorizontalWheelGestureListener) data).flingAnimator.cancel();
+                        ((HorizontalWheelGestureListener) data).animationEndListener.onAnimationEnd(animation);
                     }
                     ((HorizontalWheelGestureListener) data).flingState = 0;
                 } else {
@@ -35,10 +38,12 @@ public final class SeekBarAnimatorListener implements ValueAnimator.AnimatorUpda
                 }
                 break;
             default:
-                if ((Integer) animation.getAnimatedValue() > ((VerticalWheelGestureListener) data).wheel.getMax()) { //finished
+                if ((Integer) animation.getAnimatedValue() > ((VerticalWheelGestureListener) data).wheel.getMax() / ((VerticalWheelGestureListener) data).wheel.progressStep) { //finished
+                    ((VerticalWheelGestureListener) data).wheel.updateValue((Integer) animation.getAnimatedValue());
                     if (((VerticalWheelGestureListener) data).flingState == 2) {
                         ((VerticalWheelGestureListener) data).flingAnimator.removeAllListeners();
                         ((VerticalWheelGestureListener) data).flingAnimator.cancel();
+                        ((VerticalWheelGestureListener) data).animationEndListener.onAnimationEnd(animation);
                     }
                     ((VerticalWheelGestureListener) data).flingState = 0;
                 } else {

@@ -15,6 +15,23 @@ public final class SettingsTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        CameraController controller = owner.owner;
+        switch (code) {
+            case 0:
+                // A gamma is kept for the mecha profile when the scroll changed it.
+                if (owner.scrollStartGamma != CameraController.focusGamma) {
+                    controller.preferences.edit().putInt("mechafocus_gamma_a_" + CameraController.mechaProfile,
+                            CameraController.focusGamma).apply();
+                }
+                return;
+            case 1:
+                if (owner.scrollStartGamma != CameraController.zoomGamma) {
+                    controller.preferences.edit().putInt("mechazoom_gamma_a_" + CameraController.mechaProfile,
+                            CameraController.zoomGamma).apply();
+                }
+                return;
+            default:
+                controller.applyAudioLevel();
+        }
     }
 }

@@ -16,6 +16,15 @@ public final class StateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        switch (code) {
+            case 2:
+                // Turning the green wheel, the white balance stops following the results.
+                owner.owner.whiteBalanceTracking = false;
+                return;
+            default:
+                // 0 and 1 after a wheel's change, 3 when it snapped: the wheels' white balance on
+                // the request.
+                owner.owner.applyWhiteBalance(true);
+        }
     }
 }

@@ -33,35 +33,35 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                         // The pressed state is set only for ACTION_DOWN. Any other action returns
                         // true at once and leaves the button unchanged.
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            p.host.focusZoomButton.setPressed(true);
+                            p.host.focusZoomStartButton.setPressed(true);
                         } else {
                             return true;
                         }
                         break;
                     case R.id.focus_top_limit:
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            p.host.focusTopButton.setPressed(true);
+                            p.host.focusTopLimitButton.setPressed(true);
                         } else {
                             return true;
                         }
                         break;
                     case R.id.focus_bottom_limit:
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            p.host.focusBottomButton.setPressed(true);
+                            p.host.focusBottomLimitButton.setPressed(true);
                         } else {
                             return true;
                         }
                         break;
                     case R.id.zoom_top_limit:
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            p.host.zoomTopButton.setPressed(true);
+                            p.host.zoomTopLimitButton.setPressed(true);
                         } else {
                             return true;
                         }
                         break;
                     case R.id.zoom_bottom_limit:
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            p.host.zoomBottomButton.setPressed(true);
+                            p.host.zoomBottomLimitButton.setPressed(true);
                         } else {
                             return true;
                         }
@@ -69,7 +69,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                     // Unlike the other buttons, the saturation preset button is pressed whatever
                     // the action is.
                     case R.id.preset_saturation_type:
-                        p.host.presetSaturationButton.setPressed(true);
+                        p.host.saturationTypeButton.setPressed(true);
                         break;
                     // The help overlay shows only while the finger is held. It appears on
                     // ACTION_DOWN, and on ACTION_UP it is hidden and the exposure and ISO are
@@ -129,8 +129,8 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                     // With afMode 0, or afMode 2 while locked, the zoom goes through zoomAt. With
                     // afMode 1, or afMode 2 while unlocked, the preview view is scaled around the
                     // tap. Any other afMode applies no zoom here but still sets active.
-                    if (!CameraController.afMode.equals(0) && !(CameraController.afMode.equals(2) && p.owner.locked)) {
-                        if (CameraController.afMode.equals(1) || (CameraController.afMode.equals(2) && !p.owner.locked)) {
+                    if (!CameraController.doubleTapZoomMode.equals(0) && !(CameraController.doubleTapZoomMode.equals(2) && p.owner.locked)) {
+                        if (CameraController.doubleTapZoomMode.equals(1) || (CameraController.doubleTapZoomMode.equals(2) && !p.owner.locked)) {
                             Size size = CameraController.getDisplaySize(p.owner.frameInfo);
                             // This is the margin on each side of the centred preview. For example,
                             // a display 1080 wide with a preview 960 wide gives scaleX 60. Taps
@@ -272,13 +272,14 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                             // Only the seek bar progress is set here, with nothing saved directly.
                             // The audio reset below also stores micro_value.
                             p.host.lutSeekBar.setProgress(500);
+                            p.host.storage.putInt("lut_preset_brightness_recover_level", CameraController.lutBrightnessLevel);
                         }
                         return super.onDoubleTap(event);
                     }
                     case R.id.audio_level_reset: {
                         if (!p.host.locked) {
                             p.host.microSeekBar.setProgress(1000);
-                            p.host.storage.putInt("micro_value", CameraController.microValue);
+                            p.host.storage.putInt("micro_value", CameraController.microphoneLevel);
                         }
                         return super.onDoubleTap(event);
                     }
@@ -350,7 +351,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                         // Orientation mode 10 is applied only when the host is not locked, not
                         // transitioning and not saving. It is applied and the controls relaid out
                         // before the value is saved and the button and preview refreshed.
-                        if (!p.host.locked && !p.host.locked && !p.host.transitioning && !p.host.saving) {
+                        if (!p.host.locked && !p.host.isRecording && !p.host.transitioning && !p.host.saving) {
                             CameraController.orientationMode = 10;
                             p.host.applyOrientation();
                             p.host.relayoutControls();

@@ -56,6 +56,19 @@ public final class WheelChangeListener extends WheelListener {
                 cameraSettings.zoomSpeedValue.setText(speedText);
                 return;
             }
+            // The levels the wheels below save when they stop.
+            case R.id.audio_level:
+                CameraController.microphoneLevel = value;
+                return;
+            case R.id.monitoring_level:
+                CameraController.monitorLevel = value;
+                return;
+            case R.id.lut_saving_brightness_level:
+                CameraController.lutBrightnessLevel = value;
+                return;
+            case R.id.lut_saving_shadows_level:
+                CameraController.lutShadowsLevel = value;
+                return;
             default:
                 return;
         }

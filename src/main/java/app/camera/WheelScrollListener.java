@@ -1,6 +1,7 @@
 package app.camera;
 
 import lv.brivirio.mcpro24fps.WheelView;
+import lv.brivirio.mcpro24fps.red.R;
 
 /**
  * Listener of vertical wheels: the blue white-balance wheel, which a double tap resets
@@ -20,17 +21,39 @@ public final class WheelScrollListener extends WheelListener {
 
     @Override
     public final void onChanged(WheelView wheel, int value, boolean fromUser) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        // The blue wheel is the blue factor; turned by hand it goes on the request at once.
+        if (wheel.getId() == R.id.wb_blue) {
+            CameraController.wbBlue = value;
+            if (fromUser) {
+                owner.applyWhiteBalance(true);
+            }
+        } else if (fromUser) {
+            // The zoom wheel is the zoom position; the drag's follow-up runs on the executor.
+            CameraController.zoomPosition = value;
+            CameraController.applyZoom(owner);
+            if (!CameraController.executor.isShutdown()) {
+                CameraController.executor.execute(new CameraActionTask(this, 0));
+            }
+        }
     }
 
     @Override
     public final void onScrollingStarted(WheelView wheel) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        // Turning the blue wheel, the white balance stops following the results.
+        if (wheel.getId() == R.id.wb_blue) {
+            owner.whiteBalanceTracking = false;
+        } else if (!CameraController.executor.isShutdown()) {
+            CameraController.executor.execute(new CameraActionTask(this, 1));
+        }
     }
 
     @Override
     public final void onScrollingFinished(WheelView wheel) {
-        throw new UnsupportedOperationException("Manual controls: focus, zoom, ISO, shutter, exposure, white balance, wheels, dials, touch, hardware keys");
+        if (wheel.getId() == R.id.wb_blue) {
+            owner.storage.saveWbBlueGreen();
+        } else if (!CameraController.executor.isShutdown()) {
+            CameraController.executor.execute(new CameraActionTask(this, 2));
+        }
     }
 
     /** A double tap: the reset runs 200 ms later, as for the horizontal white-balance wheels. */

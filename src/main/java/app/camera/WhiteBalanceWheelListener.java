@@ -11,7 +11,7 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
     public final CameraController owner;
     public int range = 1000;
     public int offset = 1000;
-    public int baseline = 0;
+    public int baseline = 1000;
 
     public WhiteBalanceWheelListener(CameraController owner) {
         this.owner = owner;
@@ -147,6 +147,8 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
                     else if (CameraController.wbGreenLevel.intValue() < 0) CameraController.wbGreenLevel = 0;
 
                     CameraController.wbGreenComplement = range - (CameraController.wbGreenLevel.intValue() - offset);
+                    // The level is the green factor the wheel stores (saveWbBlueGreen).
+                    CameraController.wbGreen = CameraController.wbGreenLevel;
                     float Th = CameraController.computeGreenBalance(CameraController.wbGreenComplement.intValue(),
                             CameraController.wbGreenLevel.intValue()) / 2000f;
                     // Keeps the bar progress between 1000 and 2500.

@@ -164,8 +164,8 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
 
     public final void saveFocusLimits() {
         SharedPreferences.Editor edit = ((SharedPreferences) value).edit();
-        edit.putLong("max_focus_limit_long_" + CameraController.cameraId, CameraController.maxFocusLimit);
-        edit.putLong("min_focus_limit_long_" + CameraController.cameraId, CameraController.minFocusLimit);
+        edit.putLong("max_focus_limit_long_" + CameraController.cameraId, CameraController.focusUpperLimit);
+        edit.putLong("min_focus_limit_long_" + CameraController.cameraId, CameraController.focusLowerLimit);
         edit.apply();
     }
 
@@ -196,7 +196,7 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
     }
 
     public final void saveLensPro() {
-        putLong("lenspro_long_" + CameraController.cameraId, CameraController.lensProPosition);
+        putLong("lenspro_long_" + CameraController.cameraId, CameraController.focusPosition);
     }
 
     public final void saveFocusAndZoomType() {
@@ -297,8 +297,8 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
     }
     public final void saveZoomLimits() {
         SharedPreferences.Editor edit = ((SharedPreferences) value).edit();
-        edit.putLong("max_zoom_limit_long_" + CameraController.cameraId, CameraController.maxZoomLimit);
-        edit.putLong("min_zoom_limit_long_" + CameraController.cameraId, CameraController.minZoomLimit);
+        edit.putLong("max_zoom_limit_long_" + CameraController.cameraId, CameraController.zoomUpperLimit);
+        edit.putLong("min_zoom_limit_long_" + CameraController.cameraId, CameraController.zoomLowerLimit);
         edit.apply();
     }
     public final void saveZoom() {
@@ -373,7 +373,7 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
             edit.putInt("touchY", CameraController.touchY);
         }
         edit.putString("focusType_" + CameraController.cameraId, CameraController.focusType);
-        edit.putLong("lenspro_long_" + CameraController.cameraId, CameraController.lensProPosition);
+        edit.putLong("lenspro_long_" + CameraController.cameraId, CameraController.focusPosition);
         edit.putLong("zoom_long_" + CameraController.cameraId, CameraController.zoomPosition);
         edit.apply();
     }

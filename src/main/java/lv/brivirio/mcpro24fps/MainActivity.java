@@ -232,7 +232,7 @@ public class MainActivity extends v_2 {
                     }
                 } else if (action == KeyEvent.ACTION_UP) {
                     fragment.stopZoomMove();
-                    fragment.focusMoveTask = null;
+                    fragment.zoomMoveTask = null;
                 }
             } else if (keyAction == 5 && action == KeyEvent.ACTION_UP) {
                 if (CameraController.stepMode.equals(1)) {
@@ -282,7 +282,7 @@ public class MainActivity extends v_2 {
                     }
                 } else if (action == KeyEvent.ACTION_UP) {
                     fragment.stopZoomMove();
-                    fragment.focusMoveTask = null;
+                    fragment.zoomMoveTask = null;
                 }
             } else if (keyAction == 5 && action == KeyEvent.ACTION_UP) {
                 if (CameraController.stepMode.equals(1)) {
@@ -332,7 +332,7 @@ public class MainActivity extends v_2 {
                     }
                 } else if (action == KeyEvent.ACTION_UP) {
                     fragment.stopZoomMove();
-                    fragment.focusMoveTask = null;
+                    fragment.zoomMoveTask = null;
                 }
             } else if (keyAction == 5 && action == KeyEvent.ACTION_UP) {
                 if (CameraController.stepMode.equals(1)) {
@@ -382,7 +382,7 @@ public class MainActivity extends v_2 {
                     }
                 } else if (action == KeyEvent.ACTION_UP) {
                     fragment.stopZoomMove();
-                    fragment.focusMoveTask = null;
+                    fragment.zoomMoveTask = null;
                 }
             } else if (keyAction == 5 && action == KeyEvent.ACTION_UP) {
                 if (CameraController.stepMode.equals(1)) {

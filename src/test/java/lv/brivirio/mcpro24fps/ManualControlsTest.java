@@ -1,0 +1,316 @@
+package lv.brivirio.mcpro24fps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.RggbChannelVector;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.camera.CameraController;
+
+import lv.brivirio.mcpro24fps.red.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * The manual controls as the user drives them on the camera screen: the ISO dial, the volume keys
+ * moving the focus, a tap to focus, the white-balance and level wheels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CaptureSessionShadow.class)
+public class ManualControlsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+    private ActivityController<MainActivity> screen;
+    private long time = SystemClock.uptimeMillis();
+
+    @Before
+    public void registerCamera() {
+        BackCamera.register(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Runs what the UI thread, the camera thread and the executor have queued, a few rounds. */
+    private static void settle(CameraController camera) throws Exception {
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(camera.backgroundHandler.getLooper()).idle();
+            CameraController.executor.submit(() -> { }).get();
+        }
+    }
+
+    /** Starts the screen with the settings stored so far; its preview view gets a surface. */
+    private CameraController start() throws Exception {
+        screen = Robolectric.buildActivity(MainActivity.class);
+        CameraController camera = screen.setup().get().fragment;
+        settle(camera);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        CameraController.previewView.surfaceCreated(new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        });
+        settle(camera);
+        return camera;
+    }
+
+    /** A touch event on view, ms after the previous one. */
+    private void touch(View view, int action, float x, float y, long ms) {
+        time += ms;
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private void drag(View view, float fromX, float fromY, float toX, float toY) {
+        touch(view, MotionEvent.ACTION_DOWN, fromX, fromY, 500);
+        touch(view, MotionEvent.ACTION_MOVE, toX, toY, 500);
+        touch(view, MotionEvent.ACTION_UP, toX, toY, 500);
+    }
+
+    private void key(int action, int code) {
+        screen.get().dispatchKeyEvent(new KeyEvent(action, code));
+    }
+
+    private static float focusDistance(CameraController camera) {
+        return camera.repeatingRequest.get(CaptureRequest.LENS_FOCUS_DISTANCE);
+    }
+
+    /** The focus moves run on their own timer thread: waits up to 5 s for the condition. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Turns the ISO dial from below its centre by the given quarter turns (negative: back). */
+    private void turnIsoDial(View dial, int... quarters) {
+        float cx = dial.getWidth() / 2.0f;
+        float cy = dial.getHeight() / 2.0f;
+        float r = 0.8f * cx;
+        float[][] points = {{cx, cy + r}, {cx + r, cy}, {cx, cy - r}};
+        touch(dial, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 500);
+        int at = 0;
+        for (int quarter : quarters) {
+            at += quarter;
+            touch(dial, MotionEvent.ACTION_MOVE, points[at][0], points[at][1], 100);
+        }
+        touch(dial, MotionEvent.ACTION_UP, points[at][0], points[at][1], 100);
+    }
+
+    @Test
+    public void turningTheIsoDialPutsThatSensitivityOnTheRequestAndInTheSettings() throws Exception {
+        prefs.edit().putInt("exposure_type_0", 1).putInt("iso_0", 100).commit();
+        CameraController camera = start();
+
+        // ISO 100 sits at 180° of the dial; half a turn more is 360°, ISO 200.
+        turnIsoDial(camera.rootView.findViewById(R.id.iso_dial), 1, 1);
+        settle(camera);
+
+        assertEquals(200, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals(200, prefs.getInt("iso_0", 0));
+        assertEquals("200", camera.overlay.iso);
+    }
+
+    @Test
+    public void theIsoDialStopsAtTheCamerasLimitAndTurningBackLeavesItAtOnce() throws Exception {
+        prefs.edit().putInt("exposure_type_0", 1).putInt("iso_0", 2400).commit();
+        CameraController camera = start();
+        View dial = camera.rootView.findViewById(R.id.iso_dial);
+
+        // 2400 sits at 990° and the camera's 3200 at 1080°: half a turn goes past it.
+        turnIsoDial(dial, 1, 1);
+        assertEquals(3200, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
+
+        // Held at the limit, a quarter turn back is 1080° - 90°: ISO 2400 again.
+        turnIsoDial(dial, 2, -1);
+        settle(camera);
+        assertEquals(2400, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals(2400, prefs.getInt("iso_0", 0));
+    }
+
+    @Test
+    public void volumeUpMovesTheManualFocusTowardsTheTopUntilTheKeyIsReleased() throws Exception {
+        prefs.edit().putString("focusType_0", "manual").putInt("use_volume_keys_action", 3).commit();
+        CameraController camera = start();
+        assertEquals(0.0f, focusDistance(camera), 0.0f);
+
+        key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        waitFor(() -> focusDistance(camera) > 0.2f);
+        key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP);
+        Thread.sleep(100);
+        long stopped = CameraController.focusPosition;
+        Thread.sleep(300);
+
+        assertEquals(stopped, CameraController.focusPosition);
+        assertNull(camera.focusMoveTask);
+        // The lens goes from 0 (far) to the nearest focus, 10 diopters, over positions 0..1000.
+        assertEquals(stopped / 100.0f, focusDistance(camera), 1e-4f);
+        assertTrue(prefs.getLong("lenspro_long_0", 0L) > 0L);
+    }
+
+    @Test
+    public void aFocusMoveEndsByItselfAtTheTopLimit() throws Exception {
+        prefs.edit().putString("focusType_0", "manual").putInt("use_volume_keys_action", 3)
+                .putLong("max_focus_limit_long_0", 50L).commit();
+        CameraController camera = start();
+
+        key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        waitFor(() -> camera.focusMoveTask == null && focusDistance(camera) == 0.5f);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(50L, CameraController.focusPosition);
+        assertEquals(0.5f, focusDistance(camera), 1e-4f);
+        assertEquals("~2.0m", camera.overlay.title);
+    }
+
+    @Test
+    public void aTapOnThePreviewInTouchFocusTriggersAutofocusWithARegionAtThatPoint() throws Exception {
+        prefs.edit().putString("focusType_0", "touch").commit();
+        CameraController camera = start();
+        View preview = camera.previewContainer;
+        int x = preview.getWidth() / 4;
+        int y = preview.getHeight() / 4;
+        CaptureSessionShadow.captured.clear();
+
+        touch(preview, MotionEvent.ACTION_DOWN, x, y, 500);
+        touch(preview, MotionEvent.ACTION_UP, x, y, 100);
+        settle(camera);
+
+        CaptureRequest trigger = CaptureSessionShadow.captured.get(CaptureSessionShadow.captured.size() - 1);
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_START, (int) trigger.get(CaptureRequest.CONTROL_AF_TRIGGER));
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, (int) trigger.get(CaptureRequest.CONTROL_AF_MODE));
+        // The preview shows the camera's whole 4000×3000 array.
+        Rect region = trigger.get(CaptureRequest.CONTROL_AF_REGIONS)[0].getRect();
+        assertEquals(x * 4000 / preview.getWidth(), region.centerX());
+        assertEquals(y * 3000 / preview.getHeight(), region.centerY());
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_IDLE, (int) camera.repeatingRequest.get(CaptureRequest.CONTROL_AF_TRIGGER));
+    }
+
+    @Test
+    public void aDragOverThePreviewInTouchFocusTogglesTheControlsInsteadOfFocusing() throws Exception {
+        prefs.edit().putString("focusType_0", "touch").commit();
+        CameraController camera = start();
+        CaptureSessionShadow.captured.clear();
+
+        drag(camera.previewContainer, 10, 10, 200, 10);
+        settle(camera);
+
+        assertTrue(CaptureSessionShadow.captured.isEmpty());
+        assertEquals(View.VISIBLE, camera.controlsView.getVisibility());
+    }
+
+    @Test
+    public void theLockButtonsLockWhiteBalanceAndExposureOnTheRequest() throws Exception {
+        CameraController camera = start();
+
+        camera.rootView.findViewById(R.id.awb_button).performClick();
+        camera.rootView.findViewById(R.id.flash_toggle).performClick();
+        settle(camera);
+
+        assertTrue(camera.repeatingRequest.get(CaptureRequest.CONTROL_AWB_LOCK));
+        assertTrue(camera.repeatingRequest.get(CaptureRequest.CONTROL_AE_LOCK));
+        assertTrue(camera.awbButton.isSelected());
+        assertTrue(camera.flashToggle.isSelected());
+    }
+
+    private static RggbChannelVector gains(CameraController camera) {
+        return camera.repeatingRequest.get(CaptureRequest.COLOR_CORRECTION_GAINS);
+    }
+
+    @Test
+    public void theWhiteBalanceWheelsChangeTheColourGainsTheyName() throws Exception {
+        CameraController camera = start();
+        View root = camera.rootView;
+
+        // One pixel is one step (of 2000); 1000 is a factor of 1.
+        drag(root.findViewById(R.id.wb_offset_red), 10, 10, 210, 10);
+        settle(camera);
+        assertEquals(1.2f, gains(camera).getRed(), 1e-4f);
+        assertEquals(1.0f, gains(camera).getBlue(), 1e-4f);
+        assertEquals(1200, prefs.getInt("wb_offset_red_0", 0));
+
+        drag(root.findViewById(R.id.wb_blue), 10, 150, 10, 50);
+        settle(camera);
+        assertEquals(1.1f, gains(camera).getBlue(), 1e-4f);
+        assertEquals(1.0f, gains(camera).getGreenEven(), 1e-4f);
+        assertEquals(1100, prefs.getInt("wb_blue_0", 0));
+
+        drag(root.findViewById(R.id.wb_green), 10, 10, 310, 10);
+        settle(camera);
+        assertEquals(1300, (int) CameraController.wbGreenLevel);
+        assertEquals(1.3f, gains(camera).getGreenEven(), 1e-4f);
+        assertEquals(1.3f, gains(camera).getGreenOdd(), 1e-4f);
+        assertEquals(1.2f, gains(camera).getRed(), 1e-4f);
+        assertEquals(1300, prefs.getInt("wb_green_0", 0));
+    }
+
+    @Test
+    public void aFlingPastTheWheelsMaximumStopsThereAndIsSaved() throws Exception {
+        prefs.edit().putInt("wb_offset_red_0", 1900).commit();
+        CameraController camera = start();
+        View wheel = camera.rootView.findViewById(R.id.wb_offset_red);
+
+        // 40 px every 10 ms: a fling of 4000 px/s, which goes on by 200 steps.
+        touch(wheel, MotionEvent.ACTION_DOWN, 0, 10, 500);
+        touch(wheel, MotionEvent.ACTION_MOVE, 40, 10, 10);
+        touch(wheel, MotionEvent.ACTION_UP, 80, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(camera);
+
+        assertEquals(2000, CameraController.wbOffsetRed);
+        assertEquals(2000, prefs.getInt("wb_offset_red_0", 0));
+        assertEquals(2.0f, gains(camera).getRed(), 1e-4f);
+    }
+
+    @Test
+    public void doubleTapResetsOfTheAudioAndLutLevelsAreSaved() throws Exception {
+        prefs.edit().putInt("micro_value", 700).putInt("lut_preset_brightness_recover_level", 300).commit();
+        CameraController camera = start();
+        assertEquals(700, (int) CameraController.microphoneLevel);
+
+        for (int id : new int[]{R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset}) {
+            View button = camera.rootView.findViewById(id);
+            for (int tap = 0; tap < 2; tap++) {
+                touch(button, MotionEvent.ACTION_DOWN, 5, 5, 100);
+                touch(button, MotionEvent.ACTION_UP, 5, 5, 50);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(1000, prefs.getInt("micro_value", 0));
+        assertEquals(500, prefs.getInt("lut_preset_brightness_recover_level", 0));
+    }
+}
