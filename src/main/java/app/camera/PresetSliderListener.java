@@ -350,7 +350,7 @@ public final class PresetSliderListener extends WheelListener2 {
                 // The microphone level is stored raw and applied immediately. The label shows
                 // (value - 1000) / 10, so 1000 reads as 0.0, 1200 as 20.0 and 800 as -20.0.
                 if (id == R.id.audio_level) {
-                    CameraController.microLevel = value;
+                    CameraController.microphoneLevel = value;
                     host.applyAudioLevel();
                     view = host.audioLevelText;
                     str = String.valueOf((value - 1000f) / 10f);
@@ -888,7 +888,7 @@ public final class PresetSliderListener extends WheelListener2 {
                     case R.id.audio_level:
                         // The snap callback runs before microLevel is saved.
                         host.onAudioLevelSnapped();
-                        host.settings.putInt("micro_value", CameraController.microLevel);
+                        host.settings.putInt("micro_value", CameraController.microphoneLevel);
                         break;
                     case R.id.lut_saving_brightness_level:
                         host.settings.putInt("lut_preset_brightness_recover_level", CameraController.lutBrightnessRecoverLevel);
