@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import app.camera.CameraController;
 import app.camera.HorizontalWheelGestureListener;
 import app.camera.VerticalWheelGestureListener;
 import app.camera.ViewStateTask;
@@ -54,9 +55,14 @@ public final class CodedListener extends AnimatorListenerAdapter {
                 }
                 return;
             }
+            case 4:
+                // The indicator rows are back (ViewStateTask 11): their info line shows the current settings.
+                ((ViewStateTask) target).host.refreshInfoOverlay();
+                return;
             default:
-                // Codes 4 and 7 end the fade-in of rowA and panelE (ViewStateTask 11 and 16).
-                throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+                // Code 7: the record button is back (ViewStateTask 16): the settings panel shows the current values.
+                CameraController host = ((ViewStateTask) target).host;
+                host.updatePanel(host.panelView, false);
         }
     }
 }

@@ -10,9 +10,12 @@ public final class Formatter2 {
 
     // ---- Settings screen (issue 11) ----
 
-    /** A curve point's output level as the LUT export's header shows it. */
+    /** The gamuts a LUT converts between: 0 the recording's own, then BT.709, DCI-P3, BT.2020. */
+    public static final String[] GAMUT_NAMES = {"Recording", "BT.709", "DCI-P3", "BT.2020"};
+
+    /** A LUT's gamut as the export's header and title show it: by name, or (enabled false) by number. */
     public static String formatValue(int value, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        return enabled ? GAMUT_NAMES[Math.max(0, Math.min(GAMUT_NAMES.length - 1, value))] : String.valueOf(value);
     }
 
     // ---- Recording (issue 7) ----

@@ -74,6 +74,12 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.CompoundButton;
+import android.view.WindowManager;
+import android.view.Gravity;
+import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -121,6 +127,9 @@ import keys.CharacteristicKeys;
 import lv.brivirio.mcpro24fps.MainActivity;
 import lv.brivirio.mcpro24fps.WheelViewHorizontal;
 import lv.brivirio.mcpro24fps.red.R;
+import events.AppEvents;
+import util.Formatter2;
+import java.util.Locale;
 
 /**
  * The camera screen: the fragment MainActivity shows. It owns the screen's views, the settings
@@ -214,6 +223,7 @@ public class CameraController extends Fragment {
         bindOverlayViews(rootView);
         bindCameraViews(rootView);
         bindPresetViews(rootView);
+        bindSettingsViews(rootView);
         return rootView;
     }
 
@@ -3522,8 +3532,11 @@ public class CameraController extends Fragment {
         return controller.curveGain;
     }
 
+    /** The LUT's source curve at gridSize points (the LUT export passes them on; its only caller). */
     public float[] getCurveSamples() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        return Arrays.copyOf(DisplayUtils.buildLutTable(inputMinR, inputMaxR, inputMinG, inputMaxG, inputMinB, 1000 + startX,
+                gridSize, gridSize, endX, endY, curveA, curveB, startY, curveC, mapA, mapB, mapC, mapD, lutA, lutB, lutC, lutD,
+                lutE, lutF, null, false), gridSize);
     }
 
     public static float getDrift(CameraController controller) {
@@ -4678,6 +4691,9 @@ public class CameraController extends Fragment {
         wbBuiltins = wbPresets;
         wbNames = wbPresetNames;
         wbIds = wbPresetIds;
+        firstOptionValues = presetIds;
+        secondOptionValues = gpuPresetIds;
+        thirdOptionValues = wbPresetIds;
     }
 
     /** The ids of a page's presets (4: white balance), built-ins first. */
@@ -4924,7 +4940,12 @@ public class CameraController extends Fragment {
         for (int id : presetIds(page)) {
             names.add(presetRecord(page, id).split("\\|")[1]);
         }
-        spinner.setAdapter(new ArrayAdapter<>(context, R.layout.spinner, R.id.spinner_text_view, names));
+        // The main curve, GPU and white balance lists mark their current preset (ColoredSpinnerAdapter 0, 1, 2).
+        firstOptionValue = presetId;
+        secondOptionValue = gpuPresetId;
+        thirdOptionValue = wbPresetId;
+        spinner.setAdapter(page == 0 || page == 1 || page == 4 ? new ColoredSpinnerAdapter(this, activity, new ArrayList<>(names), page == 4 ? 2 : page)
+                : new ArrayAdapter<>(context, R.layout.spinner, R.id.spinner_text_view, names));
         spinner.setSelection(presetIds(page).indexOf(selectedPresetId(page)));
     }
 
@@ -5623,42 +5644,45 @@ public class CameraController extends Fragment {
             new BackgroundTask(this, context.getContentResolver(), data.getData(), 14).run();
         } else if (requestCode == REQUEST_IMPORT_SETTINGS) {
             new BackgroundTask(this, context.getContentResolver(), data, 15).run();
+        } else if (requestCode == REQUEST_EXPORT_LUT) {
+            exportLut(data.getData(), false);
         }
     }
 
     // ---- Settings screen (issue 11) -------------------------------------------------------------
 
-    public static Integer activeSlot;
-    public static Integer aeLockState;
+    public static Integer activeSlot = 0;
+    public static Integer aeLockState = 0;
     public static boolean alertsDisabled;
     public static boolean allModelsEnabled;
     public static float aperture;
     public static Boolean awbLocked;
     public static String camerasLastUpdate;
-    public static Integer colorSubTab;
-    public static Integer colorTab;
+    public static Integer colorSubTab = 0;
+    public static Integer colorTab = 0;
     public static int controlLayerLeft;
     public static int controlLayerRight;
     public static Integer currentGpuPreset;
-    public static Integer currentMode;
+    public static Integer currentMode = 0;
     public static Integer currentSelection;
     public static int currentStep;
     public static float curveA;
     public static float curveB;
     public static float curveC;
     public static String deviceCode;
-    public static Integer dualCameraActive;
+    public static Integer dualCameraActive = 0;
     public static int endX;
     public static int endY;
-    public static Float evValue;
-    public static Integer exposureCompensation;
+    public static Float evValue = 0.0f;
+    public static Integer exposureCompensation = 0;
     public static Integer exposureType;
     public static Float focalLength;
     public static String focusType;
     public static Integer fpsLimit;
-    public static Integer gamutPresetsTab;
+    public static Integer gamutPresetsTab = 0;
     public static boolean gpuPresetDelog;
-    public static int gridSize;
+    /** Points of each LUT curve the export samples. */
+    public static int gridSize = 256;
     public static int gridState;
     public static int hdmiValue;
     public static boolean hdrLegacySupported;
@@ -5678,7 +5702,7 @@ public class CameraController extends Fragment {
     public static int lastLutGamut;
     public static String lastSelected;
     public static Long lensProPosition;
-    public static Integer lockState;
+    public static Integer lockState = 0;
     public static float lutA;
     public static float lutB;
     public static float lutC;
@@ -5691,7 +5715,7 @@ public class CameraController extends Fragment {
     public static int lutPresetFrom;
     public static int lutPresetShadowsRecover;
     public static int lutPreviewMode;
-    public static int lutSize;
+    public static int lutSize = 33;
     public static String manufacturer;
     public static float mapA;
     public static float mapB;
@@ -5704,14 +5728,15 @@ public class CameraController extends Fragment {
     public static Integer niexpo;
     public static int outputSubMode;
     public static boolean overlayBusy;
-    public static Integer overlayEnabled;
+    /** 1: the exposure overlay shows with the controls (ViewStateTask). */
+    public static Integer overlayEnabled = 1;
     public static Integer preset;
     public static int previewHdmi;
     public static double refreshRate;
     public static Size resolution;
-    public static Integer saturationControl;
+    public static Integer saturationControl = 0;
     public static Integer secondOptionValue;
-    public static Integer selectedKelvins;
+    public static Integer selectedKelvins = 5500;
     /** Id of the GPU preset chosen in the preset spinner. */
     /** Label of the option chosen in the preset option list. */
     public static String selectedPresetName;
@@ -5736,7 +5761,7 @@ public class CameraController extends Fragment {
     public static int startY;
     public static Boolean stateFlag;
     public static boolean stereoOn;
-    public static Integer stopRecMethod;
+    public static Integer stopRecMethod = 0;
     public static int switchExposure;
     public static Integer thirdOptionValue;
     public static Integer timerValue;
@@ -5749,10 +5774,10 @@ public class CameraController extends Fragment {
     public static int wbColorButton;
     public static Integer wbCustomPreset;
     public static int wbGreen;
-    public static Integer zoomButtonsHide;
+    public static Integer zoomButtonsHide = 0;
     public static Integer zoomCategory;
     public static Float zoomLevel;
-    public static Integer zoomLimitMode;
+    public static Integer zoomLimitMode = 0;
     public static boolean zoomLock;
     public static String zoomSource;
     public static float zoomStyle;
@@ -5890,7 +5915,7 @@ public class CameraController extends Fragment {
     public View touchIndicator;
     public boolean touchZoomActive;
     public View trackingView;
-    public Boolean useShortText;
+    public Boolean useShortText = Boolean.FALSE;
     public View zoomBarLeft;
     public View zoomBarRight;
     public View zoomButton;
@@ -5908,8 +5933,10 @@ public class CameraController extends Fragment {
     public View zoomTagLeft;
     public View zoomTagRight;
 
+    /** The privacy note was accepted: it is kept and the note no longer shows at the start. */
     public static void acceptPrivacyPolicy(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.storage.putBoolean("privacy_accepted", true);
+        controller.privacyPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -5921,12 +5948,36 @@ public class CameraController extends Fragment {
         showNameDialog(input, (String) object2, new SavePresetListener(this, input, (String) object));
     }
 
+    /** The size and frame rate chosen in the panel become the camera's; a running preview starts again with them. */
     public static void applyFpsSize(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        resolution = controller.pendingSize;
+        controller.storage.saveResolution();
+        nifps = controller.pendingFps;
+        controller.storage.putInt("nifps_" + cameraId, nifps);
+        closeFpsSize(controller);
+        controller.resetVideo();
+        if (controller.isOpen) {
+            controller.restartPreview();
+        }
     }
 
+    /**
+     * Lays the controls out again: the top block at the top or the bottom (topBlockPosition), the
+     * side control layers scaled by their size settings; enabled fades the side layers in.
+     */
     public void applyLayout(int value, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        currentLayout = value;
+        ((FrameLayout.LayoutParams) topPanel.getLayoutParams()).gravity = topBlockPosition == 1 ? Gravity.BOTTOM : Gravity.TOP;
+        topPanel.requestLayout();
+        for (View layer : new View[]{leftPanel, panelD}) {
+            float scale = 1.0f + 0.15f * (layer == leftPanel ? controlLayerLeft : controlLayerRight);
+            layer.setScaleX(scale);
+            layer.setScaleY(scale);
+        }
+        if (enabled) {
+            activity.runOnUiThread(new ViewStateTask(this, 5));
+            activity.runOnUiThread(new ViewStateTask(this, 13));
+        }
     }
 
     /** Undo of the main curve: the preset's values are applied and shown as unedited. */
@@ -5972,120 +6023,218 @@ public class CameraController extends Fragment {
         controller.selectLook(0, value);
     }
 
+    /** The white balance gains (wbBlue, wbGreen; 1000 is 1.0) on the request; enabled sends it. */
     public void applyWb(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        float green = wbGreen / 1000.0f;
+        colorGainVector = new RggbChannelVector(1.0f, green, green, wbBlue / 1000.0f);
+        colorGains = true;
+        setKey(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
+        applyColorCorrection();
+        if (enabled) {
+            sendRequest();
+        }
     }
 
     public static void changeAberration(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        aberrationMode = controller.stepSetting(R.id.aberration, R.array.settings_modes, "aberration_" + cameraId, aberrationMode, enabled);
+        controller.setKey(CaptureRequest.COLOR_CORRECTION_ABERRATION_MODE, aberrationMode);
+        controller.sendRequest();
     }
 
+    /** One step of exposure compensation up or down, inside the camera's range. */
     public void changeAeCompensation(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        Range<Integer> range = characteristics == null ? null : characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
+        int value = exposureCompensation + (enabled ? 1 : -1);
+        exposureCompensation = range == null ? value : range.clamp(value);
+        evValue = (float) exposureCompensation;
+        storage.saveExposureCompensation();
+        showValue(R.id.ae_compensation_right, (exposureCompensation > 0 ? "+" : "") + exposureCompensation);
+        setKey(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, exposureCompensation);
+        sendRequest();
     }
 
+    /** Whether the screen has the AE lock button (lock_ae). */
     public static void changeAeLock(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        aeLockState = controller.stepSetting(R.id.ae_lock, R.array.off_on, "ae_lock", aeLockState, enabled);
+        controller.refreshControls();
     }
 
     public static void changeAntiBanding(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        antibandingMode = controller.stepSetting(R.id.anti_banding, R.array.anti_banding_modes, "ab_" + cameraId, antibandingMode, enabled);
+        defaultAntiband = antibandingMode;
+        controller.applyAntiBanding();
+        controller.sendRequest();
     }
 
+    /** The next of the lens's apertures, round. */
     public static void changeAperture(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        float[] apertures = controller.characteristics == null ? null
+                : controller.characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES);
+        if (apertures == null || apertures.length == 0) {
+            return;
+        }
+        int index = 0;
+        for (int i = 0; i < apertures.length; i++) {
+            if (apertures[i] == aperture) {
+                index = (i + 1) % apertures.length;
+            }
+        }
+        aperture = apertures[index];
+        controller.storage.putFloat("aperture_" + cameraId, aperture);
+        controller.showValue(R.id.aperture, "f/" + aperture);
+        controller.setKey(CaptureRequest.LENS_APERTURE, aperture);
+        controller.sendRequest();
     }
 
+    /** The AAC bitrate of the recording's sound (an index into audio_quality). */
     public static void changeAudioQuality(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        audioBitrate = controller.stepSetting(R.id.audio_quality, R.array.audio_quality, "audioBitrate", audioBitrate, enabled);
     }
 
     public static void changeAudioSampleRate(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int index = controller.stepSetting(R.id.audio_samplerate, R.array.audio_sample_rates, null,
+                Math.max(0, indexOf(AUDIO_SAMPLE_RATES, audioSampleRate)), enabled);
+        audioSampleRate = AUDIO_SAMPLE_RATES[index];
+        controller.storage.putInt("audioSampleRate", audioSampleRate);
+        restartAudio(controller);
     }
 
+    /** Whether the screen has the white balance lock button (lock). */
     public static void changeAwbLock(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        lockState = controller.stepSetting(R.id.awb_lock, R.array.off_on, "awb_lock", lockState, enabled);
+        controller.refreshControls();
     }
 
     public static void changeBitrateType(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        bitrateMode = controller.stepSetting(R.id.bitrate_type, R.array.bitrate_types, "bitrate_mode", bitrateMode, enabled);
     }
 
     public static void changeBottomMenuButtonsHide(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        bottomMenuButtonsHide = controller.hideSetting(R.id.bottom_menu_buttons_hide, "bottom_menu_buttons_hide", bottomMenuButtonsHide, enabled);
     }
 
+    /** The screen's brightness: automatic, or a fixed level of the window (WindowParamsTask). */
     public static void changeBrightness(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        screenBrightness = controller.stepSetting(R.id.brightness, R.array.brightness_levels, "brightness", screenBrightness, enabled);
+        controller.applyBrightness();
     }
 
+    /** The video codec: kept under "codec"; the next recording setup (VideoSetupTask) makes its encoder with it. */
     public static void changeCodec(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        List<String> codecs = Arrays.asList(controller.resources.getStringArray(R.array.codec_values));
+        int index = controller.stepSetting(R.id.codec, R.array.codec_names, null, Math.max(0, codecs.indexOf(codecName)), enabled);
+        codec = codecName = videoCodec = codecs.get(index);
+        controller.storage.putString("codec", codec);
+        controller.refreshInfoOverlay();
     }
 
     public static void changeColorButtonsHide(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        colorButtonsHide = controller.hideSetting(R.id.color_buttons_hide, "color_buttons_hide", colorButtonsHide, enabled);
     }
 
+    /** The colour range the encoder writes, kept apart for AVC and the other codecs. */
     public static void changeColorRange(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if ("avc".equals(codecName)) {
+            colorRangeAvc = controller.stepSetting(R.id.color_range, R.array.color_ranges, "color_range_avc", colorRangeAvc, enabled);
+        } else {
+            colorRange = controller.stepSetting(R.id.color_range, R.array.color_ranges, "color_range", colorRange, enabled);
+        }
     }
 
     public static void changeConstantFps(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        constantFpsModeType = controller.stepSetting(R.id.constant_fps, R.array.constant_fps_modes, "constant_fps_mode_type", constantFpsModeType, enabled);
     }
 
     public static void changeDc(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        distortionCorrectionMode = controller.stepSetting(R.id.dc, R.array.settings_modes, "dc_" + cameraId, distortionCorrectionMode, enabled);
+        controller.setKey(CaptureRequest.DISTORTION_CORRECTION_MODE, distortionCorrectionMode);
+        controller.sendRequest();
     }
 
     public static void changeDeblocking(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        deblocking = controller.stepSetting(R.id.deblocking, R.array.off_on, "deblocking", deblocking, enabled);
     }
 
+    /** The anamorphic lens's squeeze factor: the preview and the recording's metadata stretch by it. */
     public static void changeDesqueeze(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int index = controller.stepSetting(R.id.desqueeze, R.array.desqueeze_factors, null,
+                Math.max(0, indexOf(DESQUEEZE_FACTORS, desqueezeValue)), enabled);
+        desqueezeValue = DESQUEEZE_FACTORS[index];
+        desqueezeFactor = desqueezeValue;
+        controller.storage.putFloat("desqueeze_" + cameraId, desqueezeValue);
     }
 
     public static void changeEdge(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        edgeMode = controller.stepSetting(R.id.edge, R.array.edge_modes, "edge_" + cameraId, edgeMode, enabled);
+        controller.applyEdgeMode();
+        controller.sendRequest();
     }
 
+    /** Whether the overlay shows the EV box. */
     public static void changeEvButton(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        evButton = controller.stepSetting(R.id.evbutton, R.array.off_on, "evbutton", evButton, enabled);
+        controller.overlay.evBoxEnabled = evButton == 1;
+        controller.overlay.layoutRows();
+        controller.overlay.dirty = true;
     }
 
+    /** The part of the frame the EV metering reads: all of it, the centre or a spot. */
     public static void changeEvZone(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        meteringMode = controller.stepSetting(R.id.evzone, R.array.metering_zones, "evzone", meteringMode, enabled);
     }
 
+    /** The zebra's highlight level, 90 to 100 %. */
     public static void changeExpoPeakingHighlights(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        expoPeakingHighlights = controller.stepSetting(R.id.expo_peaking_highlights, R.array.peaking_highlights, "expo_peaking_highlights", expoPeakingHighlights, enabled);
+        controller.overlay.highText = String.valueOf(90 + expoPeakingHighlights);
+        controller.overlay.dirty = true;
     }
 
+    /** The zebra's shadow level, 0 to 10 %. */
     public static void changeExpoPeakingShadows(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        expoPeakingShadows = controller.stepSetting(R.id.expo_peaking_shadows, R.array.peaking_shadows, "expo_peaking_shadows", expoPeakingShadows, enabled);
+        controller.overlay.lowText = String.valueOf(expoPeakingShadows);
+        controller.overlay.dirty = true;
     }
 
+    /** The next longer or shorter exposure time of SHUTTER_TIMES, inside the camera's range; manual exposure takes it. */
     public void changeExposure(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int index = 0;
+        while (index < SHUTTER_TIMES.length - 1 && SHUTTER_TIMES[index] < exposureTime) {
+            index++;
+        }
+        index = Math.max(0, Math.min(SHUTTER_TIMES.length - 1, index + (enabled ? 1 : -1)));
+        exposureTime = exposureTimeRange == null ? SHUTTER_TIMES[index] : (Long) exposureTimeRange.clamp(SHUTTER_TIMES[index]);
+        storage.putLong("exposure_time_" + cameraId, exposureTime);
+        showValue(R.id.exposure, "1/" + Math.round(1.0E9 / exposureTime));
+        applyAeMode(this);
+        sendRequest();
     }
 
+    /** Where a long recording goes on in a new file: never, or at 2 or 4 GB. */
     public static void changeFileChunk(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        fileChunk = controller.stepSetting(R.id.file_chunk, R.array.file_chunks, "file_chunk", fileChunk, enabled);
     }
 
+    /** Focus peaking: off or its colour. */
     public static void changeFp(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        focusPeaking = controller.stepSetting(R.id.fp, R.array.peaking_colors, "fp", focusPeaking, enabled);
+        controller.overlay.peakingOn = focusPeaking > 0;
+        controller.overlay.dirty = true;
     }
 
     public static void changeFpStrength(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        focusPeakingStrength = controller.stepSetting(R.id.fp_strength, R.array.peaking_strengths, "fp_strength", focusPeakingStrength, enabled);
     }
 
+    /** The size the GPU path renders at. */
     public static void changeGpuSize(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        String[] sizes = controller.resources.getStringArray(R.array.gpu_sizes);
+        int index = controller.stepSetting(R.id.gpu_size, R.array.gpu_sizes, null,
+                Math.max(0, Arrays.asList(sizes).indexOf(gpuSize.getWidth() + "x" + gpuSize.getHeight())), enabled);
+        gpuSize = Size.parseSize(sizes[index]);
+        controller.storage.putInt("gpu_width", gpuSize.getWidth());
+        controller.storage.putInt("gpu_height", gpuSize.getHeight());
     }
 
     /** Steps the crop frame ratio up or down through CROP_PROPORTIONS, round. */
@@ -6101,180 +6250,325 @@ public class CameraController extends Fragment {
         controller.applyCropGuide();
     }
 
+    /** Whether an external display shows the picture; the presentation is set up again. */
     public static void changeHdmi(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        hdmiValue = controller.stepSetting(R.id.hdmi, R.array.off_on, null, hdmiValue, enabled);
+        controller.storage.saveHdmiSettings();
+        controller.setDisplayChanged(true);
     }
 
+    /** The HDR scene mode where the camera has it; the overlay's HDR box shows it. */
     public static void changeHdr(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        hdrMode = controller.stepSetting(R.id.hdr, R.array.off_on, null, hdrMode, enabled);
+        hdrSupported = controller.supportsHdr();
+        controller.storage.saveHdr();
+        controller.setHdrEnabled(hdrSupported && hdrMode > 0);
+        isHdr = controller.hdrEnabled;
+        controller.overlay.hdrBoxEnabled = hdrMode > 0;
+        controller.overlay.layoutRows();
+        controller.overlay.dirty = true;
+        if (controller.hdrEnabled) {
+            controller.applyHdr();
+        } else {
+            controller.applySceneMode(0);
+        }
+        controller.sendRequest();
+        controller.activity.runOnUiThread(new ViewStateTask(controller, 29));
     }
 
+    /** Whether the HDR10 metadata is left out of the recording, for AVC or the other codecs. */
     public static void changeHdr10r(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if ("avc".equals(codecName)) {
+            removeHdr10rAvc = controller.stepSetting(R.id.hdr10r, R.array.off_on, "removehdr10rAVC", removeHdr10rAvc, enabled);
+        } else {
+            removeHdr10r = controller.stepSetting(R.id.hdr10r, R.array.off_on, "removehdr10r", removeHdr10r, enabled);
+        }
     }
 
+    /**
+     * From the settings row: when the histogram shows (always, or not while recording). From the
+     * histogram button (enabled2): the histogram shows or hides.
+     */
     public static void changeHgType(CameraController controller, boolean enabled, boolean enabled2) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (enabled2) {
+            histogramState = 1 - histogramState;
+            controller.setHistogramShown(histogramState == 1);
+            AppEvents.runUiTask(controller, 18, controller.activity);
+            return;
+        }
+        histogramMode = controller.stepSetting(R.id.hg_type, R.array.histogram_modes, "hg_type", histogramMode / 2, enabled) * 2;
     }
 
     public static void changeHotPixels(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        hotPixelMode = controller.stepSetting(R.id.hot_pixels, R.array.settings_modes, "hot_pixels_" + cameraId, hotPixelMode, enabled);
+        controller.applyHotPixel();
+        controller.sendRequest();
     }
 
+    /** Seconds between key frames, 1 to 5. */
     public static void changeIframe(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        iframe = 1 + controller.stepSetting(R.id.iframe_select, R.array.iframe_intervals, null, iframe - 1, enabled);
+        controller.storage.putInt("iframe", iframe);
     }
 
     public static void changeIndicatorsHide(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        indicatorsHide = controller.hideSetting(R.id.indicators_hide, "indicators_hide", indicatorsHide, enabled);
     }
 
+    /** The next higher or lower ISO of ISO_STEPS, inside the camera's range; manual exposure takes it. */
     public static void changeIso(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int index = 0;
+        while (index < ISO_STEPS.length - 1 && ISO_STEPS[index] < iso) {
+            index++;
+        }
+        index = Math.max(0, Math.min(ISO_STEPS.length - 1, index + (enabled ? 1 : -1)));
+        iso = controller.sensitivityRange == null ? ISO_STEPS[index] : (Integer) controller.sensitivityRange.clamp(ISO_STEPS[index]);
+        controller.storage.saveIso();
+        controller.showValue(R.id.iso_up, "ISO " + iso);
+        applyAeMode(controller);
+        controller.sendRequest();
     }
 
+    /** The white balance as a colour temperature, 2000 to 10000 K in steps of 100 K. */
     public static void changeKelvin(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        selectedKelvins = Math.max(2000, Math.min(10000, selectedKelvins + (enabled ? 100 : -100)));
+        controller.storage.saveSelectedKelvins();
+        controller.showValue(R.id.kel, selectedKelvins + "K");
+        float[] rgb = kelvinToRgb(selectedKelvins);
+        controller.colorGainVector = new RggbChannelVector(rgb[1] / rgb[0], 1.0f, 1.0f, rgb[1] / rgb[2]);
+        controller.colorGains = true;
+        controller.setKey(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_OFF);
+        controller.applyColorCorrection();
+        controller.sendRequest();
     }
 
+    /** The part of the frame the white balance metering reads. */
     public static void changeKelvinZone(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        kelvinZone = controller.stepSetting(R.id.kelzone, R.array.metering_zones, "kelzone", kelvinZone, enabled);
     }
 
+    /** The app's language (empty: the device's); the screen is built again in it. */
     public static void changeLanguage(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        String[] languages = controller.resources.getStringArray(R.array.language_values);
+        int index = controller.stepSetting(R.id.language, R.array.language_names, null,
+                Math.max(0, Arrays.asList(languages).indexOf(controller.preferences.getString("language", ""))), enabled);
+        controller.storage.putString("language", languages[index]);
+        controller.applyLanguage();
+        controller.activity.recreate();
     }
 
     public static void changeLeftMenuButtonsHide(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        leftMenuButtonsHide = controller.hideSetting(R.id.left_menu_buttons_hide, "left_menu_buttons_hide", leftMenuButtonsHide, enabled);
     }
 
+    /** Whether the level (the horizon line) shows. */
     public static void changeLevel(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        levelMode = controller.stepSetting(R.id.level, R.array.off_on, "level", levelMode, enabled);
     }
 
+    /** Whether the sound level meter shows while recording. */
     public static void changeLevelMeter(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        levelMeter = controller.stepSetting(R.id.levelmeter, R.array.off_on, "levelmeter", levelMeter, enabled);
     }
 
+    /** Seconds of video the recording buffers before it writes. */
     public static void changeMaxBufferSize(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int index = controller.stepSetting(R.id.max_buffer_size, R.array.buffer_sizes, null,
+                Math.max(0, indexOf(BUFFER_SECONDS, bufferSeconds)), enabled);
+        bufferSeconds = BUFFER_SECONDS[index];
+        controller.storage.putInt("max_buffer_size", bufferSeconds);
     }
 
+    /** Whether the recording job puts the LUT into the file's metadata. */
     public static void changeMetaLut(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        useLutValue = controller.stepSetting(R.id.metalut, R.array.off_on, "use_lut_value", useLutValue, enabled);
     }
 
     public static void changeNr(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        noiseReductionMode = controller.stepSetting(R.id.nr, R.array.nr_modes, "nr_" + cameraId, noiseReductionMode, enabled);
+        defaultLevel = noiseReductionMode;
+        controller.applyNoiseReduction();
+        controller.sendRequest();
     }
 
+    /** The screen orientation: free, or pinned to one of ORIENTATIONS. */
     public static void changeOrientation(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int index = controller.stepSetting(R.id.orientation, R.array.orientations, null,
+                Math.max(0, indexOf(ORIENTATIONS, orientationLockMode)), enabled);
+        orientationLockMode = ORIENTATIONS[index];
+        controller.storage.putInt("orientation_lock", orientationLockMode);
+        controller.applyOrientationLock();
     }
 
+    /** The overlay's size while previewing (enabled2) or while recording, 0 to 2; the overlay takes it while it applies. */
     public static void changeOverlaySize(CameraController controller, boolean enabled, boolean enabled2) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (enabled2) {
+            sizeOnPreview = controller.stepSetting(R.id.on_preview_size, R.array.overlay_sizes, "size_on_preview", sizeOnPreview, enabled);
+        } else {
+            sizeOnRecording = controller.stepSetting(R.id.on_record_size, R.array.overlay_sizes, "size_on_recording", sizeOnRecording, enabled);
+        }
+        controller.storage.saveSizeSetting(enabled2);
+        float scale = 1.0f + 0.25f * (isRecording ? sizeOnRecording : sizeOnPreview);
+        controller.overlay.setBoxSize(DisplayUtils.dp(160.0F) * scale, DisplayUtils.dp(60.0F) * scale);
     }
 
+    /** Whether the preview shows the GPU look; the overlay's look box marks it. */
     public static void changePreviewGpu(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        previewGpu = controller.stepSetting(R.id.preview_gpu, R.array.off_on, "preview_gpu", previewGpu, enabled);
+        controller.overlay.lookBoxEnabled = previewGpu == 1;
+        controller.overlay.layoutRows();
+        controller.overlay.dirty = true;
+        controller.refreshGpuPreview(true);
     }
 
+    /** What the external display shows: the clean picture or the screen with its overlays. */
     public static void changePreviewHdmi(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        previewHdmi = controller.stepSetting(R.id.preview_hdmi, R.array.hdmi_previews, null, previewHdmi, enabled);
+        controller.storage.saveHdmiSettings();
+        controller.setDisplayChanged(true);
     }
 
+    /** Where the preview shows the LUT: nowhere, all of it, or its left or right half (the overlay's LUT box fill). */
     public static void changePreviewLut(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        previewLutType = controller.stepSetting(R.id.preview_lut, R.array.preview_lut_types, "preview_lut_type", previewLutType, enabled);
+        controller.overlay.lutFillMode = previewLutType;
+        controller.overlay.layoutRows();
+        controller.overlay.dirty = true;
     }
 
+    /** The encoder's profile: automatic, or the codec's main/high or 10-bit profile. */
     public static void changeProfile(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        codecProfile = controller.stepSetting(R.id.profile, R.array.codec_profiles, "codec_profile", codecProfile, enabled);
     }
 
+    /** Whether the info line shows the measured frame rate. */
     public static void changeRealFps(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        realFps = controller.stepSetting(R.id.real_fps, R.array.off_on, "real_fps", realFps, enabled);
+        controller.infoOverlay.setVisibility(realFps == 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public static void changeRecordingButtonHide(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        recordingButtonHide = controller.hideSetting(R.id.recording_button_hide, "recording_button_hide", recordingButtonHide, enabled);
     }
 
     public static void changeRightMenuButtonsHide(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        rightMenuButtonsHide = controller.hideSetting(R.id.right_menu_buttons_hide, "right_menu_buttons_hide", rightMenuButtonsHide, enabled);
     }
 
+    /** How the preview fills the screen: fitted whole, or cropped to fill it. */
     public static void changeScreenMode(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        screenMode = controller.stepSetting(R.id.screen_mode, R.array.screen_modes, "screen_mode_" + cameraId, screenMode, enabled);
+        controller.previewContainer.setScaleX(screenMode == 1 ? 1.33f : 1.0f);
+        controller.previewContainer.setScaleY(screenMode == 1 ? 1.33f : 1.0f);
     }
 
+    /** The idle timeout in minutes ("screen_off"; 0 keeps the screen open). */
     public static void changeScreenOff(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int index = controller.stepSetting(R.id.screen_off, R.array.screen_off_minutes, null,
+                Math.max(0, indexOf(SCREEN_OFF_MINUTES, controller.preferences.getInt("screen_off", 0))), enabled);
+        controller.storage.putInt("screen_off", SCREEN_OFF_MINUTES[index]);
+        controller.idleTimeoutMs = SCREEN_OFF_MINUTES[index] * 60000L;
     }
 
     public static void changeShading(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        shadingMode = controller.stepSetting(R.id.shading, R.array.settings_modes, "shading_" + cameraId, shadingMode, enabled);
+        controller.lensShadingEnabled = shadingMode > 0;
+        controller.setKey(CaptureRequest.SHADING_MODE, shadingMode);
+        controller.sendRequest();
     }
 
+    /** The slow motion factor of the recording (the recorder plays it back at 1/factor speed). */
     public void changeSlowDown(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        slowdown = stepSetting(R.id.slow_down, R.array.slowdown_factors, "slowdown_" + cameraId, slowdown, enabled);
     }
 
+    /** Stabilisation: 0 off, 1 optical, 2 video (stabilizationMode on the request). */
     public static void changeStabilization(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        stabilization = controller.stepSetting(R.id.stabilization, R.array.stabilization_modes, "stabilization_" + cameraId, stabilization, enabled);
+        stabilizationMode = String.valueOf(stabilization);
+        controller.applyStabilization();
+        controller.sendRequest();
     }
 
+    /** How a recording stops: a click on the record button, or a long press (onVideoLongClick). */
     public static void changeStopRecMethod(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        stopRecMethod = controller.stepSetting(R.id.stop_rec_method, R.array.stop_rec_methods, "stop_rec_method", stopRecMethod, enabled);
     }
 
+    /** The encoder profile to test (saved with saveTestOpcode). */
     public static void changeTestCodecProfile(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        testCodecProfile = step(testCodecProfile, TEST_VALUES, enabled);
+        controller.showValue(R.id.testinfo_codec_profile, String.valueOf(testCodecProfile));
     }
 
+    /** The vendor opcode method to test (saved with saveTestOpcode). */
     public static void changeTestOpcodeMethod(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        testOpcodeMethod = step(testOpcodeMethod, TEST_VALUES, enabled);
+        controller.showValue(R.id.testinfo_opcode_method, String.valueOf(testOpcodeMethod));
     }
 
+    /** Whether the recording carries the local time as its timecode; the info line shows "TC". */
     public static void changeTimecode(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        useLocalTimecode = controller.stepSetting(R.id.timecode, R.array.off_on, "use_local_timecode", useLocalTimecode, enabled);
+        controller.refreshInfoOverlay();
     }
 
     public static void changeTopMenuButtonsHide(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        topMenuButtonsHide = controller.hideSetting(R.id.top_menu_buttons_hide, "top_menu_buttons_hide", topMenuButtonsHide, enabled);
     }
 
+    /** What the camera and media keys do (MainActivity reads "use_camera_keys_action"). */
     public static void changeUseCameraKeys(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.stepSetting(R.id.use_camera_keys, R.array.key_actions, "use_camera_keys_action",
+                controller.preferences.getInt("use_camera_keys_action", 0), enabled);
     }
 
     public static void changeUseVolumeKeys(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.stepSetting(R.id.use_volume_keys, R.array.key_actions, "use_volume_keys_action",
+                controller.preferences.getInt("use_volume_keys_action", 1), enabled);
     }
 
     public static void changeUseZoomKeys(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.stepSetting(R.id.use_zoom_keys, R.array.key_actions, "use_zoom_keys_action",
+                controller.preferences.getInt("use_zoom_keys_action", 4), enabled);
     }
 
+    /** The recording's crop to a frame ratio (CROP_PROPORTIONS; "Off" keeps the whole frame). */
     public static void changeVideoCrop(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        videoProportions = step(videoProportions, CROP_PROPORTIONS.length, enabled);
+        controller.storage.putInt("video_proportions_" + cameraId, videoProportions);
+        controller.showValue(R.id.video_crop, CROP_PROPORTIONS[videoProportions]);
     }
 
+    /** The factor the recording itself is desqueezed by (the encoder's output is stretched). */
     public static void changeVideoDesqueeze(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        videoDesqueezeType = controller.stepSetting(R.id.video_desqueeze, R.array.desqueeze_factors, "video_desqueeze_type_" + cameraId, videoDesqueezeType, enabled);
+        videoDesqueezeFloat = DESQUEEZE_FACTORS[videoDesqueezeType];
+        controller.storage.putFloat("video_desqueeze_float_" + cameraId, videoDesqueezeFloat);
     }
 
+    /** The recording's scale: full size, three quarters or half. */
     public static void changeVideoScale(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int index = controller.stepSetting(R.id.video_scale, R.array.video_scales, null,
+                Math.max(0, indexOf(VIDEO_SCALES, videoScale)), enabled);
+        videoScale = VIDEO_SCALES[index];
+        controller.storage.putFloat("video_scale_" + cameraId, videoScale);
     }
 
+    /** How the zoom moves: linear, eased or stepped. */
     public static void changeZoomStyle(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        zoomStyle = controller.stepSetting(R.id.zoom_style, R.array.zoom_styles, null, Math.round(zoomStyle), enabled);
+        controller.storage.saveZoomTypeAndStyle();
     }
 
+    /** The exposure assists go off: false colour, zebra and skin tone. */
     public void clearOverlays() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        falseColor = zebra = skintone = 0;
+        overlay.setRangeConfig(false);
+        overlay.peakingOn = false;
+        for (int id : ASSIST_BUTTONS) {
+            rootView.findViewById(id).setSelected(false);
+        }
     }
 
     /** Deselects every child of the group, before one of them is selected. */
@@ -6284,8 +6578,19 @@ public class CameraController extends Fragment {
         }
     }
 
+    /** Asks first; on yes every stored setting goes and the screen takes the defaults. */
     public static void clearSettings(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        AlertDialogBuilder builder = new AlertDialogBuilder(controller.activity);
+        builder.setTitle(R.string.settings_clear_title);
+        builder.setMessage(R.string.settings_clear_message);
+        builder.setPositiveButton(R.string.dsy240905_152558e, (dialog, which) -> {
+            AppStorage.clearPreferences(controller.preferences);
+            controller.loadScreenSettings();
+            controller.refreshCamera(true);
+            controller.refreshRows();
+        });
+        builder.setNegativeButton(R.string.do240905_152558n, null);
+        controller.showDialog(builder);
     }
 
     /** Closes the session, the camera and the video encoder. */
@@ -6309,7 +6614,7 @@ public class CameraController extends Fragment {
     }
 
     public void closeDemo() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        demoBlock.setVisibility(View.GONE);
     }
 
     /** Hides the file panel; thumbnails still loading are dropped. */
@@ -6320,15 +6625,18 @@ public class CameraController extends Fragment {
     }
 
     public static void closeFpsSize(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.updateMenus(false, false, false, false);
     }
 
     public void closePresetsList() {
         presetsPanel.setVisibility(View.GONE);
     }
 
+    /** The panels beside the controls close: the settings menu, the presets and the file panel. */
     public void closeSidePanels() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        closeSettings();
+        closePresetsList();
+        closeFolder();
     }
 
     /** Asks before deleting the shown page's preset (PresetActionListener 13); built-ins stay. */
@@ -6347,36 +6655,55 @@ public class CameraController extends Fragment {
         }
     }
 
+    /** After a change the screen's state follows: the control buttons and the info line. */
     public static void dispatchAction(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.refreshControls();
+        controller.refreshInfoOverlay();
     }
 
+    /** Opens the LUT export panel on its first page. */
     public static void downloadLut(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.openMenuPanel(controller.lutSavingPanel);
+        controller.showLutSavingMenu(0);
     }
 
+    /** The LUT's target curve by name, with the shadows recovery when it is on. */
     public String formatEnd(float value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        String name = lutCurveName(Math.round(value));
+        return lutPresetShadowsRecover == 1 ? name + " (shadows " + lutPresetShadowsRecoverLevel + "%)" : name;
     }
 
+    /** The LUT's source curve by name; enabled lower-cases it, enabled2 adds the highlights recovery when it is on. */
     public String formatStart(float value, boolean enabled, boolean enabled2) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        String name = lutCurveName(Math.round(value));
+        if (enabled2 && lutPresetBrightnessRecover == 1) {
+            name += " (highlights " + lutPresetBrightnessRecoverLevel + "%)";
+        }
+        return enabled ? name.toLowerCase(Locale.US) : name;
     }
 
+    /** Minutes of a recording, one decimal and the unit, e.g. 90 s gives "1.5m". */
     public String formatTime(int value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        return String.format(Locale.US, "%.1f", value / 60.0f) + context.getString(R.string.db240905_152558m);
     }
 
+    /** A count of seconds as "m:ss", or with format 1 as "h:mm:ss". */
     public static String formatTime(int value, int value2) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        return value2 == 1 ? String.format(Locale.US, "%d:%02d:%02d", value / 3600, value / 60 % 60, value % 60)
+                : String.format(Locale.US, "%d:%02d", value / 60, value % 60);
     }
 
+    /** How many curves a LUT can be made from. */
     public int getLutCount() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        return resources.getStringArray(R.array.lut_curves).length;
     }
 
+    /** With the white balance lock button on, a locked white balance is released before the custom page opens. */
     public static void handleCustomWbTab(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (Boolean.TRUE.equals(controller.awbLocked)) {
+            onLockClick(controller);
+        }
+        controller.showCustomWbTab();
     }
 
     /** Lets the user pick a settings file in the system's document picker (onActivityResult reads it). */
@@ -6396,8 +6723,9 @@ public class CameraController extends Fragment {
         controller.startActivityForResult(intent, REQUEST_EXPORT_SETTINGS);
     }
 
+    /** Whether the limited options are open; nothing here opens them (no purchase answers paid). */
     public boolean isUnrestricted() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        return optionsUnlocked;
     }
 
     /** A dialog of the screen closed (after a selection or a delete): the system bars hide again. */
@@ -6405,68 +6733,133 @@ public class CameraController extends Fragment {
         activity.hideSystemBars();
     }
 
+    /** The AE lock button: the exposure locks or unlocks on the request. */
     public static void onAeLockClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.aeLocked = !Boolean.TRUE.equals(controller.aeLocked);
+        controller.rootView.findViewById(R.id.lock_ae).setSelected(controller.aeLocked);
+        controller.applyAeLock(true);
+        controller.sendRequest();
+        controller.lockB = controller.aeLocked;
+        controller.activity.runOnUiThread(new ViewStateTask(controller, 20));
     }
 
+    /** The Bluetooth button: the next learned key pair of the remote acts (none, 1, 2, 3). */
     public static void onBluetoothClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int pair = controller.btPair1Active ? 2 : controller.btPair2Active ? 3 : controller.btPair3Active ? 0 : 1;
+        controller.btPair1Active = pair == 1;
+        controller.btPair2Active = pair == 2;
+        controller.btPair3Active = pair == 3;
+        controller.storage.putInt("bt_active_pair", pair);
+        controller.bluetoothStatusView.setText(pair == 0 ? "BT" : "BT " + pair);
     }
 
+    /** The Bluetooth panel's title shows or hides the device list. */
     public void onBluetoothTitleClick() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        btDeviceList.setVisibility(btDeviceList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
+    /** Learning of the first key pair not learned yet starts: GattCallback takes the next two keys. */
     public static void onBtAddClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (controller.btPair1FirstKey == null) {
+            controller.btLearnPair1First = true;
+        } else if (controller.btPair2FirstKey == null) {
+            controller.btLearnPair2First = true;
+        } else {
+            controller.btLearnPair3First = true;
+        }
+        controller.showToast(R.string.settings_bt_learn, 0);
     }
 
+    /** Learning stops, the saved keys stay, and the panel closes. */
     public static void onBtCancelClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.stopBtLearning();
+        controller.loadBtKeys();
+        controller.updateMenus(false, false, false, false);
     }
 
+    /** The learned key pairs are forgotten. */
     public static void onBtResetClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.stopBtLearning();
+        controller.btPair1FirstKey = controller.btPair1SecondKey = null;
+        controller.btPair2FirstKey = controller.btPair2SecondKey = null;
+        controller.btPair3FirstKey = controller.btPair3SecondKey = null;
+        controller.saveBtKeys();
     }
 
+    /** The learned key pairs are kept and the panel closes. */
     public static void onBtSaveClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.stopBtLearning();
+        controller.saveBtKeys();
+        controller.updateMenus(false, false, false, false);
     }
 
+    /** The next camera of the device opens, with its own settings. */
     public static void onCameraClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (isRecording) {
+            return;
+        }
+        try {
+            List<String> ids = Arrays.asList(controller.cameraManager.getCameraIdList());
+            cameraId = ids.get((ids.indexOf(cameraId) + 1) % ids.size());
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+            return;
+        }
+        controller.storage.putString("camera", cameraId);
+        controller.closeCamera();
+        // The closed camera's request goes with it; the next open builds one for the new camera.
+        controller.captureRequestBuilder = null;
+        controller.refreshCamera(false);
+        controller.refreshRows();
+        controller.openCamera();
     }
 
+    /** The camera failed: the app can only close (FinishActivityListener). */
     public static void onCameraExceptionClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        AlertDialogBuilder builder = new AlertDialogBuilder(controller.activity);
+        builder.setMessage(R.string.settings_camera_error);
+        builder.setPositiveButton(R.string.dk240905_152558o, new FinishActivityListener(controller.activity));
+        controller.showDialog(builder);
     }
 
     public static void onDonateClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        openStore(controller, "google");
     }
 
+    /** Opens the system's do-not-disturb access, so notifications stay quiet while recording. */
     public static void onDoNotDisturbClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.startActivity(new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
     }
 
+    /** Shows or hides the manual exposure controls. */
     public static void onExposureRightClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.manualPanel.setVisibility(controller.manualPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public static void onFocusManualLongClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        openFocusLimitSettings(controller);
     }
 
+    /** A long press on the zoom focus button turns the zoom limits on (enabled) and opens their panel. */
     public static void onFocusZoomLongClick(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        zoomLimitMode = enabled ? 1 : 0;
+        controller.storage.putInt("zoom_limit_mode", zoomLimitMode);
+        controller.zoomLimitSettingsButton.performClick();
     }
 
+    /** The first colour row has faded in again: the view hidden with it comes back. */
     public void onHideAnimationEnd() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        fadeC.setVisibility(View.VISIBLE);
     }
 
+    /** The white balance lock button: the white balance locks or unlocks on the request. */
     public static void onLockClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.awbLocked = !Boolean.TRUE.equals(controller.awbLocked);
+        controller.awbButton.setSelected(controller.awbLocked);
+        applyAwbMode(controller);
+        controller.sendRequest();
+        controller.lockA = controller.awbLocked;
+        controller.activity.runOnUiThread(new ViewStateTask(controller, 20));
     }
 
     /** A white balance preset was chosen (SpinnerSelectionListener 2): its gains become the current ones. */
@@ -6479,8 +6872,10 @@ public class CameraController extends Fragment {
         }
     }
 
+    /** The permissions note: the camera and the microphone are asked for. */
     public static void onPermissionsOk(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.permissionsPanel.setVisibility(View.GONE);
+        controller.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1);
     }
 
     /** A GPU preset was chosen (SpinnerSelectionListener 1) and shown. */
@@ -6490,19 +6885,38 @@ public class CameraController extends Fragment {
     }
 
     public static void onScreenLutLongClick(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        downloadLut(controller);
     }
 
+    /** With stop method 1 a long press on the record button stops the recording. */
     public void onVideoLongClick() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (isRecording && stopRecMethod.equals(1)) {
+            stopRecording();
+        }
     }
 
+    /** Opens the remote's panel: its learned keys and devices. */
     public static void openBluetoothSettings(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.closeSettings();
+        controller.openMenuPanel(controller.btPanel);
+        controller.bluetoothSettingsButton.setSelected(true);
     }
 
+    /** Opens or closes the focus limits panel, as zoom_limit_settings does for the zoom; not while recording. */
     public static void openFocusLimitSettings(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (isRecording) {
+            return;
+        }
+        if (controller.focusLimitSettingsButton.isSelected()) {
+            controller.updateMenus(false, false, false, false);
+            return;
+        }
+        controller.updateMenus(false, true, false, false);
+        controller.closeSidePanels();
+        controller.focusLimitPanel.setVisibility(View.VISIBLE);
+        controller.selectTab(R.id.mechafocus_button_speed, new int[]{R.id.mechafocus_button_speed, R.id.mechafocus_button_gamma},
+                new int[]{R.id.mechafocus_speed, R.id.mechafocus_gamma});
+        controller.focusLimitSettingsButton.setSelected(true);
     }
 
     /** Shows the file panel: the storage volumes to record to (StorageLoader) and the output folder's videos. */
@@ -6513,12 +6927,43 @@ public class CameraController extends Fragment {
         controller.showVideoList();
     }
 
+    /** Opens the size and frame rate panel with the camera's video sizes and frame rates. */
     public static void openFpsSize(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (isRecording || controller.characteristics == null) {
+            return;
+        }
+        controller.pendingSize = resolution;
+        controller.pendingFps = nifps;
+        StreamConfigurationMap map = controller.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        controller.sizeList.removeAllViews();
+        for (Size size : map.getOutputSizes(MediaRecorder.class)) {
+            controller.addChoice(controller.sizeList, size.toString(), size.equals(resolution), () -> controller.pendingSize = size);
+        }
+        controller.fpsList.removeAllViews();
+        List<Integer> rates = new ArrayList<>();
+        for (Range<Integer> range : controller.characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES)) {
+            if (!rates.contains(range.getUpper())) {
+                rates.add(range.getUpper());
+                controller.addChoice(controller.fpsList, range.getUpper() + " fps", range.getUpper() == nifps, () -> controller.pendingFps = range.getUpper());
+            }
+        }
+        controller.updateMenus(false, false, false, true);
+        controller.openMenuPanel(controller.fpsSizePanel);
+        controller.fpsSizeButton.setSelected(true);
     }
 
+    /** Shows or hides a LUT option list (viewGroup) with the option tagged text selected. */
     public static void openLutPresetSelector(CameraController controller, String text, ViewGroup viewGroup) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (viewGroup.getVisibility() == View.VISIBLE) {
+            viewGroup.setVisibility(View.GONE);
+            return;
+        }
+        viewGroup.setVisibility(View.VISIBLE);
+        clearSelection(viewGroup);
+        View selected = viewGroup.findViewWithTag(text);
+        if (selected != null) {
+            selected.setSelected(true);
+        }
     }
 
     /** Opens the presets panel on its last page. */
@@ -6527,40 +6972,83 @@ public class CameraController extends Fragment {
         controller.showGpuTab(controller.presetPage);
     }
 
+    /** Opens the app's page in the store of that flavour (google, amazon, rustore, huawei, samsung). */
     public static void openStore(CameraController controller, String text) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        String pkg = controller.activity.getPackageName();
+        String uri = text.equals("amazon") ? "amzn://apps/android?p=" + pkg : text.equals("rustore") ? "rustore://apps.rustore.ru/app/" + pkg
+                : text.equals("huawei") ? "appmarket://details?id=" + pkg : text.equals("samsung") ? "samsungapps://ProductDetail/" + pkg
+                : "market://details?id=" + pkg;
+        try {
+            controller.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        } catch (ActivityNotFoundException e) {
+            controller.showToast(R.string.settings_no_store, 0);
+        }
     }
 
+    /** Opens the device's videos, where the recordings made in the demo can be watched. */
     public static void openVideoDemo(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        try {
+            controller.startActivity(new Intent(Intent.ACTION_VIEW, MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        } catch (ActivityNotFoundException e) {
+            controller.showToast(R.string.settings_no_store, 0);
+        }
     }
 
+    /** A limited option was chosen: the demo block says so and offers the store. */
     public void promptOption(String text) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        demoText.setText(resources.getString(R.string.settings_limited, text));
+        demoBlock.setVisibility(View.VISIBLE);
     }
 
+    /** The control buttons show the settings: the lock buttons, the flash, the preset buttons. */
     public void refreshControls() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        rootView.findViewById(R.id.lock_ae).setVisibility(aeLockState == 1 ? View.VISIBLE : View.GONE);
+        awbButton.setVisibility(lockState == 1 ? View.VISIBLE : View.GONE);
+        rootView.findViewById(R.id.flash).setSelected(flashValue);
+        for (int n = 0; n < PRESET_BUTTONS.length; n++) {
+            rootView.findViewById(PRESET_BUTTONS[n]).setSelected(presetSlot == n + 1);
+        }
+        updateWbColorButtons();
     }
 
     public void refreshCurveOverlay() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshInfoOverlay();
     }
 
     public void refreshGpuCurve() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshInfoOverlay();
     }
 
+    /** The info line over the preview: the items the info switches (show_info_*) and the timecode setting turn on. */
     public void refreshInfoOverlay() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        String[] audioQualities = resources.getStringArray(R.array.audio_quality);
+        StringBuilder line = new StringBuilder();
+        appendInfo(line, showInfoCodec, codecLabel());
+        appendInfo(line, showInfoResolution, resolution == null ? "" : resolution.toString());
+        appendInfo(line, showInfoFps, videoFps + "fps");
+        appendInfo(line, showInfoBitdepth, bits + "bit");
+        appendInfo(line, showInfoMbps, baseBitrate + "Mbps");
+        appendInfo(line, showInfoAkbps, audioQualities[Math.min(audioBitrate, audioQualities.length - 1)]);
+        appendInfo(line, showInfoAsource, audioSourceName());
+        appendInfo(line, showInfoAlevel, String.format(Locale.US, "%+.1fdB", (microLevel - 1000) / 10.0f));
+        appendInfo(line, showInfoAswap, microSwap ? "L/R" : "");
+        appendInfo(line, showInfoWb, selectedKelvins + "K");
+        appendInfo(line, showInfoCurve, presetIds == null ? "" : presetRecord(0, presetId).split("\\|")[1]);
+        appendInfo(line, showInfoGpuCurve, gpuPresetIds == null ? "" : presetRecord(1, gpuPresetId).split("\\|")[1]);
+        appendInfo(line, useLocalTimecode, "TC");
+        infoLine.setText(line.toString().trim());
+        updateInfoState(this);
     }
 
     public void refreshLabels() {
         refreshPresetOverlay(false);
     }
 
+    /** The LUT export's recovery settings changed: the overlay's LUT name and the levels follow. */
     public void refreshLutPresets() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        updateLutSavingPreview();
+        overlay.lutName = lutTitle();
+        overlay.dirty = true;
     }
 
     public void refreshMainPresetValues() {
@@ -6590,23 +7078,33 @@ public class CameraController extends Fragment {
     }
 
     public void refreshPresetState() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshPresetControls(true);
+        updateBadges();
     }
 
+    /** A confirmed option (DialogClickListener2): the main curve preset it names is selected. */
     public void refreshUi() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        selectedPresetName = lastSelected;
+        storage.saveSelectedPreset();
+        int index = presetNames(0).indexOf(lastSelected);
+        selectedItem = index;
+        selectLook(0, presetIds.get(index));
+        refreshInfoOverlay();
     }
 
     public void refreshWbInfo() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshInfoOverlay();
     }
 
+    /** The white balance page shows the current blue and green gains. */
     public static void refreshWbViews(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.wbValuesText.setText(String.format(Locale.US, "B %.3f  G %.3f", wbBlue / 1000.0f, wbGreen / 1000.0f));
     }
 
+    /** The zoom limit panel's tabs show their values. */
     public void refreshZoomLimitViews() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showValue(R.id.mechazoom_button_speed, resources.getString(R.string.settings_speed, String.valueOf(zoomSpeed)));
+        showValue(R.id.mechazoom_button_gamma, resources.getString(R.string.settings_gamma, String.valueOf(zoomGamma)));
     }
 
     /** The main curve's tone curve follows its restored values. */
@@ -6623,12 +7121,20 @@ public class CameraController extends Fragment {
         }
     }
 
+    /** Focus, exposure and white balance go back to this camera's stored settings. */
     public void resetCaptureSettings() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        resetCapture();
+        resetAutoExposure();
+        resetColor();
+        applyManualControls();
     }
 
+    /** The control layers take their first size and the top block its place at the top. */
     public void resetControls() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controlLayerLeft = controlLayerRight = topBlockPosition = 0;
+        storage.saveControlLayers();
+        storage.putInt("top_block_position", 0);
+        refreshRows();
     }
 
     public static void resetPresetGroup1(CameraController controller) {
@@ -6636,19 +7142,23 @@ public class CameraController extends Fragment {
     }
 
     public static void resetPreview(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.refreshPreview();
     }
 
     public static void resizeLeftControlLayer(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controlLayerLeft = controller.stepSetting(R.id.resize_control_layer_left, R.array.layer_sizes, null, controlLayerLeft, enabled);
+        controller.storage.saveControlLayers();
+        controller.applyLayout(controller.currentLayout, false);
     }
 
     public static void resizeRightControlLayer(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controlLayerRight = controller.stepSetting(R.id.resize_control_layer_right, R.array.layer_sizes, null, controlLayerRight, enabled);
+        controller.storage.saveControlLayers();
+        controller.applyLayout(controller.currentLayout, false);
     }
 
     public void restartSession() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        restartPreview();
     }
 
     /** Undo (preset_undo) begins: the selected preset's values are read again. */
@@ -6668,12 +7178,16 @@ public class CameraController extends Fragment {
         restoreLook(3);
     }
 
+    /** Undo of the white balance: the stored gains come back. */
     public static void restoreWb(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        wbBlue = controller.preferences.getInt("wb_blue_" + cameraId, 1000);
+        wbGreen = controller.preferences.getInt("wb_green_" + cameraId, 1000);
     }
 
+    /** The current focus position is kept as this camera's infinity. */
     public static void saveFocusInfinity(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.storage.putLong("focus_infinity_" + cameraId, focusPosition);
+        controller.showToast(R.string.settings_saved, 0);
     }
 
     /**
@@ -6689,8 +7203,9 @@ public class CameraController extends Fragment {
                 R.string.ddt240905_152558e_currentpau, 9, R.string.det240905_152558e_newrac, 8, 7);
     }
 
+    /** Keeps the index of the option chosen last. */
     public static void saveSelection(int value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        settingsFile.edit().putInt("selected_item", value).apply();
     }
 
     /** Keeps the panel's page for the next start. */
@@ -6699,7 +7214,9 @@ public class CameraController extends Fragment {
     }
 
     public static void saveTestOpcode(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.storage.putInt("testinfo_opcode_method", testOpcodeMethod);
+        controller.storage.putInt("testinfo_codec_profile", testCodecProfile);
+        controller.showToast(R.string.settings_saved, 0);
     }
 
     /** Asks the name of a new white balance preset holding the current gains (PresetSaveListener). */
@@ -6708,36 +7225,80 @@ public class CameraController extends Fragment {
         showNameDialog(input, null, new PresetSaveListener(this, input, 2));
     }
 
+    /** The zoom tags that can be chosen (enabled ones). */
     public int selectableTagCount() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        int count = 0;
+        for (int i = 0; i < tagContainer.getChildCount(); i++) {
+            count += tagContainer.getChildAt(i).isEnabled() ? 1 : 0;
+        }
+        return count;
     }
 
+    /** A limited option was confirmed without access: it is offered in the demo block instead. */
     public void selectOption(String text) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        promptOption(text);
     }
 
+    /** A preset button (1 to 5) selects that main curve preset of the list. */
     public static void selectPreset(CameraController controller, int value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (value <= controller.presetIds.size()) {
+            controller.presetSlot = value;
+            controller.selectLook(0, controller.presetIds.get(value - 1));
+            controller.refreshControls();
+        }
     }
 
     public void selectZoomLimitTab(int value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        selectTab(value, new int[]{R.id.mechazoom_button_speed, R.id.mechazoom_button_gamma},
+                new int[]{R.id.mechazoom_speed, R.id.mechazoom_gamma});
     }
 
+    /** An exposure assist button (false colour, zebra, skin tone, saturation) turns its assist on or off. */
     public static void setAssistControl(CameraController controller, int value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        boolean on;
+        if (value == R.id.set_false_color || value == R.id.set_false_color2) {
+            on = (falseColor = 1 - falseColor) == 1;
+            controller.overlay.setRangeConfig(on);
+            controller.storage.putInt("false_color", falseColor);
+        } else if (value == R.id.set_zebra || value == R.id.set_zebra2) {
+            on = (zebra = 1 - zebra) == 1;
+            controller.overlay.peakingOn = on;
+            controller.storage.putInt("zebra", zebra);
+        } else if (value == R.id.set_skintone_control || value == R.id.set_skintone2_control) {
+            on = (skintone = 1 - skintone) == 1;
+            controller.storage.putInt("skintone", skintone);
+        } else {
+            saturationControl = 1 - saturationControl;
+            on = saturationControl == 1;
+            controller.storage.saveSaturationControl();
+        }
+        controller.overlay.dirty = true;
+        int index = indexOf(ASSIST_BUTTONS, value);
+        controller.rootView.findViewById(ASSIST_BUTTONS[index]).setSelected(on);
+        controller.rootView.findViewById(ASSIST_BUTTONS[index ^ 1]).setSelected(on);
     }
 
     public void setBusy(boolean enabled) {
         busy = enabled;
     }
 
+    /** The GPU preset's delog changed: the preview redraws the GPU curve. */
     public void setDelogEnabled(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshGpuPreview(enabled);
     }
 
+    /** A focus button: auto, manual, touch, or zoom (focus follows the zoom); kept for this camera. */
     public void setFocusMode(int value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (value == R.id.focus_zoom) {
+            focusMode = "zoom";
+            activity.runOnUiThread(new CameraUiTask(this, 9));
+            applyAfMode(this);
+            sendRequest();
+        } else {
+            selectFocus(value);
+        }
+        focusType = focusMode;
+        storage.saveFocusAndZoomType();
     }
 
     /** The focus buttons show the focus mode; enabled puts it on the request too. */
@@ -6756,28 +7317,64 @@ public class CameraController extends Fragment {
         progressView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
+    /** Starts the LUT export: into Downloads (enabled), or to the document the user picks (onActivityResult). */
     public static void setLutSavingPlace(CameraController controller, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        String name = controller.lutTitle().replaceAll("[^A-Za-z0-9.()%-]+", "_") + ".cube";
+        if (enabled) {
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 29) {
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put(MediaStore.Downloads.DISPLAY_NAME, name);
+                values.put(MediaStore.Downloads.MIME_TYPE, "application/octet-stream");
+                uri = controller.context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+            } else {
+                uri = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name));
+            }
+            controller.exportLut(uri, true);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_TITLE, name);
+        controller.startActivityForResult(intent, REQUEST_EXPORT_LUT);
     }
 
+    /** Marks the GPU preset as applied as saved (enabled) or as changed since. */
     public void setPresetApplied(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        setLookChanged(1, enabled ? 0 : 1);
     }
 
+    /** The LUT on the preview, on or off for this camera; the overlay's LUT box shows it. */
     public static void setScreenLut(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        previewLut = 1 - previewLut;
+        controller.storage.putInt("preview_lut_" + cameraId, previewLut);
+        controller.rootView.findViewById(R.id.set_screen_lut).setSelected(previewLut == 1);
+        controller.rootView.findViewById(R.id.set_screen_lut2).setSelected(previewLut == 1);
+        controller.overlay.lutBoxEnabled = previewLut == 1;
+        controller.overlay.lutName = controller.lutTitle();
+        controller.overlay.layoutRows();
+        controller.overlay.dirty = true;
+        controller.refreshGpuPreview(true);
     }
 
     public void setSwitchVisible(boolean enabled) {
         modeSwitchEnabled = enabled;
     }
 
+    /** The info list shows the sound settings. */
     public void showAudioInfo() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showInfoRows(new String[][]{{"Source", audioSourceName()}, {"Sample rate", audioSampleRate + " Hz"},
+                {"Quality", resources.getStringArray(R.array.audio_quality)[Math.min(audioBitrate, 3)]},
+                {"Channels swapped", String.valueOf(microSwap)}});
     }
 
+    /** The next sound source of AUDIO_SOURCES; a running sound preview starts again with it. */
     public static void showAudioSource(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        audioSource = AUDIO_SOURCES[(indexOf(AUDIO_SOURCES, audioSource) + 1) % AUDIO_SOURCES.length];
+        controller.storage.putInt("audiosource", audioSource);
+        controller.showValue(R.id.audio_source_text, controller.audioSourceName());
+        restartAudio(controller);
     }
 
     /** The main curve's page of the presets panel. */
@@ -6785,20 +7382,25 @@ public class CameraController extends Fragment {
         showGpuTab(0);
     }
 
+    /** The info list shows the colour settings: the looks and the LUT. */
     public static void showColorInfo(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.showInfoRows(new String[][]{{"Curve", controller.presetRecord(0, presetId).split("\\|")[1]},
+                {"GPU curve", controller.presetRecord(1, gpuPresetId).split("\\|")[1]}, {"LUT", controller.lutTitle()},
+                {"White balance", selectedKelvins + "K"}});
     }
 
+    /** Opens the colour panel on its last page. */
     public void showColorSettings() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        openMenuPanel(colorPanel);
+        showColorTab(colorTab);
     }
 
     public void showColorSpaceTab() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showColorTab(0);
     }
 
     public void showCustomWbTab() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showColorTab(2);
     }
 
     /** Shows a page of the presets panel: 0 the main curve, 1 the GPU curve, 2 noise reduction, 3 the image. */
@@ -6811,136 +7413,199 @@ public class CameraController extends Fragment {
         refreshPresetOverlay(false);
     }
 
+    /** A page of the LUT export panel: 0 the source, 1 the target, 2 the settings. */
     public void showLutSavingMenu(int value) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        selectTab(LUT_TABS[value], LUT_TABS, new int[]{R.id.lut_from_page, R.id.lut_to_page, R.id.lut_settings_page});
     }
 
+    /** The info list shows the device and the camera. */
     public void showMoreInfo() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showInfoRows(new String[][]{{"Device", Build.MANUFACTURER + " " + Build.MODEL}, {"Android", String.valueOf(Build.VERSION.SDK_INT)},
+                {"Camera", String.valueOf(cameraId)}, {"Hardware level", String.valueOf(hwLevel)}});
     }
 
+    /** The info list shows the video settings. */
     public void showVideoInfo() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showInfoRows(new String[][]{{"Codec", codecLabel()}, {"Size", String.valueOf(resolution)}, {"Frame rate", videoFps + " fps"},
+                {"Bit depth", bits + " bit"}, {"Bitrate", baseBitrate + " Mbps"}});
     }
 
+    /** Opens the colour panel on the white balance page. */
     public void showWbSettings() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        openMenuPanel(colorPanel);
+        showWbTab();
     }
 
     public void showWbTab() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        showColorTab(1);
     }
 
     public void startPreviewSession() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        startPreview();
     }
 
+    /** The settings refresh timer (CameraUiTask 5) stops. */
     public void stopRecordingTimer() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
     }
 
+    /** Whether this camera has the HDR scene mode. */
     public boolean supportsHdr() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        return supportsHdr;
     }
 
+    /** The exposure wheel turns the shutter or the ISO. */
     public static void switchExposure(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        switchExposure = 1 - switchExposure;
+        controller.storage.putInt("switch_exposure_" + cameraId, switchExposure);
+        controller.rootView.findViewById(R.id.switch_exposure).setSelected(switchExposure == 1);
+        controller.rootView.findViewById(R.id.switch_exposure2).setSelected(switchExposure == 1);
     }
 
     public static void toggleBitrateHack(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        useBitrateHack = controller.flipSetting(R.id.bitrate_hack, "use_bitrate_hack", useBitrateHack);
     }
 
+    /** The sensor's black level locked on the request, or free. */
     public static void toggleBlackLevelLock(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        blackLevelLock = controller.flipSetting(R.id.black_level_lock, "black_level_lock", blackLevelLock);
+        controller.setKey(CaptureRequest.BLACK_LEVEL_LOCK, blackLevelLock);
+        controller.sendRequest();
     }
 
+    /** Whether the files of a long recording overlap by a moment, so nothing is lost between them. */
     public static void toggleChunkOverlapping(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        chunkOverlapping = controller.flipSetting(R.id.chunk_overlapping, "chunk_overlapping", chunkOverlapping);
     }
 
     public static void toggleClippingBugfix(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        clippingBugfix = controller.stepSetting(R.id.clipping_bugfix, R.array.off_on, "clipping_bugfix", clippingBugfix, true);
     }
 
+    /** The recording's container, MP4 or MOV; the row's label follows (ControlTask 7). */
     public static void toggleContainer(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        container = "mp4".equals(container) ? "mov" : "mp4";
+        controller.storage.putString("container", container);
+        AppEvents.update(controller, 7, controller.activity);
     }
 
+    /** Whether each day's recordings go into a folder named after the date. */
     public static void toggleDatetimeDir(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        addDatetimeDir = controller.flipSetting(R.id.datetime_dir, "add_datetime_dir", addDatetimeDir);
     }
 
+    /** A DOF adapter turns the picture upside down: the recording turns it back. */
     public static void toggleDofAdapter(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        dofAdapterValue = controller.flipSetting(R.id.dof_adapter, "dof_adapter_" + cameraId, dofAdapterValue);
+        applyOrientation(controller, controller.characteristics);
     }
 
+    /** The exposure range mode (exp_mode); the overlay's range follows (VideoSetupTask 4). */
     public static void toggleExp(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        expMode = controller.stepSetting(R.id.exp, R.array.off_on, "exp_mode", expMode, true);
+        new VideoSetupTask(4, controller, false).run();
     }
 
+    /** The exposure range type (exp_type: 0 off, 1 or 2 the range kinds); the overlay's range follows. */
     public static void toggleExpType(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        expType = controller.stepSetting(R.id.exp_type, R.array.exp_types, "exp_type", expType, true);
+        new VideoSetupTask(4, controller, false).run();
     }
 
+    /** The torch, on or off for this camera. */
     public static void toggleFlash(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        flashValue = !flashValue;
+        controller.storage.putBoolean("flash_" + cameraId, flashValue);
+        controller.rootView.findViewById(R.id.flash).setSelected(flashValue);
+        controller.setTorch(flashValue);
     }
 
+    /** What focus peaking marks: edges or the sharpest area. */
     public static void toggleFpt(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        focusPeakingType = controller.stepSetting(R.id.fpt, R.array.peaking_types, "fpt", focusPeakingType, true);
     }
 
+    /** Whether the recording keeps the gyroscope's data beside the video. */
     public static void toggleGyroData(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        useGyrodata = controller.flipSetting(R.id.gyrodata, "use_gyrodata", useGyrodata);
     }
 
+    /** Whether the HDR10 metadata is left out of the recording. */
     public static void toggleHdr10(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        removeHdr10 = controller.stepSetting(R.id.hdr10, R.array.off_on, "removehdr10", removeHdr10, true);
     }
 
+    /** The histogram on or off (histogramType -1). */
     public static void toggleHg(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        histogramType = histogramType > -1 ? -1 : 0;
+        controller.storage.putInt("hg", histogramType);
+        controller.showChoice(R.id.hg, R.array.off_on, histogramType + 1);
+        controller.updateHistogram();
     }
 
+    /** Whether the navigation bar hides with the status bar (MainActivity.hideSystemBars reads it). */
     public static void toggleHideNavigationBar(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.flipSetting(R.id.hide_navigation_bar, "hide_navigation_bar", controller.preferences.getBoolean("hide_navigation_bar", true));
+        controller.activity.hideSystemBars();
     }
 
+    /** Whether manual focus stops at the saved infinity position. */
     public static void toggleInfinityMode(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        infinityEnabled = controller.flipSetting(R.id.infinity_mode, "infinity_mode", infinityEnabled);
     }
 
+    /** The sound level meter shows the peak or the average level. */
     public static void toggleLevelMeterType(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        levelMeterType = controller.stepSetting(R.id.levelmeter_type, R.array.level_meter_types, "levelmeter_type", levelMeterType, true);
     }
 
+    /** Whether the desqueeze goes into the file's metadata (players stretch) instead of the picture. */
     public static void toggleMetaDesqueeze(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        metaDesqueezeType = controller.stepSetting(R.id.meta_desqueeze, R.array.off_on, "meta_desqueeze_type_" + cameraId, metaDesqueezeType, true);
     }
 
+    /** Whether recording starts and stops with a sound. */
     public static void togglePlaySounds(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        playSounds = controller.flipSetting(R.id.play_sounds, "play_sounds", playSounds);
     }
 
+    /** Whether the overlay's info box (the space left) shows. */
     public static void toggleStatistic(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        statistic = controller.flipSetting(R.id.statistic, "statistic", statistic);
+        controller.overlay.infoBoxEnabled = statistic;
+        controller.overlay.layoutRows();
+        controller.overlay.dirty = true;
     }
 
+    /** Whether the left and right sound channels swap. */
     public static void toggleSwapChannels(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        microSwap = controller.flipSetting(R.id.swap_channels, "micro_swap", microSwap);
+        controller.refreshInfoOverlay();
     }
 
+    /** The recording's bit depth, 8 or 10. */
     public static void toggleTenBit(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        bits = bits == 10 ? 8 : 10;
+        controller.storage.putInt("bits", bits);
+        controller.showValue(R.id.tenbit, bits + " bit");
+        controller.refreshInfoOverlay();
     }
 
+    /** The top block of buttons at the top or at the bottom of the screen. */
     public static void toggleTopButtonsMove(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        topBlockPosition = controller.stepSetting(R.id.top_buttons_move, R.array.top_positions, "top_block_position", topBlockPosition, true);
+        controller.applyLayout(controller.currentLayout, false);
     }
 
+    /** Whether the overlay shows the white balance box. */
     public static void toggleWbs(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        wbsEnabled = controller.flipSetting(R.id.wbs, "wbs", wbsEnabled);
+        controller.overlay.wbBoxEnabled = wbsEnabled;
+        controller.overlay.layoutRows();
+        controller.overlay.dirty = true;
     }
 
     /** The badge marks a user preset (id 100 up) on the shown page. */
@@ -6948,40 +7613,786 @@ public class CameraController extends Fragment {
         badgeView.setVisibility(selectedPresetId(presetPage) >= 100 ? View.VISIBLE : View.GONE);
     }
 
+    /** While the controls are locked (enabled) the side and bottom controls take no input. */
     public void updateControls(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        setEnabled(leftPanel, !enabled);
+        setEnabled(bottomPanel, !enabled);
     }
 
     public void updateInfoOverlay() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshInfoOverlay();
     }
 
+    /** The info line shows while it has something to say. */
     public static void updateInfoState(CameraController controller) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        controller.infoLine.setVisibility(controller.infoLine.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Closes the menus whose flag is false: the zoom limits, the focus limits, the Bluetooth
+     * remote, the size and frame rate; with all closed the menu panel goes and the overlay takes
+     * touches again.
+     */
     public void updateMenus(boolean enabled, boolean enabled2, boolean enabled3, boolean enabled4) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        boolean[] keep = {enabled, enabled2, enabled3, enabled4};
+        View[] panels = {zoomLimitPanel, focusLimitPanel, btPanel, fpsSizePanel};
+        View[] buttons = {zoomLimitSettingsButton, focusLimitSettingsButton, bluetoothSettingsButton, fpsSizeButton};
+        for (int i = 0; i < keep.length; i++) {
+            if (!keep[i]) {
+                panels[i].setVisibility(View.GONE);
+                buttons[i].setSelected(false);
+            }
+        }
+        zoomLimitOpen &= enabled;
+        if (!enabled && !enabled2 && !enabled3 && !enabled4) {
+            closeMenu();
+            if (overlay != null) {
+                overlay.setTouchAllowed(true);
+            }
+        }
     }
 
+    /** The control blocks (top, left, bottom) fade in or out (ViewStateTask 2, 5, 7 or 1, 3, 6). */
     public void showControls(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        for (int action : enabled ? new int[]{2, 5, 7} : new int[]{1, 3, 6}) {
+            activity.runOnUiThread(new ViewStateTask(this, action));
+        }
     }
 
+    /** A settings panel shows the current values again; enabled also shows it. */
     public void updatePanel(View view, boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        refreshRows();
+        if (enabled) {
+            view.setVisibility(View.VISIBLE);
+        }
     }
 
     public void updateUiState(boolean enabled) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        updateManualControls(enabled);
     }
 
+    /** One of the three white balance colour buttons is selected (wbColorButton). */
     public void updateWbColorButtons() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        for (int n = 0; n < WB_COLOR_BUTTONS.length; n++) {
+            rootView.findViewById(WB_COLOR_BUTTONS[n]).setSelected(wbColorButton == n + 1);
+        }
     }
 
+    /** The white balance gains are kept and a running preview takes them. */
     public void updateWbPreset() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        storage.saveWbBlueGreen();
+        refreshPreview();
+    }
+
+    // -- the settings menu and its panels (screen_settings) --
+
+    public static final int REQUEST_EXPORT_LUT = 1101;
+    public static final int[] AUDIO_SAMPLE_RATES = {44100, 48000, 96000};
+    public static final int[] AUDIO_SOURCES = {MediaRecorder.AudioSource.CAMCORDER, MediaRecorder.AudioSource.MIC,
+            MediaRecorder.AudioSource.VOICE_RECOGNITION, MediaRecorder.AudioSource.UNPROCESSED, MediaRecorder.AudioSource.DEFAULT};
+    public static final int[] BUFFER_SECONDS = {1, 2, 3, 5, 10};
+    public static final float[] DESQUEEZE_FACTORS = {1.0f, 1.33f, 1.5f, 1.55f, 1.8f, 2.0f};
+    public static final int[] ISO_STEPS = {50, 64, 80, 100, 125, 160, 200, 250, 320, 400, 500, 640, 800, 1000, 1250, 1600,
+            2000, 2500, 3200, 4000, 5000, 6400};
+    /** Free, landscape, reverse landscape, sensor landscape (ActivityInfo.SCREEN_ORIENTATION_*). */
+    public static final int[] ORIENTATIONS = {-1, 0, 8, 6};
+    public static final int[] SCREEN_OFF_MINUTES = {0, 1, 2, 5, 10, 30};
+    /** Exposure times in nanoseconds, 1/8000 s to 1 s. */
+    public static final long[] SHUTTER_TIMES = {125000L, 250000L, 500000L, 1000000L, 2000000L, 4000000L, 8000000L,
+            10000000L, 16666667L, 20000000L, 33333333L, 41666667L, 66666667L, 125000000L, 250000000L, 500000000L, 1000000000L};
+    public static final int TEST_VALUES = 8;
+    public static final float[] VIDEO_SCALES = {1.0f, 0.75f, 0.5f};
+    /** The assist buttons in pairs of twins (the saturation button has none). */
+    public static final int[] ASSIST_BUTTONS = {R.id.set_false_color, R.id.set_false_color2, R.id.set_zebra, R.id.set_zebra2,
+            R.id.set_skintone_control, R.id.set_skintone2_control, R.id.set_saturation_control, R.id.set_saturation_control};
+    public static final int[] COLOR_TABS = {R.id.color_tab_space, R.id.color_tab_wb, R.id.color_tab_custom_wb};
+    public static final int[] COLOR_PAGES = {R.id.color_space_page, R.id.color_wb_page, R.id.color_custom_wb_page};
+    public static final int[] LUT_TABS = {R.id.lut_saving_menu_from, R.id.lut_saving_menu_to, R.id.lut_saving_menu_settings};
+    public static final int[] LONG_CLICK_BUTTONS = {R.id.iso_up, R.id.iso_down, R.id.video, R.id.set_screen_lut,
+            R.id.set_screen_lut2, R.id.focus_manual, R.id.focus_zoom};
+    public static final int[] PRESET_BUTTONS = {R.id.presets_button_1, R.id.presets_button_2, R.id.presets_button_3,
+            R.id.presets_button_4, R.id.presets_button_5};
+    public static final int[] WB_COLOR_BUTTONS = {R.id.wb_color_button_1, R.id.wb_color_button_2, R.id.wb_color_button_3};
+    /** The LUT option lists: their tag prefix and the names of their choices (SettingsOptionClickListener). */
+    public static final String[] LUT_OPTION_PREFIXES = {"lut_preset_from_", "lut_preset_from_gamut_", "lut_preset_to_",
+            "lut_preset_to_gamut_", "lut_preset_size_"};
+    public static final int[] LUT_SIZES = {17, 33, 65};
+
+    public static int bottomMenuButtonsHide;
+    public static int colorButtonsHide;
+    public static int indicatorsHide;
+    public static int leftMenuButtonsHide;
+    public static int recordingButtonHide;
+    public static int rightMenuButtonsHide;
+    public static int topMenuButtonsHide;
+    public static int screenBrightness;
+    public static int evButton;
+    public static int expoPeakingHighlights;
+    public static int expoPeakingShadows;
+    public static int fileChunk;
+    public static int focusPeaking;
+    public static int focusPeakingStrength;
+    public static int focusPeakingType;
+    public static int kelvinZone;
+    public static int levelMode;
+    public static int levelMeter;
+    public static int levelMeterType;
+    public static int realFps;
+    public static int testCodecProfile;
+    public static int testOpcodeMethod;
+    public static int falseColor;
+    public static int zebra;
+    public static int skintone;
+    public static boolean blackLevelLock;
+    public static boolean chunkOverlapping;
+    public static boolean playSounds;
+    public static boolean statistic;
+    public static boolean wbsEnabled;
+    /** The preset button (1 to 5) chosen last. */
+    public int presetSlot;
+    public Size pendingSize;
+    public int pendingFps;
+    /** The info line over the preview (refreshInfoOverlay). */
+    public TextView infoLine;
+    public TextView demoText;
+    public TextView wbValuesText;
+    public View demoBlock;
+    public View privacyPanel;
+    public View permissionsPanel;
+    public View lutSavingPanel;
+    public View colorPanel;
+    public View btPanel;
+    public View fpsSizePanel;
+    public View focusLimitPanel;
+    public View focusLimitSettingsButton;
+    public View bluetoothSettingsButton;
+    public View fpsSizeButton;
+    public ViewGroup sizeList;
+    public ViewGroup fpsList;
+    public ViewGroup lutToSelector;
+    public ViewGroup lutToGamutSelector;
+    public ViewGroup lutSizeSelector;
+
+    /**
+     * Finds the settings menu, its panels and the control blocks of screen_settings, registers the
+     * listeners the first commit's switch statements handle on their views (ButtonClickListener on
+     * the buttons, SettingToggleListener on the switches, ControlLongClickListener on the
+     * long-press buttons, the record button's variant 5) and shows the stored settings.
+     */
+    public void bindSettingsViews(View root) {
+        settingsButton = root.findViewById(R.id.settings_menu_button);
+        topPanel = root.findViewById(R.id.top_panel);
+        leftPanel = root.findViewById(R.id.left_panel);
+        bottomPanel = root.findViewById(R.id.bottom_panel);
+        rightBar = panelD = root.findViewById(R.id.right_panel);
+        panelE = root.findViewById(R.id.video);
+        manualPanel = root.findViewById(R.id.manual_panel);
+        secondaryPanelBg = root.findViewById(R.id.secondary_panel_bg);
+        infoLine = root.findViewById(R.id.info_line);
+        rowA = infoOverlay;
+        rowB = infoLine;
+        rowC = root.findViewById(R.id.status_row);
+        fadeA = firstFadeView = root.findViewById(R.id.color_buttons_row);
+        fadeB = secondFadeView = root.findViewById(R.id.assist_buttons_row);
+        fadeC = root.findViewById(R.id.wb_undo);
+        panelView = settingsPanel;
+        awbButton = root.findViewById(R.id.lock);
+        awbLabel = root.findViewById(R.id.awb_label);
+        hdrLabel = root.findViewById(R.id.hdr_label);
+        ownerLayout = root.findViewById(R.id.info_list);
+        presetGroup = root.findViewById(R.id.preset_group);
+        zoomLimitPanel = root.findViewById(R.id.zoom_limit_panel);
+        zoomLimitSettingsButton = root.findViewById(R.id.zoom_limit_settings);
+        focusLimitPanel = root.findViewById(R.id.focus_limit_panel);
+        focusLimitSettingsButton = root.findViewById(R.id.focus_limit_settings);
+        btPanel = root.findViewById(R.id.bt_panel);
+        bluetoothSettingsButton = root.findViewById(R.id.bluetooth_settings);
+        bluetoothStatusView = root.findViewById(R.id.bluetooth);
+        btDeviceList = root.findViewById(R.id.bt_device_list);
+        fpsSizePanel = root.findViewById(R.id.fps_size_panel);
+        fpsSizeButton = root.findViewById(R.id.fps_size_button);
+        sizeList = root.findViewById(R.id.size_list);
+        fpsList = root.findViewById(R.id.fps_list);
+        colorPanel = root.findViewById(R.id.color_panel);
+        wbValuesText = root.findViewById(R.id.wb_values_text);
+        lutSavingPanel = root.findViewById(R.id.lut_saving_panel);
+        lutPresetFromSelector = root.findViewById(R.id.lut_from_curves);
+        lutGamutSelector = root.findViewById(R.id.lut_from_gamuts);
+        lutToSelector = root.findViewById(R.id.lut_to_curves);
+        lutToGamutSelector = root.findViewById(R.id.lut_to_gamuts);
+        lutSizeSelector = root.findViewById(R.id.lut_sizes);
+        brightnessControl = root.findViewById(R.id.lut_saving_brightness_level);
+        shadowsControl = root.findViewById(R.id.lut_saving_shadows_level);
+        demoBlock = root.findViewById(R.id.demo_block);
+        demoText = root.findViewById(R.id.demo_text);
+        privacyPanel = root.findViewById(R.id.privacy_panel);
+        permissionsPanel = root.findViewById(R.id.permissions_panel);
+        zoomButtonsHideValue = root.findViewById(R.id.zoom_buttons_hide);
+        histogramButton = root.findViewById(R.id.histogram);
+        containerLabel = root.findViewById(R.id.container);
+        sdkLevel = Build.VERSION.SDK_INT;
+        dialogCallback = activity;
+        deviceCode = deviceModel;
+        manufacturer = MANUFACTURER;
+        loadScreenSettings();
+        for (int id : new int[]{R.id.allinfo_akbps, R.id.allinfo_alevel, R.id.allinfo_asource, R.id.allinfo_aswap,
+                R.id.allinfo_bitdepth, R.id.allinfo_codec, R.id.allinfo_fps, R.id.allinfo_mbps, R.id.allinfo_resolution,
+                R.id.allinfo_wb, R.id.allinfo_curve, R.id.allinfo_gpu_curve}) {
+            ((CompoundButton) root.findViewById(id)).setChecked(preferences.getInt(showInfoKey(id), 0) == 1);
+        }
+        ((CompoundButton) root.findViewById(R.id.tonemap_delog)).setChecked(gpuPresetDelog);
+        ((CompoundButton) root.findViewById(R.id.lut_saving_brightness)).setChecked(lutPresetBrightnessRecover == 1);
+        ((CompoundButton) root.findViewById(R.id.lut_saving_shadows)).setChecked(lutPresetShadowsRecover == 1);
+        ButtonClickListener buttons = new ButtonClickListener(this, 0);
+        for (View group : new View[]{settingsPanel, menuPanel, leftPanel, bottomPanel, panelD, manualPanel, rowC, demoBlock,
+                privacyPanel, permissionsPanel}) {
+            registerListeners(group, buttons);
+        }
+        for (int id : new int[]{R.id.settings_menu_button, R.id.focus_auto, R.id.focus_manual, R.id.focus_touch,
+                R.id.demo_block, R.id.demo_block_scroll}) {
+            root.findViewById(id).setOnClickListener(buttons);
+        }
+        root.findViewById(R.id.video).setOnClickListener(new ButtonClickListener(this, 5));
+        root.findViewById(R.id.lut_from_curve_button).setOnClickListener(new ButtonClickListener(this, 6));
+        root.findViewById(R.id.lut_from_gamut_button).setOnClickListener(new ButtonClickListener(this, 7));
+        ControlLongClickListener longClicks = new ControlLongClickListener(this);
+        for (int id : LONG_CLICK_BUTTONS) {
+            root.findViewById(id).setOnLongClickListener(longClicks);
+        }
+        String[][] lutOptions = {resources.getStringArray(R.array.lut_curves), Formatter2.GAMUT_NAMES,
+                resources.getStringArray(R.array.lut_curves), Formatter2.GAMUT_NAMES, {"17", "33", "65"}};
+        ViewGroup[] lutLists = {lutPresetFromSelector, lutGamutSelector, lutToSelector, lutToGamutSelector, lutSizeSelector};
+        for (int list = 0; list < lutLists.length; list++) {
+            for (int n = 0; n < lutOptions[list].length; n++) {
+                Button option = new Button(context);
+                option.setText(lutOptions[list][n]);
+                option.setTag(LUT_OPTION_PREFIXES[list] + (list == 4 ? LUT_SIZES[n] : n));
+                option.setOnClickListener(new SettingsOptionClickListener(this));
+                lutLists[list].addView(option);
+            }
+        }
+        lutBrightnessLevelText = root.findViewById(R.id.lut_brightness_level_text);
+        lutShadowsLevelText = root.findViewById(R.id.lut_shadows_level_text);
+        PresetSliderListener levels = new PresetSliderListener(this, 0);
+        for (int id : new int[]{R.id.lut_saving_brightness_level, R.id.lut_saving_shadows_level}) {
+            WheelViewHorizontal wheel = root.findViewById(id);
+            wheel.maxProgress = 1000;
+            wheel.setOnSeekBarChangeListener(levels);
+            wheel.setProgress(id == R.id.lut_saving_brightness_level ? lutPresetBrightnessRecoverLevel : lutPresetShadowsRecoverLevel);
+        }
+        brightnessControl.setEnabled(lutPresetBrightnessRecover == 1);
+        shadowsControl.setEnabled(lutPresetShadowsRecover == 1);
+        // A preset the user picks in the spinner (not one set from code) may ask first (SpinnerSelectionListener 0).
+        presetsSpinner.setOnTouchListener((view, event) -> {
+            pendingChange = true;
+            return false;
+        });
+        fillPresetGroup();
+        privacyPanel.setVisibility(preferences.getBoolean("privacy_accepted", false) ? View.GONE : View.VISIBLE);
+        refreshRows();
+        refreshControls();
+        refreshInfoOverlay();
+        applyLayout(0, false);
+    }
+
+    /** Every button in the group gets the click listener, every switch SettingToggleListener (1: the LUT recovery switches). */
+    public void registerListeners(View view, View.OnClickListener buttons) {
+        if (view instanceof CompoundButton) {
+            int id = view.getId();
+            ((CompoundButton) view).setOnCheckedChangeListener(new SettingToggleListener(this,
+                    id == R.id.lut_saving_brightness || id == R.id.lut_saving_shadows ? 1 : 0));
+        } else if (view instanceof Button && view.getId() != View.NO_ID) {
+            view.setOnClickListener(buttons);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                registerListeners(((ViewGroup) view).getChildAt(i), buttons);
+            }
+        }
+    }
+
+    /** The stored setting of an info switch, e.g. allinfo_codec: "show_info_codec". */
+    public String showInfoKey(int id) {
+        return "show_info_" + resources.getResourceEntryName(id).substring("allinfo_".length());
+    }
+
+    /** Takes the settings of the screen's rows, buttons and panels from the stored settings. */
+    public void loadScreenSettings() {
+        SharedPreferences stored = preferences;
+        aeLockState = stored.getInt("ae_lock", 0);
+        lockState = stored.getInt("awb_lock", 0);
+        stopRecMethod = stored.getInt("stop_rec_method", 0);
+        zoomLimitMode = stored.getInt("zoom_limit_mode", 0);
+        zoomButtonsHide = stored.getInt("zoom_buttons_hide", 0);
+        exposureCompensation = stored.getInt("exposure_compensation_" + cameraId, 0);
+        selectedKelvins = stored.getInt("selected_kelvins_" + cameraId, 5500);
+        saturationControl = stored.getInt("saturation_control_" + cameraId, 0);
+        switchExposure = stored.getInt("switch_exposure_" + cameraId, 0);
+        colorTab = stored.getInt("color_tab_" + cameraId, 0);
+        colorSubTab = stored.getInt("color_sub_tab_" + cameraId, 0);
+        gamutPresetsTab = stored.getInt("gamut_presets_tab_" + cameraId, 0);
+        wbColorButton = stored.getInt("wb_color_button", 1);
+        screenBrightness = stored.getInt("brightness", 0);
+        topMenuButtonsHide = stored.getInt("top_menu_buttons_hide", 0);
+        leftMenuButtonsHide = stored.getInt("left_menu_buttons_hide", 0);
+        rightMenuButtonsHide = stored.getInt("right_menu_buttons_hide", 0);
+        bottomMenuButtonsHide = stored.getInt("bottom_menu_buttons_hide", 0);
+        recordingButtonHide = stored.getInt("recording_button_hide", 0);
+        indicatorsHide = stored.getInt("indicators_hide", 0);
+        colorButtonsHide = stored.getInt("color_buttons_hide", 0);
+        evButton = stored.getInt("evbutton", 1);
+        meteringMode = stored.getInt("evzone", 0);
+        kelvinZone = stored.getInt("kelzone", 0);
+        expoPeakingHighlights = stored.getInt("expo_peaking_highlights", 5);
+        expoPeakingShadows = stored.getInt("expo_peaking_shadows", 5);
+        fileChunk = stored.getInt("file_chunk", 0);
+        focusPeaking = stored.getInt("fp", 0);
+        focusPeakingStrength = stored.getInt("fp_strength", 1);
+        focusPeakingType = stored.getInt("fpt", 0);
+        levelMode = stored.getInt("level", 0);
+        levelMeter = stored.getInt("levelmeter", 1);
+        levelMeterType = stored.getInt("levelmeter_type", 0);
+        realFps = stored.getInt("real_fps", 1);
+        testCodecProfile = stored.getInt("testinfo_codec_profile", 0);
+        testOpcodeMethod = stored.getInt("testinfo_opcode_method", 0);
+        falseColor = stored.getInt("false_color", 0);
+        zebra = stored.getInt("zebra", 0);
+        skintone = stored.getInt("skintone", 0);
+        bufferSeconds = stored.getInt("max_buffer_size", 2);
+        orientationLockMode = stored.getInt("orientation_lock", -1);
+        histogramMode = stored.getInt("hg_type", 0) * 2;
+        histogramType = stored.getInt("hg", 0);
+        container = stored.getString("container", "mp4");
+        blackLevelLock = stored.getBoolean("black_level_lock", false);
+        chunkOverlapping = stored.getBoolean("chunk_overlapping", false);
+        playSounds = stored.getBoolean("play_sounds", true);
+        statistic = stored.getBoolean("statistic", false);
+        wbsEnabled = stored.getBoolean("wbs", true);
+        infinityEnabled = stored.getBoolean("infinity_mode", false);
+        selectedPresetName = stored.getString("selected_preset", null);
+        lutPresetFrom = stored.getInt("lut_preset_from", 0);
+        lutGamutFrom = stored.getInt("lut_preset_from_gamut", 0);
+        endX = stored.getInt("lut_preset_to", 1);
+        endY = stored.getInt("lut_preset_to_gamut", 1);
+        lutSize = lutPresetSize;
+        showInfoAkbps = stored.getInt("show_info_akbps", 0);
+        showInfoAlevel = stored.getInt("show_info_alevel", 0);
+        showInfoAsource = stored.getInt("show_info_asource", 0);
+        showInfoAswap = stored.getInt("show_info_aswap", 0);
+        showInfoBitdepth = stored.getInt("show_info_bitdepth", 0);
+        showInfoCodec = stored.getInt("show_info_codec", 0);
+        showInfoCurve = stored.getInt("show_info_curve", 0);
+        showInfoFps = stored.getInt("show_info_fps", 0);
+        showInfoGpuCurve = stored.getInt("show_info_gpu_curve", 0);
+        showInfoMbps = stored.getInt("show_info_mbps", 0);
+        showInfoResolution = stored.getInt("show_info_resolution", 0);
+        showInfoWb = stored.getInt("show_info_wb", 0);
+        // outputMode is currentMode under the name the recording and ColoredSpinnerAdapter read.
+        outputMode = currentMode;
+        pendingSize = resolution;
+        pendingFps = nifps;
+        niexpo = stored.getInt("niexpo_" + cameraId, 0);
+        showIso = stored.getInt("show_iso", 0);
+        lensProPosition = stored.getLong("lenspro_long_" + cameraId, 0L);
+        resetAutoExposure();
+        loadBtKeys();
+        overlay.evBoxEnabled = evButton == 1;
+        overlay.wbBoxEnabled = wbsEnabled;
+        overlay.infoBoxEnabled = statistic;
+        overlay.hdrBoxEnabled = hdrMode > 0;
+        overlay.lutBoxEnabled = previewLut == 1;
+        overlay.lookBoxEnabled = previewGpu == 1;
+        overlay.lutFillMode = previewLutType;
+        overlay.setRangeConfig(falseColor == 1);
+        overlay.highText = String.valueOf(90 + expoPeakingHighlights);
+        overlay.lowText = String.valueOf(expoPeakingShadows);
+        overlay.layoutRows();
+        applyBrightness();
+        applyOrientationLock();
+    }
+
+    /** Shows every row's value of the settings menu (updatePanel). */
+    public void refreshRows() {
+        String[] codecs = resources.getStringArray(R.array.codec_values);
+        String[] gpuSizes = resources.getStringArray(R.array.gpu_sizes);
+        String[] languages = resources.getStringArray(R.array.language_values);
+        boolean avc = "avc".equals(codecName);
+        int[][] rows = {
+                {R.id.aberration, R.array.settings_modes, aberrationMode}, {R.id.ae_lock, R.array.off_on, aeLockState},
+                {R.id.anti_banding, R.array.anti_banding_modes, antibandingMode}, {R.id.audio_quality, R.array.audio_quality, audioBitrate},
+                {R.id.audio_samplerate, R.array.audio_sample_rates, indexOf(AUDIO_SAMPLE_RATES, audioSampleRate)},
+                {R.id.awb_lock, R.array.off_on, lockState}, {R.id.bitrate_hack, R.array.off_on, bit(useBitrateHack)},
+                {R.id.bitrate_type, R.array.bitrate_types, bitrateMode}, {R.id.black_level_lock, R.array.off_on, bit(blackLevelLock)},
+                {R.id.bottom_menu_buttons_hide, R.array.off_on, bottomMenuButtonsHide}, {R.id.brightness, R.array.brightness_levels, screenBrightness},
+                {R.id.chunk_overlapping, R.array.off_on, bit(chunkOverlapping)}, {R.id.clipping_bugfix, R.array.off_on, clippingBugfix},
+                {R.id.codec, R.array.codec_names, Arrays.asList(codecs).indexOf(codecName)},
+                {R.id.color_buttons_hide, R.array.off_on, colorButtonsHide},
+                {R.id.color_range, R.array.color_ranges, avc ? colorRangeAvc : colorRange},
+                {R.id.constant_fps, R.array.constant_fps_modes, constantFpsModeType}, {R.id.datetime_dir, R.array.off_on, bit(addDatetimeDir)},
+                {R.id.dc, R.array.settings_modes, distortionCorrectionMode}, {R.id.deblocking, R.array.off_on, deblocking},
+                {R.id.desqueeze, R.array.desqueeze_factors, indexOf(DESQUEEZE_FACTORS, desqueezeValue)},
+                {R.id.dof_adapter, R.array.off_on, bit(dofAdapterValue)}, {R.id.edge, R.array.edge_modes, edgeMode},
+                {R.id.evbutton, R.array.off_on, evButton}, {R.id.evzone, R.array.metering_zones, meteringMode},
+                {R.id.exp, R.array.off_on, expMode}, {R.id.exp_type, R.array.exp_types, expType},
+                {R.id.expo_peaking_highlights, R.array.peaking_highlights, expoPeakingHighlights},
+                {R.id.expo_peaking_shadows, R.array.peaking_shadows, expoPeakingShadows}, {R.id.file_chunk, R.array.file_chunks, fileChunk},
+                {R.id.fp, R.array.peaking_colors, focusPeaking}, {R.id.fp_strength, R.array.peaking_strengths, focusPeakingStrength},
+                {R.id.fpt, R.array.peaking_types, focusPeakingType},
+                {R.id.gpu_size, R.array.gpu_sizes, Arrays.asList(gpuSizes).indexOf(gpuSize.getWidth() + "x" + gpuSize.getHeight())},
+                {R.id.gyrodata, R.array.off_on, bit(useGyrodata)}, {R.id.hdmi, R.array.off_on, hdmiValue}, {R.id.hdr, R.array.off_on, hdrMode},
+                {R.id.hdr10, R.array.off_on, removeHdr10}, {R.id.hdr10r, R.array.off_on, avc ? removeHdr10rAvc : removeHdr10r},
+                {R.id.hg, R.array.off_on, histogramType + 1}, {R.id.hg_type, R.array.histogram_modes, histogramMode / 2},
+                {R.id.hide_navigation_bar, R.array.off_on, bit(preferences.getBoolean("hide_navigation_bar", true))},
+                {R.id.hot_pixels, R.array.settings_modes, hotPixelMode}, {R.id.iframe_select, R.array.iframe_intervals, iframe - 1},
+                {R.id.indicators_hide, R.array.off_on, indicatorsHide}, {R.id.infinity_mode, R.array.off_on, bit(infinityEnabled)},
+                {R.id.kelzone, R.array.metering_zones, kelvinZone},
+                {R.id.language, R.array.language_names, Arrays.asList(languages).indexOf(preferences.getString("language", ""))},
+                {R.id.left_menu_buttons_hide, R.array.off_on, leftMenuButtonsHide}, {R.id.level, R.array.off_on, levelMode},
+                {R.id.levelmeter, R.array.off_on, levelMeter}, {R.id.levelmeter_type, R.array.level_meter_types, levelMeterType},
+                {R.id.max_buffer_size, R.array.buffer_sizes, indexOf(BUFFER_SECONDS, bufferSeconds)},
+                {R.id.meta_desqueeze, R.array.off_on, metaDesqueezeType}, {R.id.metalut, R.array.off_on, useLutValue},
+                {R.id.nr, R.array.nr_modes, noiseReductionMode}, {R.id.on_preview_size, R.array.overlay_sizes, sizeOnPreview},
+                {R.id.on_record_size, R.array.overlay_sizes, sizeOnRecording},
+                {R.id.orientation, R.array.orientations, indexOf(ORIENTATIONS, orientationLockMode)},
+                {R.id.play_sounds, R.array.off_on, bit(playSounds)}, {R.id.preview_gpu, R.array.off_on, previewGpu},
+                {R.id.preview_hdmi, R.array.hdmi_previews, previewHdmi}, {R.id.preview_lut, R.array.preview_lut_types, previewLutType},
+                {R.id.profile, R.array.codec_profiles, codecProfile}, {R.id.real_fps, R.array.off_on, realFps},
+                {R.id.recording_button_hide, R.array.off_on, recordingButtonHide},
+                {R.id.resize_control_layer_left, R.array.layer_sizes, controlLayerLeft},
+                {R.id.resize_control_layer_right, R.array.layer_sizes, controlLayerRight},
+                {R.id.right_menu_buttons_hide, R.array.off_on, rightMenuButtonsHide}, {R.id.screen_mode, R.array.screen_modes, screenMode},
+                {R.id.screen_off, R.array.screen_off_minutes, indexOf(SCREEN_OFF_MINUTES, preferences.getInt("screen_off", 0))},
+                {R.id.shading, R.array.settings_modes, shadingMode}, {R.id.slow_down, R.array.slowdown_factors, slowdown},
+                {R.id.stabilization, R.array.stabilization_modes, stabilization}, {R.id.statistic, R.array.off_on, bit(statistic)},
+                {R.id.stop_rec_method, R.array.stop_rec_methods, stopRecMethod}, {R.id.swap_channels, R.array.off_on, bit(microSwap)},
+                {R.id.timecode, R.array.off_on, useLocalTimecode}, {R.id.top_buttons_move, R.array.top_positions, topBlockPosition},
+                {R.id.top_menu_buttons_hide, R.array.off_on, topMenuButtonsHide},
+                {R.id.use_camera_keys, R.array.key_actions, preferences.getInt("use_camera_keys_action", 0)},
+                {R.id.use_volume_keys, R.array.key_actions, preferences.getInt("use_volume_keys_action", 1)},
+                {R.id.use_zoom_keys, R.array.key_actions, preferences.getInt("use_zoom_keys_action", 4)},
+                {R.id.video_desqueeze, R.array.desqueeze_factors, videoDesqueezeType},
+                {R.id.video_scale, R.array.video_scales, indexOf(VIDEO_SCALES, videoScale)}, {R.id.wbs, R.array.off_on, bit(wbsEnabled)},
+                {R.id.zoom_style, R.array.zoom_styles, Math.round(zoomStyle)}};
+        for (int[] row : rows) {
+            showChoice(row[0], row[1], row[2]);
+        }
+        showValue(R.id.video_crop, CROP_PROPORTIONS[videoProportions]);
+        showValue(R.id.iso_up, "ISO " + iso);
+        showValue(R.id.exposure, "1/" + Math.round(1.0E9 / exposureTime));
+        showValue(R.id.tenbit, bits + " bit");
+        showValue(R.id.kel, selectedKelvins + "K");
+        showValue(R.id.ae_compensation_right, (exposureCompensation > 0 ? "+" : "") + exposureCompensation);
+        showValue(R.id.audio_source_text, audioSourceName());
+        showValue(R.id.testinfo_codec_profile, String.valueOf(testCodecProfile));
+        showValue(R.id.testinfo_opcode_method, String.valueOf(testOpcodeMethod));
+        zoomButtonsHideValue.setText(zoomButtonsHide == 1 ? R.string.dsy240905_152558e : R.string.do240905_152558n);
+        AppEvents.update(this, 7, activity);
+    }
+
+    /** One step of a choice among count, round: up forward, else back. */
+    public static int step(int value, int count, boolean up) {
+        return ((value + (up ? 1 : -1)) % count + count) % count;
+    }
+
+    public static int indexOf(int[] values, int value) {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == value) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static int indexOf(float[] values, float value) {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == value) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static int bit(boolean value) {
+        return value ? 1 : 0;
+    }
+
+    /**
+     * Steps a row's setting through the choices of the names array, round, keeps it under key (none
+     * for null: the caller keeps what the choice stands for) and shows the choice on the row.
+     */
+    public int stepSetting(int rowId, int namesId, String key, int value, boolean up) {
+        int next = step(value, resources.getStringArray(namesId).length, up);
+        if (key != null) {
+            storage.putInt(key, next);
+        }
+        showChoice(rowId, namesId, next);
+        return next;
+    }
+
+    /** Turns a boolean setting round, keeps it and shows it on the row. */
+    public boolean flipSetting(int rowId, String key, boolean value) {
+        storage.putBoolean(key, !value);
+        showChoice(rowId, R.array.off_on, bit(!value));
+        return !value;
+    }
+
+    /** A setting that hides part of the screen while recording; a running recording takes it at once. */
+    public int hideSetting(int rowId, String key, int value, boolean up) {
+        int next = stepSetting(rowId, R.array.off_on, key, value, up);
+        if (isRecording) {
+            applyHideSettings(true);
+        }
+        return next;
+    }
+
+    /**
+     * While recording (recording true) the parts the hide settings name fade out, and they come
+     * back when it ends: the top block, the left and right blocks, the bottom block, the record
+     * button, the indicators, the colour buttons (ViewStateTask's hide and show actions).
+     */
+    public void applyHideSettings(boolean recording) {
+        int[][] parts = {{topMenuButtonsHide, 1, 2}, {leftMenuButtonsHide, 3, 5}, {bottomMenuButtonsHide, 6, 7},
+                {rightMenuButtonsHide, 12, 13}, {recordingButtonHide, 14, 16}, {indicatorsHide, 10, 11}, {colorButtonsHide, 8, 9}};
+        for (int[] part : parts) {
+            if (part[0] == 1) {
+                activity.runOnUiThread(new ViewStateTask(this, recording ? part[1] : part[2]));
+            }
+        }
+    }
+
+    /** Shows a value on its row (the row's button, whose click steps it). */
+    public void showValue(int rowId, CharSequence text) {
+        ((TextView) rootView.findViewById(rowId)).setText(text);
+    }
+
+    /** Shows a row's choice by name; a value outside the choices shows the first. */
+    public void showChoice(int rowId, int namesId, int value) {
+        String[] names = resources.getStringArray(namesId);
+        showValue(rowId, names[value >= 0 && value < names.length ? value : 0]);
+    }
+
+    /** A running preview takes the request with the changed setting. */
+    public void sendRequest() {
+        setRepeatingRequest(captureRequestBuilder, false);
+    }
+
+    /** Shows one panel of the menu panel (the others close); back closes it (closeMenu). */
+    public void openMenuPanel(View panel) {
+        ViewGroup panels = (ViewGroup) panel.getParent();
+        for (int i = 0; i < panels.getChildCount(); i++) {
+            panels.getChildAt(i).setVisibility(View.GONE);
+        }
+        panel.setVisibility(View.VISIBLE);
+        menuPanel.setVisibility(View.VISIBLE);
+        menuOpen = true;
+    }
+
+    /** Selects the tab of selected among tabs and shows its page only. */
+    public void selectTab(int selected, int[] tabs, int[] pages) {
+        for (int i = 0; i < tabs.length; i++) {
+            rootView.findViewById(tabs[i]).setSelected(tabs[i] == selected);
+            rootView.findViewById(pages[i]).setVisibility(tabs[i] == selected ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** A page of the colour panel: 0 the colour space, 1 white balance, 2 custom white balance. */
+    public void showColorTab(int tab) {
+        colorTab = tab;
+        selectTab(COLOR_TABS[tab], COLOR_TABS, COLOR_PAGES);
+        activeSlot = tab == 1 ? 0 : 1;
+        storage.saveColorTabs();
+        refreshWbViews(this);
+    }
+
+    /** Adds a choice to an option list; a click selects it alone and runs choose. */
+    public void addChoice(ViewGroup list, String text, boolean selected, Runnable choose) {
+        Button choice = new Button(context);
+        choice.setText(text);
+        choice.setSelected(selected);
+        choice.setOnClickListener(view -> {
+            clearSelection(list);
+            view.setSelected(true);
+            choose.run();
+        });
+        list.addView(choice);
+    }
+
+    /** The info list of the settings menu shows these label and value rows (StatusRowUpdater). */
+    public void showInfoRows(String[][] rows) {
+        ownerLayout.removeAllViews();
+        for (int i = rows.length - 1; i >= 0; i--) {
+            LinearLayout row = new LinearLayout(context);
+            TextView label = new TextView(context);
+            TextView value = new TextView(context);
+            TextView status = new TextView(context);
+            row.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+            row.addView(value);
+            row.addView(status);
+            activity.runOnUiThread(new StatusRowUpdater(this, label, rows[i][0], value, rows[i][1], null, null, null, status, "", row));
+        }
+    }
+
+    public static void appendInfo(StringBuilder line, int shown, String text) {
+        if (shown == 1 && !text.isEmpty()) {
+            line.append(text).append("  ");
+        }
+    }
+
+    public String codecLabel() {
+        int index = Arrays.asList(resources.getStringArray(R.array.codec_values)).indexOf(codecName);
+        return resources.getStringArray(R.array.codec_names)[Math.max(0, index)];
+    }
+
+    public String audioSourceName() {
+        return resources.getStringArray(R.array.audio_sources)[Math.max(0, indexOf(AUDIO_SOURCES, audioSource))];
+    }
+
+    public String lutCurveName(int curve) {
+        String[] names = resources.getStringArray(R.array.lut_curves);
+        return names[Math.max(0, Math.min(names.length - 1, curve))];
+    }
+
+    /** The LUT's name: its source curve and gamut, then its target curve and gamut. */
+    public String lutTitle() {
+        return lutCurveName(lutPresetFrom) + "-" + Formatter2.formatValue(lutGamutFrom, true) + " to "
+                + lutCurveName(endX) + "-" + Formatter2.formatValue(endY, true);
+    }
+
+    /** The names of a page's presets (4: white balance), as the spinners list them. */
+    public List<String> presetNames(int page) {
+        List<String> names = new ArrayList<>();
+        for (int id : presetIds(page)) {
+            names.add(presetRecord(page, id).split("\\|")[1]);
+        }
+        return names;
+    }
+
+    /**
+     * The settings menu's list of main curve presets (OptionClickListener, mode 1): a built-in
+     * one is chosen at once, a user preset ("secondary") after a confirmation (DialogClickListener2).
+     */
+    public void fillPresetGroup() {
+        presetGroup.removeAllViews();
+        for (int id : presetIds) {
+            String name = presetRecord(0, id).split("\\|")[1];
+            Button option = new Button(context);
+            option.setText(name);
+            option.setSelected(name.equals(selectedPresetName));
+            option.setOnClickListener(new OptionClickListener(this, id >= 100 ? "secondary" : "primary", name, true));
+            presetGroup.addView(option);
+        }
+    }
+
+    /** A LUT option (SettingsOptionClickListener) was chosen: its tag names the setting and the value. */
+    public void selectLutOption(String tag) {
+        int value = Integer.parseInt(tag.substring(tag.lastIndexOf('_') + 1));
+        String key = tag.substring(0, tag.lastIndexOf('_'));
+        storage.putInt(key, value);
+        if (key.equals("lut_preset_from")) {
+            lutPresetFrom = value;
+        } else if (key.equals("lut_preset_from_gamut")) {
+            lutGamutFrom = value;
+        } else if (key.equals("lut_preset_to")) {
+            endX = value;
+        } else if (key.equals("lut_preset_to_gamut")) {
+            endY = value;
+        } else {
+            lutSize = lutPresetSize = value;
+        }
+        refreshLutPresets();
+    }
+
+    /**
+     * Writes the current LUT as a .cube file into uri (androidx.activity.f_2 type 15 on the
+     * executor, with the progress on the overlay): the LUT's settings go into the fields the
+     * export reads.
+     */
+    public void exportLut(Uri uri, boolean downloads) {
+        OutputStream stream = null;
+        try {
+            stream = uri == null ? null : context.getContentResolver().openOutputStream(uri);
+        } catch (java.io.FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        startX = lutPresetFrom;
+        startY = lutGamutFrom;
+        inputMinR = videoGpu;
+        inputMaxR = gpuPresetId;
+        inputMinG = presetBottomLimit;
+        inputMaxG = presetTopLimit;
+        inputMinB = colorStandard;
+        curveA = previewLutType;
+        curveB = whiteBalanceMode == null ? 0 : whiteBalanceMode;
+        curveC = whiteBalanceOffset;
+        mapA = lutPresetBrightnessRecover;
+        mapB = lutPresetBrightnessRecoverLevel;
+        mapC = lutPresetShadowsRecover;
+        mapD = lutPresetShadowsRecoverLevel;
+        lutA = presetHeight;
+        lutB = presetBlack;
+        lutC = presetBrightness;
+        lutD = presetStops;
+        lutE = presetWidth;
+        lutF = presetLevel;
+        overlay.lutsaveActive = true;
+        overlay.percentText = "0%";
+        overlay.dirty = true;
+        progressView.setVisibility(View.VISIBLE);
+        executor.execute(new androidx.activity.f_2(15, new c2.c3_2(this, stream, lutTitle(), downloads)));
+    }
+
+    /** The window's brightness: the system's (0), or a quarter to all of it. */
+    public void applyBrightness() {
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = screenBrightness == 0 ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : screenBrightness / 4.0f;
+        activity.runOnUiThread(new WindowParamsTask(this, params, 0));
+    }
+
+    /** The resources speak the chosen language ("language"; empty: the device's). */
+    public void applyLanguage() {
+        String language = preferences.getString("language", "");
+        android.content.res.Configuration config = new android.content.res.Configuration(resources.getConfiguration());
+        config.setLocale(language.isEmpty() ? java.util.Locale.getDefault() : new java.util.Locale(language));
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+    }
+
+    /** A white balance colour temperature as the RGB of its light, each 1 to 255 (blackbody fit). */
+    public static float[] kelvinToRgb(int kelvin) {
+        double t = kelvin / 100.0;
+        double red = t <= 66 ? 255 : 329.698727446 * Math.pow(t - 60, -0.1332047592);
+        double green = t <= 66 ? 99.4708025861 * Math.log(t) - 161.1195681661 : 288.1221695283 * Math.pow(t - 60, -0.0755148492);
+        double blue = t >= 66 ? 255 : t <= 19 ? 1 : 138.5177312231 * Math.log(t - 10) - 305.0447927307;
+        return new float[]{DisplayUtils.clamp((float) red, 1, 255), DisplayUtils.clamp((float) green, 1, 255), DisplayUtils.clamp((float) blue, 1, 255)};
+    }
+
+    /** Shows a dialog of the screen; when it closes the system bars hide again (DismissCleanupListener). */
+    public void showDialog(AlertDialogBuilder builder) {
+        builder.setOnDismissListener(new DismissCleanupListener(this));
+        activeDialog = alertDialog = builder.show();
+    }
+
+    public void stopBtLearning() {
+        btLearnPair1First = btLearnPair1Second = btLearnPair2First = btLearnPair2Second = false;
+        btLearnPair3First = btLearnPair3Second = false;
+    }
+
+    /** The remote's learned key pairs and the pair that acts, from the stored settings. */
+    public void loadBtKeys() {
+        btPair1FirstKey = preferences.getString("bt_pair1_first", null);
+        btPair1SecondKey = preferences.getString("bt_pair1_second", null);
+        btPair2FirstKey = preferences.getString("bt_pair2_first", null);
+        btPair2SecondKey = preferences.getString("bt_pair2_second", null);
+        btPair3FirstKey = preferences.getString("bt_pair3_first", null);
+        btPair3SecondKey = preferences.getString("bt_pair3_second", null);
+        int pair = preferences.getInt("bt_active_pair", 0);
+        btPair1Active = pair == 1;
+        btPair2Active = pair == 2;
+        btPair3Active = pair == 3;
+    }
+
+    public void saveBtKeys() {
+        preferences.edit().putString("bt_pair1_first", btPair1FirstKey).putString("bt_pair1_second", btPair1SecondKey)
+                .putString("bt_pair2_first", btPair2FirstKey).putString("bt_pair2_second", btPair2SecondKey)
+                .putString("bt_pair3_first", btPair3FirstKey).putString("bt_pair3_second", btPair3SecondKey).apply();
     }
 
     // ---- Bluetooth remote and custom keys (issue 12) --------------------------------------------

@@ -225,11 +225,20 @@ public final class DisplayUtils {
     /**
      * The table a LUT export reads (androidx.activity.f_2 type 15): the first curve over
      * gridSize entries, the second curve over the next gridSize, then the nine matrix values.
+     * It is lutPreset's table, the arguments in the same order under the names the export's
+     * fields give them: the GPU, its preset, the limits, the colour standard, the source curve
+     * (startValue), the points, the target curve and gamut (endX, endY), the preview LUT type
+     * (curveA), the white balance (curveB), the source gamut (startY), the white balance offset
+     * (curveC), the recovery switches and levels (mapA to mapD), the preset's height, black and
+     * brightness (lutA to lutC) and its stops, width and level (lutD to lutF). The curve samples,
+     * like lutPreset's allowed flag, leave the table as it is.
      */
     public static float[] buildLutTable(Integer minR, Integer maxR, Integer minG, Integer maxG, Integer minB,
             int startValue, int gridSize, int gridSize2, int endX, int endY, float curveA, float curveB,
             int startY, float curveC, float mapA, float mapB, float mapC, float mapD, float lutA, float lutB,
             float lutC, float lutD, float lutE, float lutF, float[] curveSamples, boolean preview) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        return lutPreset(minR, maxR, minG, maxG, minB, startValue, gridSize, gridSize2, endX, endY, Math.round(curveA),
+                Math.round(curveB), startY, Math.round(curveC), Math.round(mapA), Math.round(mapB), Math.round(mapC),
+                Math.round(mapD), lutA, lutB, lutC, Math.round(lutD), Math.round(lutE), Math.round(lutF), 0, preview);
     }
 }

@@ -88,7 +88,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 alertDialogBuilder.setNegativeButton(R.string.do240905_152558n, new PresetActionListener(cameraSettings, 5));
                 alertDialogBuilder.setOnCancelListener(new CancelDismissListener(cameraSettings, 2));
                 alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
-                alertDialogBuilder.show();
+                cameraSettings.dialogHost = alertDialogBuilder.show();
                 return;
         }
     }

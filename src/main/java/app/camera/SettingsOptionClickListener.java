@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Click listener of a settings option. Its steps run elsewhere: MainThreadTask kind 5 updates
@@ -14,8 +15,15 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
+    /**
+     * The option's tag names its setting and value (CameraController.selectLutOption); it alone of
+     * its list is selected once the settings reached the request.
+     */
     @Override
     public final void onClick(View view) {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        CameraController.clearSelection((ViewGroup) view.getParent());
+        owner.selectLutOption((String) view.getTag());
+        CameraController.executor.execute(new MainThreadTask(this, 5, view));
+        owner.handler.post(new androidx.activity.f_2(27, this));
     }
 }

@@ -591,7 +591,19 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
         putString("selected_preset", CameraController.selectedPresetName);
     }
 
+    /**
+     * Writes the screen's settings set: the camera state, the white balance preset and gains, the
+     * colour tabs, the layers and the limits (the white balance wheels keep their own offsets).
+     */
     public final void saveAll() {
-        throw new UnsupportedOperationException("The settings screen: buttons, toggles, option lists, menus, panels, LUT export");
+        saveCameraState();
+        saveWbPresets();
+        saveWbBlueGreen();
+        saveColorTabs();
+        saveControlLayers();
+        saveHdmiSettings();
+        saveZoomLimits();
+        saveFocusLimits();
+        putInt("wb_color_button", CameraController.wbColorButton);
     }
 }

@@ -18,6 +18,8 @@ public class ScrollViewWithMaxHeight extends ScrollView {
         int heightMeasuredSpec = heightMeasureSpec;
         try {
             View inner = getChildAt(0);
+            // The content is measured first: a panel shown for the first time has no size yet.
+            inner.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int m1y = Math.max(inner.getMeasuredHeight(), inner.getHeight());
             View outer = (View) getParent();
             int m2y = outer.getMeasuredHeight();

@@ -9,6 +9,8 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import lv.brivirio.mcpro24fps.red.R;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ public class Start {
         BackCamera.register(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The first start's privacy note, accepted as the user would.
+        activity.findViewById(R.id.privacy_policy_accept).performClick();
         // The camera opens on its own thread, which then adds the preview view on the UI thread.
         for (int i = 0; i < 3; i++) {
             ShadowLooper.idleMainLooper();
