@@ -272,7 +272,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                             // Only the seek bar progress is set here, with nothing saved directly.
                             // The audio reset below also stores micro_value.
                             p.host.lutSeekBar.setProgress(500);
-                            p.host.storage.putInt("lut_preset_brightness_recover_level", CameraController.lutBrightnessLevel);
+                            p.host.storage.putInt("lut_preset_brightness_recover_level", CameraController.lutBrightnessRecoverLevel);
                         }
                         return super.onDoubleTap(event);
                     }
