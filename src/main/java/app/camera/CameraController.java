@@ -10,14 +10,18 @@ import android.app.job.JobScheduler;
 import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.UriPermission;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -34,6 +38,8 @@ import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.RggbChannelVector;
 import android.hardware.usb.UsbManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.hardware.camera2.params.SessionConfiguration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.hardware.display.DisplayManager;
@@ -45,6 +51,7 @@ import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -54,18 +61,23 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Message;
+import android.os.ParcelFileDescriptor;
 import android.os.PersistableBundle;
 import android.os.PowerManager;
 import android.os.storage.StorageManager;
 import android.os.SystemClock;
 import android.os.storage.StorageVolume;
 import android.provider.MediaStore;
+import android.provider.DocumentsContract;
 import android.preference.PreferenceManager;
 import android.util.Range;
+import android.util.Log;
 import android.util.Rational;
 import android.util.Size;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.TextureView;
@@ -81,19 +93,29 @@ import androidx.lifecycle.Lifecycle;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
+import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
@@ -103,8 +125,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.camera.keys.CaptureResultKeys;
+import app.media.FrameInfo;
 import app.camera.vendor.CameraKeys;
 import app.store.AppStorage;
+import app.timecode.Timecode;
 import lv.brivirio.mcpro24fps.MCJobService;
 import camera.vendortags.ExtraKeys;
 import keys.CharacteristicKeys;
@@ -191,6 +215,7 @@ public class CameraController extends Fragment {
         handler = new Handler(Looper.getMainLooper());
         registerSaveReceiver();
         loadCameraSettings();
+        loadRecordingSettings();
     }
 
     @Override
@@ -203,6 +228,7 @@ public class CameraController extends Fragment {
         bindFileViews(rootView);
         bindOverlayViews(rootView);
         bindCameraViews(rootView);
+        bindRecordViews(rootView);
         return rootView;
     }
 
@@ -312,16 +338,37 @@ public class CameraController extends Fragment {
 
     // ---- Key actions ----------------------------------------------------------------------------
 
+    /**
+     * Starts a recording (record button, hardware keys): the output format is the encoder's,
+     * then CameraTask2 case 8 does the start. source names the caller in the recording log.
+     */
     public void startRecording(String source) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        if (isRecording || cameraDevice == null) {
+            return;
+        }
+        logRecordingEvent(this, "Start: " + source);
+        stopRequested = false;
+        outputProfile = buildFormat(false);
+        new CameraTask2(this, 8).run();
     }
 
+    /** Stops the recording (keys, heat) through CameraTask2 case 9, which waits for 3 recorded seconds. */
     public void stopRecording() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        activity.runOnUiThread(new CameraTask2(this, 9));
     }
 
+    /** Saves a still of the current preview (a pixel copy of the preview view) as a JPEG picture in the output folder. */
     public void takeSnapshot() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        PreviewSurfaceView2 view = previewView;
+        if (view == null || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        Bitmap still = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        PixelCopy.request(view, still, result -> {
+            if (result == PixelCopy.SUCCESS) {
+                executor.execute(() -> saveSnapshot(still));
+            }
+        }, handler);
     }
 
     public void startFocusMove(int limitId) {
@@ -1188,7 +1235,44 @@ public class CameraController extends Fragment {
 
     /** The muxer of a new recording, on a new file in the output folder. */
     public boolean createMuxer() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        boolean mov = "mov".equalsIgnoreCase(container);
+        fileName = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + (mov ? ".mov" : ".mp4");
+        Uri uri = usesFileOutput(this) ? createOutputFile(this, context, fileName, folder, 1, fileIndex)
+                : createMediaUri(this, context, fileName, Environment.DIRECTORY_DCIM, folder, 1, fileIndex);
+        if (uri == null) {
+            return false;
+        }
+        MuxerController output = new MuxerController();
+        output.context = context;
+        output.uri = uri;
+        output.path = uri.getPath();
+        output.useDescriptor = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme());
+        output.format = mov ? "mov" : "mp4";
+        output.bitrate = targetBitrate;
+        muxerSessions.clear();
+        mediaMuxerStarted = false;
+        if (!useAsyncMuxer) {
+            try {
+                muxerDescriptor = output.useDescriptor ? context.getContentResolver().openFileDescriptor(uri, "rw") : null;
+                muxerSessions.add(new RecordingSession(muxerDescriptor != null
+                        ? new MediaMuxer(muxerDescriptor.getFileDescriptor(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+                        : new MediaMuxer(output.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4), uri, output.path));
+            } catch (IOException e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+        RecordingMessenger messenger = new RecordingMessenger(output);
+        muxerMessengers.clear();
+        muxerMessengers.add(messenger);
+        currentMuxerIndex = 0;
+        if (useAsyncMuxer) {
+            messenger.channel.send(MuxerMessageHandler.obtain(1));
+        }
+        Calendar now = Calendar.getInstance();
+        startTimecode = new Timecode((short) now.get(Calendar.HOUR_OF_DAY), (byte) now.get(Calendar.MINUTE),
+                (byte) now.get(Calendar.SECOND), (byte) (now.get(Calendar.MILLISECOND) * videoFps / 1000), false, videoFps);
+        return true;
     }
 
     public static void createSessionWithOutputs(CameraController controller, int value, List<OutputConfiguration> list, PreviewSessionCallback previewSessionCallback) {
@@ -3183,16 +3267,16 @@ public class CameraController extends Fragment {
 
     // ---- Recording (issue 7) --------------------------------------------------------------------
 
-    public static int audioBufferCount;
-    public static int audioBufferSize;
+    public static int audioBufferCount = 4;
+    public static int audioBufferSize = 4096;
     public static boolean audioGainBoost;
-    public static Integer audioMeterMode;
+    public static Integer audioMeterMode = 0;
     public static Integer audioMode;
     public static boolean audioMonitorRunning;
     public static int audioSourceSetting;
     public static Integer baseBitrate;
-    public static int bufferSeconds;
-    public static int bytesPerFrame;
+    public static int bufferSeconds = 2;
+    public static int bytesPerFrame = 4;
     public static String codecId;
     public static String codecName;
     public static int colorRange;
@@ -3201,15 +3285,15 @@ public class CameraController extends Fragment {
     public static boolean curveEnabled;
     public static int curveMode;
     public static String fileName;
-    public static Integer firstOptionValue;
+    public static Integer firstOptionValue = 0;
     public static Integer formatCode;
-    public static int framesPerBuffer;
+    public static int framesPerBuffer = 1024;
     public static boolean gyroBufferEnabled;
-    public static Integer gyroLogMode;
+    public static Integer gyroLogMode = 0;
     public static boolean keepAnalyticsWhileRecording;
-    public static Integer outputMode;
-    public static boolean pcmMuxEnabled;
-    public static ExecutorService recordExecutor;
+    public static Integer outputMode = 0;
+    public static boolean pcmMuxEnabled = true;
+    public static ExecutorService recordExecutor = Executors.newSingleThreadExecutor();
     public static Double recordFps;
     public static Integer recordMode;
     public static Integer recordSetting;
@@ -3217,7 +3301,8 @@ public class CameraController extends Fragment {
     public static Integer showBitrate;
     public static Integer showCodec;
     public static boolean useAlternateSwitch;
-    public static boolean useAsyncMuxer;
+    /** The recording is written by the app's own muxer (MuxerController on its thread), not MediaMuxer. */
+    public static boolean useAsyncMuxer = true;
     public static int videoCodecType;
     public boolean adaptiveBitrate;
     public boolean audioBuffered;
@@ -3242,7 +3327,7 @@ public class CameraController extends Fragment {
     public long audioStartTimeUs;
     public HandlerThread audioThread;
     public double audioTimeScale;
-    public List<Long> audioTimestamps;
+    public List<Long> audioTimestamps = new ArrayList<>();
     public AudioTrack audioTrack;
     public boolean audioTrackReady;
     public int av1Bitrate;
@@ -3253,7 +3338,7 @@ public class CameraController extends Fragment {
     public int bitrateVp8;
     public int bitrateVp9;
     public boolean bufferFailed;
-    public MediaCodec.BufferInfo bufferInfo;
+    public MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
     public BufferMuxer bufferMuxer;
     public int bufferSlot;
     public boolean bufferWriteFailed;
@@ -3276,7 +3361,7 @@ public class CameraController extends Fragment {
     public String encoderName;
     public Surface encoderSurface;
     public HandlerThread encoderThread;
-    public ByteBuffer endOfStreamBuffer;
+    public ByteBuffer endOfStreamBuffer = ByteBuffer.allocate(0);
     public String filenameSaf;
     public long firstKeyFrameTimeUs;
     public long firstPresentationTimeUs;
@@ -3300,14 +3385,14 @@ public class CameraController extends Fragment {
     public int lastSeconds;
     public ViewGroup listContainer;
     public boolean logEnabled;
-    public SimpleDateFormat longFormat;
+    public SimpleDateFormat longFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
     /** The video encoder, reset or released and prepared again when a recording ends. */
-    public MediaPipeline mediaPipeline;
+    public MediaPipeline mediaPipeline = new MediaPipeline(this);
     public AudioTrack monitorTrack;
     public int monitorVolumeThreshold;
     public BufferMuxer muxer;
-    public List<RecordingMessenger> muxerMessengers;
-    public List<RecordingSession> muxerSessions;
+    public List<RecordingMessenger> muxerMessengers = new ArrayList<>();
+    public List<RecordingSession> muxerSessions = new ArrayList<>();
     public MediaFormat outputFormat;
     public boolean paused;
     /** The same buffer as audioSampleBuffer, under the name the PCM path uses. */
@@ -3321,14 +3406,14 @@ public class CameraController extends Fragment {
     public int recordOrientation;
     public int recordSeconds;
     public long recordStartTimeUs;
-    public RecordStateListener recordStateListener;
+    public RecordStateListener recordStateListener = this::updateRecordIndicator;
     public Surface recordSurface;
     public int remainingBytes;
     public double secondTimeScale;
     public int segmentIndex;
     public ByteBuffer sensorData;
     public boolean sensorEnabled;
-    public SimpleDateFormat shortFormat;
+    public SimpleDateFormat shortFormat = new SimpleDateFormat("mm:ss", Locale.US);
     public boolean skipFrame;
     public long startMillis;
     public long startTime;
@@ -3336,12 +3421,12 @@ public class CameraController extends Fragment {
     public TextView statusText;
     public int statusValue;
     public boolean stopAudioEncoder;
-    public Boolean stopped;
+    public Boolean stopped = false;
     public boolean stopVideoEncoder;
     public boolean switchingMode;
     public boolean syncPending;
     public Integer targetBitrate;
-    public Integer tickCount;
+    public Integer tickCount = 0;
     public long timeBase;
     public boolean timerEnabled;
     public float timestampRemainder;
@@ -3359,8 +3444,799 @@ public class CameraController extends Fragment {
     public long writtenBytes;
     public long writtenCount;
 
+    /** Whether the recording's MediaMuxer (useAsyncMuxer off) has started. */
+    public boolean mediaMuxerStarted;
+    /** The descriptor a MediaMuxer writes a media store entry through; closed when the file ends. */
+    public ParcelFileDescriptor muxerDescriptor;
+    /** The time of day the recording started at, its timecode track's start. */
+    public Timecode startTimecode;
+    public GyroSensorListener gyroListener;
+    /** Counts the recorded seconds while recording (startRecordTimer). */
+    private final Runnable recordTick = this::tickRecordTimer;
+
+    /**
+     * The recording settings (default preferences, under the keys the settings profiles save):
+     * audio source, sample rate and bit rate (9997/9998 PCM into the file, 9999/10000 a WAV file,
+     * otherwise AAC in kbit/s), container, timecode, gyro data, bit depth, muxer.
+     */
+    public void loadRecordingSettings() {
+        audioSourceSetting = preferences.getInt("audiosource", defaultAudioSource());
+        audioSampleRate = preferences.getInt("audioSampleRate", 48000);
+        audioMode = formatCode = recordSetting = preferences.getInt("audioBitrate", 128);
+        container = preferences.getString("container", "mp4");
+        useLocalTimecode = preferences.getInt("use_local_timecode", 0);
+        useGyrodata = gyroBufferEnabled = preferences.getBoolean("use_gyrodata", false);
+        gyroLogMode = useGyrodata ? 1 : 0;
+        bits = preferences.getInt("bits", 8);
+        useAsyncMuxer = preferences.getBoolean("use_software_muxer", true);
+        if (exposureLockMode == null) {
+            exposureLockMode = exposureLockTrigger = whiteBalanceLockMode = whiteBalanceLockTrigger = 0;
+        }
+        if (recordExecutor.isShutdown()) {
+            recordExecutor = Executors.newSingleThreadExecutor();
+        }
+        shortFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        longFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
+    /** Finds the record button; a click starts a recording (ButtonClickListener variant 0). */
+    public void bindRecordViews(View root) {
+        root.findViewById(R.id.video).setOnClickListener(new ButtonClickListener(this, 0));
+    }
+
+    /** Undoes the start of a recording whose file could not be made. */
     public void abortRecording() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
+        isRecording = false;
+        fileName = null;
+        stopRecordTimer();
+        setControlsEnabled(true, true, true, true);
+        setRecordButtonActive(false);
+        updateRecordButton();
+    }
+
+    public static void addTimeBase(CameraController controller, long value) {
+        controller.timeBase += value;
+    }
+
+    // -- audio gain stages (SampleFilter, TransformTask: recording; SampleScaler, ByteFloatFilter: audio preview) --
+
+    /**
+     * The gain stage on 16-bit little-endian PCM: gain in dB (0 keeps the level); curve a soft
+     * limiter (tanh) instead of clipping; meter puts the left and right peaks on the level meter.
+     */
+    private static void processPcm(CameraController controller, byte[] bytes, float gain, boolean curve, boolean meter) {
+        ShortBuffer pcm = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        float[] samples = new float[pcm.remaining()];
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = pcm.get(i) / 32768f;
+        }
+        processPcm(controller, samples, gain, curve, meter);
+        for (int i = 0; i < samples.length; i++) {
+            pcm.put(i, (short) Math.round(samples[i] * 32767f));
+        }
+    }
+
+    /** The gain stage on interleaved stereo float samples (-1..1). */
+    private static void processPcm(CameraController controller, float[] samples, float gain, boolean curve, boolean meter) {
+        float factor = (float) Math.pow(10.0, gain / 20.0);
+        float[] peaks = new float[2];
+        for (int i = 0; i < samples.length; i++) {
+            float value = samples[i] * factor;
+            samples[i] = curve ? (float) Math.tanh(value) : Math.max(-1f, Math.min(1f, value));
+            peaks[i % 2] = Math.max(peaks[i % 2], Math.abs(samples[i]));
+        }
+        if (meter) {
+            controller.audioLevel = Math.max(peaks[0], peaks[1]);
+            if (controller.overlay != null) {
+                controller.overlay.setAudioLevels(peaks[0], Color.GREEN, peaks[1], Color.GREEN);
+            }
+        }
+    }
+
+    public static void applyFirstCurveToBytes(CameraController controller, byte[] bytes, float value) {
+        processPcm(controller, bytes, value, false, true);
+    }
+
+    public static void applyFirstCurveToValues(CameraController controller, float[] floats, float value) {
+        processPcm(controller, floats, value, false, true);
+    }
+
+    public static void applySecondCurveToBytes(CameraController controller, byte[] bytes, float value) {
+        processPcm(controller, bytes, value, false, false);
+    }
+
+    public static void applySecondCurveToValues(CameraController controller, float[] floats, float value) {
+        processPcm(controller, floats, value, false, false);
+    }
+
+    public static void applyToneCurve(CameraController controller, byte[] bytes, float value) {
+        processPcm(controller, bytes, value, true, true);
+    }
+
+    public static void applyToneCurveAlt(CameraController controller, byte[] bytes, float value) {
+        processPcm(controller, bytes, value, true, false);
+    }
+
+    public static void mapToneValues(CameraController controller, float[] floats, float value) {
+        processPcm(controller, floats, value, true, true);
+    }
+
+    public static void mapToneValuesAlt(CameraController controller, float[] floats, float value) {
+        processPcm(controller, floats, value, true, false);
+    }
+
+    public static void scaleBytesPrimary(CameraController controller, byte[] bytes, float value) {
+        processPcm(controller, bytes, value, false, true);
+    }
+
+    public static void scaleBytesSecondary(CameraController controller, byte[] bytes, float value) {
+        processPcm(controller, bytes, value, false, false);
+    }
+
+    public static void scaleFloatsPrimary(CameraController controller, float[] floats, float value) {
+        processPcm(controller, floats, value, false, true);
+    }
+
+    public static void scaleFloatsSecondary(CameraController controller, float[] floats, float value) {
+        processPcm(controller, floats, value, false, false);
+    }
+
+    public static void filterBytesPrimary(CameraController controller, byte[] bytes, float value) {
+        processPcm(controller, bytes, value, true, true);
+    }
+
+    public static void filterBytesSecondary(CameraController controller, byte[] bytes, float value) {
+        processPcm(controller, bytes, value, true, false);
+    }
+
+    public static void filterFloatsPrimary(CameraController controller, float[] floats, float value) {
+        processPcm(controller, floats, value, true, true);
+    }
+
+    public static void filterFloatsSecondary(CameraController controller, float[] floats, float value) {
+        processPcm(controller, floats, value, true, false);
+    }
+
+    /** The preview's tone curve (its green curve) at gridSize evenly spaced points, as levels 0..1. */
+    public float[] getCurveSamples() {
+        float[] samples = new float[gridSize];
+        for (int i = 0; i < gridSize; i++) {
+            samples[i] = greenCurve[Math.round(i * 255f / Math.max(1, gridSize - 1))] / 255f;
+        }
+        return samples;
+    }
+
+    /** Output sub-mode 1 while the encoder writes an HDR transfer (PQ or HLG), which allows the HDR curves. */
+    public void applyOutputMode(boolean enabled) {
+        outputSubMode = colorTransfer == MediaFormat.COLOR_TRANSFER_ST2084 || colorTransfer == MediaFormat.COLOR_TRANSFER_HLG ? 1 : 0;
+    }
+
+    public void resetOutputMode() {
+        outputSubMode = 0;
+    }
+
+    /** The name of an audio source setting (a MediaRecorder.AudioSource; -1 is off). */
+    public String audioSourceLabel(int value) {
+        switch (value) {
+            case -1:
+                return "Off";
+            case MediaRecorder.AudioSource.MIC:
+                return "Mic";
+            case MediaRecorder.AudioSource.CAMCORDER:
+                return "Camcorder";
+            case MediaRecorder.AudioSource.VOICE_RECOGNITION:
+                return "Voice recognition";
+            case MediaRecorder.AudioSource.UNPROCESSED:
+                return "Unprocessed";
+            default:
+                return "Source " + value;
+        }
+    }
+
+    // -- record timer --
+
+    /** Counts the recorded seconds (on the UI thread) from the start; the overlay's timer runs. */
+    public void startRecordTimer() {
+        startMillis = System.currentTimeMillis();
+        tickCount = 0;
+        recordedSeconds = recordSeconds = elapsedSeconds = 0;
+        timerEnabled = true;
+        handler.removeCallbacks(recordTick);
+        handler.postDelayed(recordTick, 1000L);
+    }
+
+    private void tickRecordTimer() {
+        if (!isRecording) {
+            return;
+        }
+        recordedSeconds++;
+        recordSeconds++;
+        elapsedSeconds++;
+        handler.postDelayed(recordTick, 1000L);
+    }
+
+    /** The overlay's timer stops; the recorded seconds are counted until the recording ends. */
+    public void stopRecordTimer() {
+        timerEnabled = false;
+    }
+
+    public void clearRecordTimer() {
+        tickCount = 0;
+        if (overlay != null) {
+            overlay.timeText = "00:00";
+            overlay.dirty = true;
+        }
+    }
+
+    public void updateStats() {
+        if (overlay != null) {
+            overlay.frameText = String.valueOf(totalDroppedFrames);
+            overlay.dirty = true;
+        }
+    }
+
+    public void logStats() {
+        Log.i("Recording", "frames " + frameCount + ", dropped " + totalDroppedFrames + ", bytes " + bytesWritten);
+    }
+
+    public static void logRecordingEvent(CameraController controller, String text) {
+        Log.i("Recording", text);
+    }
+
+    /** A focus trigger asked for while recording: one autofocus scan (CameraTask2 case 4). */
+    public void updateFocusTrigger() {
+        focusTrigger = false;
+        backgroundHandler.post(new CameraTask2(this, 4));
+    }
+
+    // -- output files --
+
+    /** Recordings go through a granted document tree of the chosen volume. */
+    public static boolean usesFileOutput(CameraController controller) {
+        return controller.treeStorage;
+    }
+
+    /** Recordings go through the media store (Android 10 on), otherwise straight into files. */
+    public static boolean usesUri(CameraController controller) {
+        return !controller.treeStorage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    /** The MIME type of an output file: 0 a WAV file, 1 a video of the container setting, 2 a picture. */
+    private static String mimeType(int kind) {
+        return kind == 0 ? "audio/x-wav" : kind == 2 ? "image/jpeg" : "mov".equalsIgnoreCase(container) ? "video/quicktime" : "video/mp4";
+    }
+
+    /**
+     * A new media file named text in text2 (DCIM) and folder text3 of the chosen volume: with the
+     * media store (usesUri) an entry of the volume's collection for kind value (0 WAV, 1 video, 2
+     * picture), pending until finished; otherwise a file:// URI.
+     */
+    public static Uri createMediaUri(CameraController controller, Context context, String text, String text2, String text3, int value, int value2) {
+        String directory = text3 == null ? text2 : text2 + "/" + text3;
+        if (usesUri(controller)) {
+            String volume = selectedUuid == null || selectedUuid.isEmpty() ? MediaStore.VOLUME_EXTERNAL_PRIMARY : selectedUuid.toLowerCase();
+            Uri collection = value == 0 ? MediaStore.Audio.Media.getContentUri(volume)
+                    : value == 2 ? MediaStore.Images.Media.getContentUri(volume) : MediaStore.Video.Media.getContentUri(volume);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, text);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType(value));
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, directory);
+            values.put(MediaStore.MediaColumns.IS_PENDING, 1);
+            try {
+                return context.getContentResolver().insert(collection, values);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+        File folder = new File(controller.storageRoot(), directory);
+        folder.mkdirs();
+        return Uri.fromFile(new File(folder, text));
+    }
+
+    /** A new document named text of kind value in the granted document tree of the chosen volume. */
+    public static Uri createOutputFile(CameraController controller, Context context, String text, String text2, int value, int value2) {
+        ContentResolver resolver = context.getContentResolver();
+        for (UriPermission permission : resolver.getPersistedUriPermissions()) {
+            Uri tree = permission.getUri();
+            String treeId = DocumentsContract.getTreeDocumentId(tree);
+            if (permission.isWritePermission() && treeId.startsWith(selectedUuid + ":")) {
+                try {
+                    return DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(tree, treeId),
+                            mimeType(value), text);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Writes a WAV header (sizes 0 until finished) for stereo samples of value2 bytes (4: float). */
+    public static void writeHeader(CameraController controller, OutputStream outputStream, Integer value, int value2) {
+        boolean isFloat = value2 == 4;
+        ByteBuffer header = ByteBuffer.allocate(isFloat ? 58 : 44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(0).put("WAVEfmt ".getBytes()).putInt(isFloat ? 18 : 16)
+                .putShort((short) (isFloat ? 3 : 1)).putShort((short) 2).putInt(value).putInt(value * 2 * value2)
+                .putShort((short) (2 * value2)).putShort((short) (8 * value2));
+        if (isFloat) {
+            header.putShort((short) 0).put("fact".getBytes()).putInt(4).putInt(0);
+        }
+        header.put("data".getBytes()).putInt(0);
+        try {
+            outputStream.write(header.array());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Puts the final sizes into the header of a WAV file written with samples of value bytes. */
+    public static void finalizeFile(CameraController controller, File file, int value) {
+        try (RandomAccessFile wav = new RandomAccessFile(file, "rw")) {
+            writeWavSizes(wav.getChannel(), value);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** finalizeFile through a stream of the WAV document. */
+    public static void setFileStream(CameraController controller, FileOutputStream fileOutputStream, int value) {
+        try (FileOutputStream stream = fileOutputStream) {
+            writeWavSizes(stream.getChannel(), value);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The RIFF size, the float header's frame count and the data size of a WAV file. */
+    private static void writeWavSizes(FileChannel channel, int value) throws IOException {
+        int header = value == 4 ? 58 : 44;
+        long data = channel.size() - header;
+        channel.write(littleEndian(data + header - 8), 4);
+        if (value == 4) {
+            channel.write(littleEndian(data / (2 * value)), 46);
+        }
+        channel.write(littleEndian(data), header - 4);
+    }
+
+    private static ByteBuffer littleEndian(long value) {
+        return (ByteBuffer) ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(0, (int) value);
+    }
+
+    /** The WAV recording ended (limit or write error): the recording stops. */
+    public static void finishRecording(CameraController controller) {
+        stopRecording(controller);
+    }
+
+    /** The monitor output of the captured audio stops. */
+    public static void closeWriter(CameraController controller) {
+        controller.stopAudioMonitor();
+    }
+
+    // -- audio --
+
+    /** The recording's audio source: the source setting, or -1 (none) without the microphone permission. */
+    public int resolveAudioSource() {
+        return activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+                ? audioSourceSetting : -1;
+    }
+
+    /** The audio preview's source: the recording's one, or the default one while none is set. */
+    public static int getAudioInputSource(CameraController controller) {
+        return audioSource != null && audioSource > -1 ? audioSource : controller.defaultAudioSource();
+    }
+
+    /** [0] the rate AAC and WAV audio is captured at, [1] the rate of PCM audio in the file (Hz). */
+    public int[] getSampleRates() {
+        return new int[]{audioSampleRate, audioSampleRate};
+    }
+
+    public static Integer getSampleRate(CameraController controller) {
+        return controller.getSampleRates()[0];
+    }
+
+    public Integer getBitDepth() {
+        return bits == 10 ? 10 : 8;
+    }
+
+    /** The monitor output the captured audio is played back through. */
+    public static AudioTrack getWriter(CameraController controller) {
+        return controller.monitorTrack;
+    }
+
+    /** The audio preview (and its level meter) stops while recording. */
+    public void hideAudioMeter() {
+        stopAudioPreview();
+    }
+
+    /** The audio is written by the app's own muxer: the encoder's times are rescaled (AudioEncoderCallback mode 0). */
+    public static boolean isAsync(CameraController controller) {
+        return useAsyncMuxer;
+    }
+
+    /** Audio capture started: audio is taken from now on (getArmTime, getStartTime). */
+    public static void notifyStarted(CameraController controller) {
+        controller.startTime = timing.Formatter2.currentTime(controller.clock);
+    }
+
+    public static long getArmTime(CameraController controller) {
+        return controller.startTime;
+    }
+
+    public static void incrementChunkCount(CameraController controller) {
+        controller.chunkCount++;
+    }
+
+    public static void markBufferFailed(CameraController controller) {
+        controller.bufferFailed = true;
+    }
+
+    /** An encoder of the device for the format, not yet configured; null when there is none. */
+    public static MediaCodec prepareCodec(CameraController controller, MediaFormat mediaFormat) {
+        String name = new MediaCodecList(MediaCodecList.REGULAR_CODECS).findEncoderForFormat(mediaFormat);
+        try {
+            return name == null ? null : MediaCodec.createByCodecName(name);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Stops and frees a recorder (audio preview, end of the audio input). */
+    public static void releaseAudioRecord(CameraController controller, AudioRecord audioRecord) {
+        if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+            audioRecord.stop();
+        }
+        audioRecord.release();
+    }
+
+    public static void stopAudioInput(CameraController controller, AudioRecord audioRecord) {
+        releaseAudioRecord(controller, audioRecord);
+    }
+
+    // -- recording UI --
+
+    public void prepareRecordingUi() {
+        showMainView(false, false, false, true);
+    }
+
+    public void setRecordButtonActive(boolean enabled) {
+        rootView.findViewById(R.id.video).setActivated(enabled);
+    }
+
+    /** The record button shows whether a recording runs. */
+    public void updateRecordButton() {
+        Button button = rootView.findViewById(R.id.video);
+        button.setSelected(isRecording);
+        button.setText(isRecording ? R.string.record_stop : R.string.record_start);
+    }
+
+    public void updateEncoderInfo() {
+        encoderInfo = outputFormat.getString(MediaFormat.KEY_MIME) + " " + targetBitrate / 1000000 + " Mbps";
+    }
+
+    public void updateColorInfo() {
+        encoderDetails = "standard " + colorStandard + ", transfer " + colorTransfer + ", range " + colorRange;
+    }
+
+    /** The info text shows the encoder and its colours. */
+    public void refreshInfoPanel(boolean enabled) {
+        activity.runOnUiThread(() -> {
+            if (infoText != null) {
+                infoText.setText(encoderInfo + ", " + encoderDetails);
+                updateInfoPanel(this);
+            }
+        });
+    }
+
+    public void updateIndicators() {
+        if (overlay != null) {
+            overlay.dirty = true;
+        }
+    }
+
+    public void showMessage(int value, int value2) {
+        showToast(value, value2);
+    }
+
+    public static void showMessage(CameraController controller, String text, int value) {
+        controller.showToast(text, value);
+    }
+
+    public void showMessageRes(int value, int value2) {
+        showToast(value, value2);
+    }
+
+    // -- gyro --
+
+    /** Gyroscope events go into the recording buffer (GyroSensorListener) on their own thread. */
+    public void startGyroLogging() {
+        SensorManager sensors = context.getSystemService(SensorManager.class);
+        Sensor gyroscope = sensors.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+        if (gyroscope == null) {
+            return;
+        }
+        sensorThread = new HandlerThread("Sensor");
+        sensorThread.start();
+        sensorHandler = new Handler(sensorThread.getLooper());
+        sensorData = ByteBuffer.allocate(12);
+        baseTimeUs = 0L;
+        sensorEnabled = true;
+        gyroListener = new GyroSensorListener(this);
+        sensors.registerListener(gyroListener, gyroscope, SensorManager.SENSOR_DELAY_FASTEST, sensorHandler);
+    }
+
+    public void stopGyroLogging() {
+        sensorEnabled = false;
+        if (gyroListener != null) {
+            context.getSystemService(SensorManager.class).unregisterListener(gyroListener);
+            gyroListener = null;
+            sensorThread.quitSafely();
+        }
+    }
+
+    // -- encoders and muxer --
+
+    /** The recording's threads: the video encoder's (prepareVideo) and the audio encoder's. */
+    public void prepareRecording() {
+        prepareVideo();
+        if (audioThread == null) {
+            audioThread = new HandlerThread("Audio");
+            audioThread.start();
+            audioHandler = new Handler(audioThread.getLooper());
+        }
+    }
+
+    /**
+     * Starts the recording's encoders: the video encoder the preview session configured (its
+     * samples go into the recording buffer through EncoderCallback) on the encoder thread; the
+     * audio encoder is started by RecordingTask on the audio thread.
+     */
+    public static void startEncoders(CameraController controller) {
+        controller.prepareRecording();
+        controller.clock = controller.characteristics != null
+                ? controller.characteristics.get(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE) : null;
+        controller.muxer = controller.bufferMuxer;
+        controller.audioTrack = controller.monitorTrack;
+        controller.firstTimeScale = controller.frameRateRatio;
+        controller.audioTimeScale = 1.0;
+        controller.stopped = false;
+        controller.recordingActive = true;
+        controller.bufferSlot = 0;
+        controller.frameCount = 0;
+        controller.totalDroppedFrames = 0;
+        controller.firstPresentationTimeUs = controller.lastPresentationTimeUs = controller.firstKeyFrameTimeUs = 0L;
+        controller.bufferWriteFailed = controller.bufferFailed = controller.audioBufferFailed = false;
+        controller.audioSamplesWritten = 0;
+        controller.startTime = controller.firstTime = controller.timeBase = 0L;
+        controller.bytesWritten = 0L;
+        controller.bytesLimit = 4.0E9;
+        controller.remainingBytes = (int) Math.min(Integer.MAX_VALUE, controller.freeSpaceAtStart - (64L << 20));
+        controller.videoEncoder = controller.encoder;
+        if (controller.videoEncoder != null) {
+            try {
+                controller.videoEncoder.start();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The video encoder gave its format: the video track is added (with the timecode track when
+     * timecode is on); a MediaMuxer starts once its tracks are in.
+     */
+    public void onEncoderFormatReady() {
+        RecordingMessenger messenger = muxerMessengers.get(currentMuxerIndex);
+        if (!useAsyncMuxer) {
+            muxerSessions.get(currentMuxerIndex).addVideoTrack(outputFormat);
+            startMuxerIfReady(this);
+            return;
+        }
+        Message format = MuxerMessageHandler.obtain(5);
+        format.obj = outputFormat;
+        Bundle data = new Bundle();
+        data.putFloat("desqueeze", desqueezeFactor);
+        data.putInt("orientation", recordOrientation);
+        format.setData(data);
+        messenger.channel.send(format);
+        if (useLocalTimecode > 0) {
+            messenger.channel.send(MuxerMessageHandler.obtain(8));
+            Message timecode = MuxerMessageHandler.obtain(18);
+            timecode.obj = startTimecode;
+            messenger.channel.send(timecode);
+        }
+    }
+
+    /** A MediaMuxer starts once the video track and, when audio is recorded, the audio track are in. */
+    public static synchronized void startMuxerIfReady(CameraController controller) {
+        if (useAsyncMuxer || controller.mediaMuxerStarted) {
+            return;
+        }
+        RecordingSession session = controller.muxerSessions.get(controller.currentMuxerIndex);
+        if (session.videoAdded && (session.audioAdded || !controller.audioRecording)) {
+            session.muxer.start();
+            controller.mediaMuxerStarted = true;
+        }
+    }
+
+    /** Video buffers fill faster than the muxer writes them: the recording stops. */
+    public void onBufferError() {
+        stopRecording(this);
+    }
+
+    /** The space left for the recording is used up: the recording stops. */
+    public void onSpaceExhausted() {
+        stopRecording(this);
+    }
+
+    /**
+     * Finishes the recording's file: the audio input ends, and on the encoder thread the encoder
+     * is readied for the next recording and the buffered samples go to the muxer (ModeSwitchTask).
+     */
+    public void finalizeFile() {
+        fileName = null;
+        audioRecording = false;
+        recordingActive = false;
+        encoderHandler.post(() -> new ModeSwitchTask(new EncoderCallback(this, true), bufferSlot, 0).run());
+    }
+
+    /**
+     * Hands a filled buffer slot (value) to the muxer thread, which writes its samples and frees
+     * it. enabled ends the recording: the slot being written is closed as well, both are written
+     * and the file is finished.
+     */
+    public static void switchMode(CameraController controller, boolean enabled, int value) {
+        if (beginDrain(controller, enabled)) {
+            RecordingMessenger messenger = controller.muxerMessengers.get(controller.currentMuxerIndex);
+            messenger.channel.post(() -> drainSlots(controller, messenger, enabled, value));
+        }
+    }
+
+    /** switchMode, the samples written on the calling thread. */
+    public static void switchModeAlternate(CameraController controller, boolean enabled, int value) {
+        if (beginDrain(controller, enabled)) {
+            drainSlots(controller, controller.muxerMessengers.get(controller.currentMuxerIndex), enabled, value);
+        }
+    }
+
+    /** False once the file is finished; the last drain closes the slot being written. */
+    private static boolean beginDrain(CameraController controller, boolean last) {
+        if (controller.muxerStopped) {
+            return false;
+        }
+        if (last) {
+            controller.muxerStopped = true;
+            controller.bufferMuxer.finish();
+        }
+        return true;
+    }
+
+    private static void drainSlots(CameraController controller, RecordingMessenger messenger, boolean last, int slot) {
+        drainSlot(controller, messenger, slot);
+        if (last) {
+            drainSlot(controller, messenger, 1 - slot);
+            finishFile(controller, messenger);
+        }
+    }
+
+    /**
+     * Writes a slot's video samples (message 15, or the MediaMuxer's video track) and audio
+     * samples (16 AAC, 17 PCM, copied since the muxer keeps them until its chunk is written).
+     * The gyro samples have no track in the file and are let go.
+     */
+    private static void drainSlot(CameraController controller, RecordingMessenger messenger, int slot) {
+        RecordingSession session = useAsyncMuxer ? null : controller.muxerSessions.get(controller.currentMuxerIndex);
+        controller.bufferMuxer.drain(slot, frame -> {
+            messenger.addSample(frame.getDuration());
+            if (session == null) {
+                messenger.sendResult(frame);
+            } else {
+                writeSample(controller, session, session.videoTrack, frame);
+            }
+        });
+        if (controller.audioSampleBuffer != null) {
+            int what = pcmMuxEnabled && (formatCode.equals(9997) || formatCode.equals(9998)) ? 17 : 16;
+            controller.audioSampleBuffer.drain(slot, frame -> {
+                if (session != null) {
+                    writeSample(controller, session, session.audioTrack, frame);
+                    return;
+                }
+                frame.setData(BufferUtil.copy(frame.getData()));
+                Message message = MuxerController.createMessage(what);
+                message.obj = frame;
+                messenger.handler.handleMessage(message);
+            });
+        }
+        controller.bufferMuxer.drainSamples(slot, sample -> {
+        });
+    }
+
+    private static void writeSample(CameraController controller, RecordingSession session, int track, FrameInfo frame) {
+        if (controller.mediaMuxerStarted && track > -1) {
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            info.set(0, frame.getData().remaining(), frame.getPts(), frame.isKeyFrame() ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
+            session.muxer.writeSampleData(track, frame.getData(), info);
+        }
+    }
+
+    /**
+     * Ends the file (message 90, or the MediaMuxer's stop), ends the muxer thread, and schedules
+     * the recording job with the recording's own values; a media scan or publish follows
+     * (MediaUpdateTask).
+     */
+    private static void finishFile(CameraController controller, RecordingMessenger messenger) {
+        MuxerController output = messenger.handler;
+        output.handleMessage(MuxerController.createMessage(90));
+        if (!useAsyncMuxer) {
+            RecordingSession session = controller.muxerSessions.get(controller.currentMuxerIndex);
+            try {
+                if (controller.mediaMuxerStarted) {
+                    session.muxer.stop();
+                }
+                session.muxer.release();
+                if (controller.muxerDescriptor != null) {
+                    controller.muxerDescriptor.close();
+                }
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        messenger.channel.getLooper().quitSafely();
+        PersistableBundle recording = new PersistableBundle();
+        recording.putBoolean("USE_SOFTWARE_MUXER", useAsyncMuxer);
+        recording.putBoolean("USE_RESOLVER_PROVIDER", output.useDescriptor);
+        recording.putBoolean("USE_DOCUMENT_PROVIDER", controller.treeStorage);
+        recording.putLong("size", controller.fileSize(output.uri));
+        recording.putLong("getPTSUs", controller.firstPresentationTimeUs);
+        recording.putLong("mAudioEncodedBuffers", controller.audioSamplesWritten);
+        recording.putBoolean("timecode", useLocalTimecode > 0);
+        Timecode start = controller.startTimecode;
+        recording.putInt("timecodeHours", start.getHour());
+        recording.putInt("timecodeMinutes", start.getMinute());
+        recording.putInt("timecodeSeconds", start.getSecond());
+        recording.putInt("timecodeFrames", start.getFrame());
+        recording.putInt("timecodeFps", start.getTapeFps());
+        recording.putBoolean("timecodeIsDrop", start.isDropFrame());
+        recording.putInt("timecodeId", output.timecodeTrack != null ? output.timecodeTrack.getTrackId() : 0);
+        controller.scheduleRecordingJob(output.uri, recording);
+        new MediaUpdateTask(controller, messenger, output.useDescriptor ? 0 : 1).run();
+    }
+
+    /** The size of a finished file, through the content resolver for a content URI. */
+    private long fileSize(Uri uri) {
+        try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
+            return descriptor.getStatSize();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return 0L;
+        }
+    }
+
+    // -- recording start, stop, snapshot --
+
+    /** Stops the recording at once, after an error or at a limit (CameraTask2 case 12). */
+    public static void stopRecording(CameraController controller) {
+        controller.activity.runOnUiThread(new CameraTask2(controller, 12));
+    }
+
+    private void saveSnapshot(Bitmap still) {
+        String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg";
+        Uri uri = usesFileOutput(this) ? createOutputFile(this, context, name, folder, 2, 0)
+                : createMediaUri(this, context, name, Environment.DIRECTORY_DCIM, folder, 2, 0);
+        ContentResolver resolver = context.getContentResolver();
+        try (OutputStream stream = resolver.openOutputStream(uri)) {
+            still.compress(Bitmap.CompressFormat.JPEG, 95, stream);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            showToast("Snapshot not saved", Toast.LENGTH_LONG);
+            return;
+        }
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
+            resolver.update(uri, values, null, null);
+        }
     }
 
     public static void addBytesWritten(CameraController controller, int value) {
@@ -3369,50 +4245,6 @@ public class CameraController extends Fragment {
 
     public static void addDrift(CameraController controller, double value) {
         controller.drift += value;
-    }
-
-    public static void addTimeBase(CameraController controller, long value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void applyFirstCurveToBytes(CameraController controller, byte[] bytes, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void applyFirstCurveToValues(CameraController controller, float[] floats, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void applyOutputMode(boolean enabled) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void applySecondCurveToBytes(CameraController controller, byte[] bytes, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void applySecondCurveToValues(CameraController controller, float[] floats, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void applyToneCurve(CameraController controller, byte[] bytes, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void applyToneCurveAlt(CameraController controller, byte[] bytes, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public String audioSourceLabel(int value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void clearRecordTimer() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void closeWriter(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
     /** An encoder the device has for the format, its callback set before it is configured; null when none. */
@@ -3436,56 +4268,8 @@ public class CameraController extends Fragment {
         }
     }
 
-    public static Uri createMediaUri(CameraController controller, Context context, String text, String text2, String text3, int value, int value2) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static Uri createOutputFile(CameraController controller, Context context, String text, String text2, int value, int value2) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void filterBytesPrimary(CameraController controller, byte[] bytes, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void filterBytesSecondary(CameraController controller, byte[] bytes, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void filterFloatsPrimary(CameraController controller, float[] floats, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void filterFloatsSecondary(CameraController controller, float[] floats, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void finalizeFile() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void finalizeFile(CameraController controller, File file, int value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void finishRecording(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static long getArmTime(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static int getAudioInputSource(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
     public static Integer getAudioSource(CameraController controller) {
         return controller.audioSource;
-    }
-
-    public Integer getBitDepth() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
     public static MediaCodec.BufferInfo getBufferInfo(CameraController controller) {
@@ -3506,10 +4290,6 @@ public class CameraController extends Fragment {
 
     public static float getCurveGain(CameraController controller) {
         return controller.curveGain;
-    }
-
-    public float[] getCurveSamples() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
     public static float getDrift(CameraController controller) {
@@ -3536,14 +4316,6 @@ public class CameraController extends Fragment {
         return controller.pcmBuffer;
     }
 
-    public static Integer getSampleRate(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public int[] getSampleRates() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
     public static long getStartTime(CameraController controller) {
         return controller.startTime;
     }
@@ -3554,22 +4326,6 @@ public class CameraController extends Fragment {
 
     public static Uri getUriSaf(CameraController controller) {
         return controller.uriSaf;
-    }
-
-    public static AudioTrack getWriter(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void hideAudioMeter() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void incrementChunkCount(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static boolean isAsync(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
     public static boolean isBufferFailed(CameraController controller) {
@@ -3599,86 +4355,6 @@ public class CameraController extends Fragment {
         return isRecording;
     }
 
-    public static void logRecordingEvent(CameraController controller, String text) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void logStats() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void mapToneValues(CameraController controller, float[] floats, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void mapToneValuesAlt(CameraController controller, float[] floats, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void markBufferFailed(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void notifyStarted(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void onBufferError() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void onEncoderFormatReady() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void onSpaceExhausted() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static MediaCodec prepareCodec(CameraController controller, MediaFormat mediaFormat) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void prepareRecording() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void prepareRecordingUi() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void refreshInfoPanel(boolean enabled) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void releaseAudioRecord(CameraController controller, AudioRecord audioRecord) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void resetOutputMode() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public int resolveAudioSource() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void scaleBytesPrimary(CameraController controller, byte[] bytes, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void scaleBytesSecondary(CameraController controller, byte[] bytes, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void scaleFloatsPrimary(CameraController controller, float[] floats, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void scaleFloatsSecondary(CameraController controller, float[] floats, float value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
     public static void setCodec(CameraController controller, MediaCodec mediaCodec) {
         controller.audioCodec = mediaCodec;
     }
@@ -3687,16 +4363,8 @@ public class CameraController extends Fragment {
         controller.filenameSaf = text;
     }
 
-    public static void setFileStream(CameraController controller, FileOutputStream fileOutputStream, int value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
     public static void setFirstTime(CameraController controller, long value) {
         controller.firstTime = value;
-    }
-
-    public void setRecordButtonActive(boolean enabled) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
     public static void setTimeBase(CameraController controller, long value) {
@@ -3711,80 +4379,8 @@ public class CameraController extends Fragment {
         showToast(text, value);
     }
 
-    public void showMessage(int value, int value2) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void showMessage(CameraController controller, String text, int value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void showMessageRes(int value, int value2) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void startEncoders(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void startGyroLogging() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void startMuxerIfReady(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void startRecordTimer() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void stopAudioInput(CameraController controller, AudioRecord audioRecord) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void stopGyroLogging() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void stopRecording(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void stopRecordTimer() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
     public static void subtractDrift(CameraController controller, int value) {
         controller.drift -= value;
-    }
-
-    public static void switchMode(CameraController controller, boolean enabled, int value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void switchModeAlternate(CameraController controller, boolean enabled, int value) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void updateColorInfo() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void updateEncoderInfo() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void updateFocusTrigger() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void updateIndicators() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public void updateRecordButton() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
     /** The overlay's REC mark shows from the recording's start until a stop is requested. */
@@ -3794,22 +4390,6 @@ public class CameraController extends Fragment {
             overlay.layoutRows();
             overlay.dirty = true;
         }
-    }
-
-    public void updateStats() {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static boolean usesFileOutput(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static boolean usesUri(CameraController controller) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
-    }
-
-    public static void writeHeader(CameraController controller, OutputStream outputStream, Integer value, int value2) {
-        throw new UnsupportedOperationException("Record video: start/stop recording writes an MP4 or MOV file with video, audio and timecode; snapshot");
     }
 
     // ---- Recording job (issue 8) ----------------------------------------------------------------

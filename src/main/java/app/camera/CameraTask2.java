@@ -812,9 +812,9 @@ public final class CameraTask2 implements Runnable {
     // With decimation, e.g. videoFps 60 and targetFps 24: floor(2.5) = 2, so frameScale = 30 and
     // frameScaleInverse = 2/60.
     owner.frameScale = owner.hasFrameDecimation() ? CameraController.videoFps / Math.floor(
-        (double) CameraController.videoFps / owner.targetFps) : 1;
+        (double) CameraController.videoFps / owner.targetFps) : CameraController.videoFps;
     owner.frameScaleInverse = owner.hasFrameDecimation() ? Math.floor(
-        (double) CameraController.videoFps / owner.targetFps) / CameraController.videoFps : 1;
+        (double) CameraController.videoFps / owner.targetFps) / CameraController.videoFps : 1.0 / CameraController.videoFps;
 
     owner.audioBuffered = false;
 

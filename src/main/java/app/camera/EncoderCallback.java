@@ -85,7 +85,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                         // sample gets the next frame number.
                         controller.muxer.writeSample(controller.endOfStreamBuffer, bufferInfo, ++controller.frameCount);
                     }
-                    controller.muxer.finish();
+                    if (muxer != null) muxer.finish();
                     Handler handler = controller.encoderHandler;
                     if (handler != null) {
                         // The previous slot is handed to ModeSwitchTask with mode 0, delayed 500
@@ -96,7 +96,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     // branch below is skipped for every later buffer.
                     controller.stopRequested = false;
                     controller.stopped = true;
-                } else if (!controller.stopped.booleanValue() && bufferInfo.flags < 2) {
+                } else if (!controller.stopped.booleanValue() && (bufferInfo.flags & (MediaCodec.BUFFER_FLAG_CODEC_CONFIG | MediaCodec.BUFFER_FLAG_END_OF_STREAM)) == 0) {
                     // vmc goes to MainThreadTask. [0] is raised at a GOP boundary, [1] once per
                     // frameRate frames, and [2] holds statusValue at this moment.
                     int[] vmc = {0, 0, controller.statusValue};
@@ -111,7 +111,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                             // sync and is written.
                             if (controller.gopSyncActive) {
                                 if (controller.waitingForKeyFrame) {
-                                    if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+                                    if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                                         controller.waitingForKeyFrame = false;
                                         controller.gopSyncActive = false;
                                     } else {
@@ -169,7 +169,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                             controller.totalDroppedFrames += controller.droppedFrames;
 
                             // Records the first key frame of segment 0 only once.
-                            if (controller.segmentIndex == 0 && controller.firstKeyFrameTimeUs == 0 && bufferInfo.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+                            if (controller.segmentIndex == 0 && controller.firstKeyFrameTimeUs == 0 && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                                 controller.firstKeyFrameTimeUs = bufferInfo.presentationTimeUs;
                             }
 
@@ -193,7 +193,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                                 // bytesWritten restarts at the first key frame after 90% of
                                 // bytesLimit. For example, with a 100 MB limit it restarts at the
                                 // first key frame past 90 MB.
-                                if (controller.bytesWritten > controller.bytesLimit * 0.9 && bufferInfo.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+                                if (controller.bytesWritten > controller.bytesLimit * 0.9 && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                                     controller.bytesWritten = 0;
                                 }
                             } else {

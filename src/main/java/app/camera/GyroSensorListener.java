@@ -32,14 +32,14 @@ public final class GyroSensorListener implements SensorEventListener {
 
         // Nanoseconds become microseconds plus a 0-or-1 rounding term, e.g. 2,600 ns gives 2 +
         // round(0.6) = 3 µs.
-        int roundedFraction = Math.round(event.timestamp % 1000.0f / 1000.0f);
+        int roundedFraction = Math.round(event.timestamp % 1000L / 1000.0f);
         owner.timestampUs = event.timestamp / 1000L + roundedFraction;
 
         // 0 means unset: the first event fixes the offset from sensor time to System.nanoTime in
         // microseconds. A result of exactly 0 is computed again on the next event.
         if (owner.baseTimeUs == 0L) {
             long nowNs = System.nanoTime();
-            owner.baseTimeUs = (nowNs / 1000L) + Math.round(nowNs % 1000.0f / 1000.0f) - owner.timestampUs;
+            owner.baseTimeUs = (nowNs / 1000L) + Math.round(nowNs % 1000L / 1000.0f) - owner.timestampUs;
         }
         // The offset is added only after it is computed, so it is based on the raw sensor time.
         owner.timestampUs += owner.baseTimeUs;

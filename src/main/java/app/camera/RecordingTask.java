@@ -94,7 +94,8 @@ public final class RecordingTask implements Runnable {
                     playerActive = true;
                 else playerActive = false;
 
-                int sampleRate = value;
+                // AAC is captured at duration (getSampleRates()[0]) and declared at the same rate.
+                int sampleRate = duration;
 
                 int channels = 2;
 
@@ -402,7 +403,7 @@ public final class RecordingTask implements Runnable {
                         // announce the capture format
                         Message message = MessageChannel.obtain(7);
                         message.obj = recordFormat;
-                        message.arg1 = duration;
+                        message.arg1 = value;
                         channel.send(message);
                     }
                     fragment.isRecording = true;
@@ -647,7 +648,6 @@ public final class RecordingTask implements Runnable {
                             } else {
                                 CameraController.setCodec(fragment, MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC));
                             }
-                            CameraController.getCodec(fragment).configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                         } catch (Exception e) {
                             e.printStackTrace();
                             CameraController.showMessage(fragment, "Audio codec error", 1);
@@ -668,11 +668,23 @@ public final class RecordingTask implements Runnable {
                         // The last argument selects the callback's mode. Both modes use the
                         // fragment's handler and are set before the codec starts.
                         if (CameraController.isAsync(fragment)) {
-                            CameraController.getCodec(fragment).setCallback(new AudioEncoderCallback(this, samplesRead, blockSize, record, processor, playerActive, dT, dtScale, dtBase, dT1, rounded, 0), CameraController.getHandler(fragment));
+                            CameraController.getCodec(fragment).setCallback(new AudioEncoderCallback(this, samplesRead, blockSize, record, processor, playerActive, dT, dtScale, dtBase, dT1, rounded, 0), fragment.audioHandler);
                         } else {
-                            CameraController.getCodec(fragment).setCallback(new AudioEncoderCallback(this, samplesRead, blockSize, record, processor, playerActive, dT, dtScale, dtBase, dT1, rounded, 1), CameraController.getHandler(fragment));
+                            CameraController.getCodec(fragment).setCallback(new AudioEncoderCallback(this, samplesRead, blockSize, record, processor, playerActive, dT, dtScale, dtBase, dT1, rounded, 1), fragment.audioHandler);
                         }
-                        CameraController.getCodec(fragment).start();
+                        // The callbacks run on the recording's audio thread, as its reads block.
+                        // The codec is configured after its callback is set (configured before,
+                        // it gives none); one that cannot be configured is not started and its
+                        // recorder is freed.
+                        try {
+                            CameraController.getCodec(fragment).configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+                            CameraController.getCodec(fragment).start();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            CameraController.showMessage(fragment, "Audio codec error", 1);
+                            CameraController.releaseAudioRecord(fragment, record);
+                            CameraController.stopRecording(fragment);
+                        }
                     }
 
                 }//If Audio/Opus

@@ -585,7 +585,16 @@ public final class VideoSetupTask implements Runnable {
                                         }
                                         released = true;
                                     }
-                                } else if (!name.contains(".av1") && !name.contains(".h266")) {
+                                } else if (name.contains(".h266")) {
+                                    // H.266 is none of the codecs the setting names, so its
+                                    // encoder is always dropped.
+                                    try {
+                                        mediaCodec.release();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    released = true;
+                                } else if (!name.contains(".av1")) {
                                     if (name.contains(".hevc") || name.contains(".h265")) {
                                         if (CameraController.codecName.equals("avc") || CameraController.codecName.equals("vp8") || CameraController.codecName.equals("vp9") || CameraController.codecName.equals("av1") || CameraController.codecName.equals("dolby")) {
                                             try {

@@ -1,0 +1,386 @@
+package lv.brivirio.mcpro24fps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.os.PowerManager;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.Surface;
+
+import app.camera.CameraController;
+
+import lv.brivirio.mcpro24fps.red.R;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.jcodec.codecs.h264.H264Encoder;
+import org.jcodec.codecs.h264.H264Utils;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.containers.mp4.MP4Util;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+/**
+ * Recording as the user starts and stops it. The host's devices are registered by the test: the
+ * camera, the storage volume with its media store, an AAC encoder, the microphone (which gives a
+ * block of audio whenever the test lets its time pass) and the video encoder's output, which the
+ * test feeds with H.264 samples it made, as the encoder would give them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingTest {
+
+    /** The device's media store: an entry is a file under its relative path on the primary volume. */
+    public static final class MediaStoreDevice extends ContentProvider {
+        final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File folder = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+            folder.mkdirs();
+            files.add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(uri, files.size() - 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)),
+                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** The microphone: a read blocks until the test lets the next block of audio through. */
+    static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        final Semaphore blocks = new Semaphore(0);
+        volatile boolean closed;
+
+        @Override
+        public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+            try {
+                while (!closed) {
+                    if (blocks.tryAcquire(20, TimeUnit.MILLISECONDS)) {
+                        return sizeInBytes;
+                    }
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return 0;
+        }
+    }
+
+    /** One block of 16-bit stereo audio at 48 kHz: 4096 bytes, 21333 µs. */
+    private static final double BLOCK_US = 4096 / 4.0 / 48000 * 1e6;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Microphone microphone = new Microphone();
+    private final File dcim = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+    private ByteBuffer sps;
+    private ByteBuffer pps;
+    private ByteBuffer keyFrame;
+    private ByteBuffer frame;
+
+    @Before
+    public void registerDevices() {
+        BackCamera.register(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraController.selectedUuid = null;
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                Environment.getExternalStorageDirectory(), "Phone", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).build());
+        Robolectric.setupContentProvider(MediaStoreDevice.class, MediaStore.AUTHORITY);
+        // The encoders: H.264 hands on what it is given, AAC gives a 341-byte frame (128 kbit/s) per block.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(65536, 65536,
+                (in, out) -> out.put(in)));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096,
+                (in, out) -> out.put(new byte[341])));
+        ShadowAudioRecord.setSource(microphone);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("bitrate", 10).commit();
+        // An H.264 stream of a small picture: the parameter sets, a key frame and a following frame.
+        H264Encoder encoder = H264Encoder.createH264Encoder();
+        Picture picture = Picture.create(64, 64, ColorSpace.YUV420J);
+        List<ByteBuffer> units = H264Utils.splitFrame(encoder.encodeIDRFrame(picture, ByteBuffer.allocate(65536)));
+        sps = annexB(units.get(0));
+        pps = annexB(units.get(1));
+        keyFrame = annexB(units.get(2));
+        frame = annexB(H264Utils.splitFrame(encoder.encodePFrame(picture, ByteBuffer.allocate(65536))).get(0));
+    }
+
+    @After
+    public void closeMicrophone() {
+        microphone.closed = true;
+    }
+
+    private static ByteBuffer annexB(ByteBuffer unit) {
+        ByteBuffer buffer = ByteBuffer.allocate(unit.remaining() + 4);
+        buffer.putInt(1).put(unit.duplicate()).flip();
+        return buffer;
+    }
+
+    /** Runs what the UI thread, the camera thread and the executor have queued, a few rounds. */
+    private static void settle(CameraController camera) throws Exception {
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(camera.backgroundHandler.getLooper()).idle();
+            CameraController.executor.submit(() -> { }).get();
+        }
+    }
+
+    /** Starts the screen and gives its GPU preview view a surface; the session comes up. */
+    private static MainActivity startPreview() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(activity.fragment);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        CameraController.previewView.surfaceCreated(new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        });
+        settle(activity.fragment);
+        return activity;
+    }
+
+    private static void pressVolumeUp(MainActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+    }
+
+    /**
+     * Starts a recording as the user does (press); the encoder gives its parameter sets when it
+     * starts. Returns the camera clock's time of the first frame.
+     */
+    private long startRecording(MainActivity activity, Runnable press) throws Exception {
+        CameraController camera = activity.fragment;
+        ShadowLooper encoderLooper = shadowOf(camera.encoderHandler.getLooper());
+        encoderLooper.pause();
+        press.run();
+        assertTrue(camera.isRecording);
+        camera.videoEncoder.getOutputFormat().setByteBuffer("csd-0", sps);
+        camera.videoEncoder.getOutputFormat().setByteBuffer("csd-1", pps);
+        encoderLooper.unPause();
+        return timing.Formatter2.currentTime(camera.clock);
+    }
+
+    /**
+     * The encoder gives frames at 30 fps (a key frame, flagged keyFlags, each second) and the
+     * microphone, once it is read, the audio of their time; the screen's clock runs one second per
+     * 30 frames.
+     */
+    private void feed(CameraController camera, long start, int frames, int keyFlags) throws Exception {
+        MediaCodec encoder = camera.videoEncoder;
+        int blocks = 0;
+        for (int i = 0; i < frames; i++) {
+            long time = start + Math.round(i * 1e6 / 30);
+            ByteBuffer sample = i % 30 == 0 ? keyFrame : frame;
+            encoder.getInputBuffer(0).put(sample.duplicate());
+            encoder.queueInputBuffer(0, 0, sample.remaining(), time, i % 30 == 0 ? keyFlags : 0);
+            shadowOf(camera.encoderHandler.getLooper()).idle();
+            while (camera.audioStartTimeUs > 0 && camera.audioStartTimeUs + blocks * BLOCK_US <= time) {
+                blocks++;
+                microphone.blocks.release();
+            }
+            int written = blocks;
+            await(() -> camera.audioSamplesWritten >= written);
+            if (i % 30 == 29) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+        }
+    }
+
+    /** Waits (a few seconds at most) until the audio thread has done what the test waits for. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        while (!condition.getAsBoolean()) {
+            assertTrue(System.nanoTime() < end);
+            Thread.sleep(1);
+        }
+    }
+
+    /** Waits until the stopped recording's file is written (its muxer thread ends). */
+    private static void awaitFile(CameraController camera) throws Exception {
+        shadowOf(camera.encoderHandler.getLooper()).idle();
+        camera.muxerMessengers.get(0).channel.getLooper().getThread().join(10000);
+    }
+
+    private void record(MainActivity activity, int frames) throws Exception {
+        feed(activity.fragment, startRecording(activity, () -> pressVolumeUp(activity)), frames, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+        pressVolumeUp(activity);
+        awaitFile(activity.fragment);
+    }
+
+    private File onlyFile() {
+        File[] files = dcim.listFiles();
+        assertEquals(1, files.length);
+        return files[0];
+    }
+
+    @Test
+    public void theVolumeKeyStartsAndStopsAnMp4WithVideoAudioAndTimecode() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("use_local_timecode", 1).commit();
+        MainActivity activity = startPreview();
+
+        record(activity, 96);
+
+        assertFalse(activity.fragment.isRecording);
+        File file = onlyFile();
+        assertTrue(file.getName().endsWith(".mp4"));
+        MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file));
+        assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
+        assertEquals(96 / 30.0, demuxer.getVideoTrack().getMeta().getTotalDuration(), 0.001);
+        assertEquals(1, demuxer.getAudioTracks().size());
+        assertNotNull(demuxer.getTimecodeTrack());
+        assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+    }
+
+    @Test
+    public void theContainerSettingMovGivesAMovFile() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("container", "mov").commit();
+        MainActivity activity = startPreview();
+
+        record(activity, 96);
+
+        File file = onlyFile();
+        assertTrue(file.getName().endsWith(".mov"));
+        assertEquals("qt  ", MP4Util.parseFullMovie(file).getFtyp().getMajorBrand());
+        MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file));
+        assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
+        assertNull(demuxer.getTimecodeTrack());
+    }
+
+    @Test
+    public void aCriticalThermalStatusWhileRecordingStopsTheRecording() throws Exception {
+        MainActivity activity = startPreview();
+        CameraController camera = activity.fragment;
+        // The record button starts it.
+        feed(camera, startRecording(activity, () -> activity.findViewById(R.id.video).performClick()), 96,
+                MediaCodec.BUFFER_FLAG_KEY_FRAME);
+
+        shadowOf(app.getSystemService(PowerManager.class)).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_CRITICAL);
+        awaitFile(camera);
+
+        assertFalse(camera.isRecording);
+        MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(onlyFile()));
+        assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
+    }
+
+    @Test
+    public void theVolumeKeysSecondActionSavesAStillOfThePreview() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("use_volume_keys_action", 2).commit();
+        MainActivity activity = startPreview();
+
+        pressVolumeUp(activity);
+        ShadowLooper.idleMainLooper();
+        CameraController.executor.submit(() -> { }).get();
+
+        File still = onlyFile();
+        assertTrue(still.getName().endsWith(".jpg"));
+        assertTrue(BitmapFactory.decodeFile(still.getPath()).getWidth() > 0);
+        assertFalse(activity.fragment.isRecording);
+    }
+
+    @Test
+    public void keyFramesFlaggedWithAnotherFlagAreWritten() throws Exception {
+        MainActivity activity = startPreview();
+        feed(activity.fragment, startRecording(activity, () -> pressVolumeUp(activity)), 96,
+                MediaCodec.BUFFER_FLAG_KEY_FRAME | MediaCodec.BUFFER_FLAG_PARTIAL_FRAME);
+        pressVolumeUp(activity);
+        awaitFile(activity.fragment);
+
+        MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(onlyFile()));
+        assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
+        assertEquals(4, demuxer.getVideoTrack().getMeta().getSeekFrames().length);
+    }
+
+    @Test
+    public void anAudioEncoderThatCannotBeConfiguredStopsTheRecordingWithItsVideo() throws Exception {
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096,
+                new ShadowMediaCodec.CodecConfig.Codec() {
+                    @Override
+                    public void process(ByteBuffer in, ByteBuffer out) {
+                    }
+
+                    @Override
+                    public void onConfigured(MediaFormat format, Surface surface, android.media.MediaCrypto crypto, int flags) {
+                        throw new IllegalArgumentException("no such AAC profile");
+                    }
+                }));
+        MainActivity activity = startPreview();
+        CameraController camera = activity.fragment;
+
+        feed(camera, startRecording(activity, () -> pressVolumeUp(activity)), 30, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+        awaitFile(camera);
+
+        assertFalse(camera.isRecording);
+        assertEquals("Audio codec error", ShadowToast.getTextOfLatestToast());
+        MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(onlyFile()));
+        assertEquals(30, demuxer.getVideoTrack().getMeta().getTotalFrames());
+        assertEquals(0, demuxer.getAudioTracks().size());
+    }
+}
