@@ -109,9 +109,13 @@ public final class AppEvents {
         activity.runOnUiThread(new app.camera.ControlTask(controller, id));
     }
 
-    /** Runs the ViewUpdateTask2 of this action on the UI thread (the remote's key indicators). */
+    /**
+     * A key of the remote's active pair (16-21): on the UI thread the key indicators light
+     * (ViewUpdateTask2) and the key's action runs (CameraController.pressRemoteKey).
+     */
     public static void trigger(app.camera.CameraController controller, int action, android.app.Activity activity) {
         activity.runOnUiThread(new app.camera.ViewUpdateTask2(controller, action));
+        activity.runOnUiThread(() -> controller.pressRemoteKey(action));
     }
 
     // ---- Recording messages and the record timer (issue 7) ----

@@ -402,19 +402,19 @@ public final class f_2 implements Runnable {
                 cameraController2.applySettings(cameraController2.settingsMode, false);
                 return;
             case 17:
-                ((ViewUpdateTask2) this.k).controller.primaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.leftIndicator.setSelected(false);
                 return;
             case 18:
-                ((ViewUpdateTask2) this.k).controller.secondaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.rightIndicator.setSelected(false);
                 return;
             case 19:
-                ((ViewUpdateTask2) this.k).controller.secondaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.rightIndicator.setSelected(false);
                 return;
             case 20:
-                ((ViewUpdateTask2) this.k).controller.primaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.leftIndicator.setSelected(false);
                 return;
             case 21:
-                ((ViewUpdateTask2) this.k).controller.secondaryButton.setSelected(false);
+                ((ViewUpdateTask2) this.k).controller.rightIndicator.setSelected(false);
                 return;
             case 22:
                 // k here must be an f_2 whose k is a CameraOpenCallback, as created by type 23.

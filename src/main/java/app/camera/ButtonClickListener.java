@@ -84,7 +84,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 builder.setNegativeButton(R.string.do240905_152558n, new DeleteConfirmListener(this, 2));
                 builder.setOnCancelListener(new DialogCancelListener(this, 3));
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
-                builder.show();
+                controller.dialogHost = builder.show();
                 return;
             // Variants 3, 2 and 1 share one spinnerOverlay. Each reads the ids it needs from the
             // view's tag before it raises its own open and touched flags, so the ids are in place
@@ -721,6 +721,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                         return;
                     case R.id.bt_add_button:
                         CameraController.onBtAddClick(controller);
+                        return;
+                    case R.id.custom_button_add:
+                        controller.addCustomButton();
                         return;
                     // exposure_ae_right has no handler of its own. It steps anti-banding forward
                     // exactly like anti_banding.

@@ -7,7 +7,11 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -82,6 +86,7 @@ import android.util.Log;
 import android.util.Rational;
 import android.util.Size;
 import android.view.Display;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.PixelCopy;
 import android.view.Surface;
@@ -135,6 +140,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
@@ -258,6 +265,7 @@ public class CameraController extends Fragment {
         bindManualControls(rootView);
         bindSettingsViews(rootView);
         bindRecordViews(rootView);
+        bindBluetoothViews(rootView);
         return rootView;
     }
 
@@ -301,6 +309,7 @@ public class CameraController extends Fragment {
         N.e = Lifecycle.State.DESTROYED;
         activity.unregisterReceiver(saveReceiver);
         fileExecutor.shutdownNow();
+        closeBluetooth();
         super.onDestroy();
     }
 
@@ -345,6 +354,7 @@ public class CameraController extends Fragment {
 
     public void closeMenu() {
         menuPanel.setVisibility(View.GONE);
+        stopBtScan();
         menuOpen = false;
     }
 
@@ -835,6 +845,9 @@ public class CameraController extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_BLUETOOTH && hasBtPermissions()) {
+            startBtScan();
+        }
         if (activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         }
@@ -8244,6 +8257,7 @@ public class CameraController extends Fragment {
         controller.closeSettings();
         controller.openMenuPanel(controller.btPanel);
         controller.bluetoothSettingsButton.setSelected(true);
+        controller.startBtScan();
     }
 
     /** Opens or closes the focus limits panel, as zoom_limit_settings does for the zoom; not while recording. */
@@ -9736,12 +9750,26 @@ public class CameraController extends Fragment {
 
     // ---- Bluetooth remote and custom keys (issue 12) --------------------------------------------
 
-    public static String ignoredUuidFirst;
-    public static String ignoredUuidSecond;
-    public static String ignoredUuidThird;
+    /** Services (and characteristics) every device has that carry no keys: generic access, generic attribute, device information. */
+    public static String ignoredUuidFirst = "00001800-0000-1000-8000-00805f9b34fb";
+    public static String ignoredUuidSecond = "00001801-0000-1000-8000-00805f9b34fb";
+    public static String ignoredUuidThird = "0000180a-0000-1000-8000-00805f9b34fb";
+    /**
+     * The hardware key each key of the remote's pairs stands for (AppEvents.trigger 16-21, the
+     * first and second key of pairs 1-3): the volume keys, the zoom keys, the camera key.
+     */
+    public static final int[] REMOTE_KEY_CODES = {KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN,
+            KeyEvent.KEYCODE_ZOOM_IN, KeyEvent.KEYCODE_ZOOM_OUT, KeyEvent.KEYCODE_CAMERA, KeyEvent.KEYCODE_CAMERA};
+    /** A custom button's presses in its JSON entry, in the order of FunctionSelectListener's types 1-3. */
+    public static final String[] PRESS_KINDS = {"shortButton", "longButton", "doubleButton"};
+    /** What a scan and a link need: scan and connect from Android 12, the location before. */
+    public static final String[] BT_PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+            ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+            : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+    public static final int REQUEST_BLUETOOTH = 2;
+
     public static String lastBtDeviceAddress;
     public View btDeviceList;
-    public Map<String, Integer> btKeyBindings;
     public boolean btKeyRejected;
     public boolean btLearnPair1First;
     public boolean btLearnPair1Second;
@@ -9758,32 +9786,388 @@ public class CameraController extends Fragment {
     public boolean btPair3Active;
     public String btPair3FirstKey;
     public String btPair3SecondKey;
-    public Map<String, Integer> buttonCodes;
-    public JSONArray buttonsArray;
-    public JSONArray configJson;
-    public List<BluetoothGatt> connectedGatts;
-    public List<PercentFormatter> discoveredDevices;
+    /** The learned key codes of the custom buttons, each with its button's position in buttonsArray. */
+    public Map<String, Integer> buttonCodes = new ConcurrentHashMap<>();
+    /** The custom buttons (setting "custom_buttons"). */
+    public JSONArray buttonsArray = new JSONArray();
+    public List<BluetoothGatt> connectedGatts = new CopyOnWriteArrayList<>();
+    /** Every link made, connected or still waiting, closed when the screen goes. */
+    public List<BluetoothGatt> btLinks = new CopyOnWriteArrayList<>();
+    public List<PercentFormatter> discoveredDevices = new ArrayList<>();
     public LinearLayout buttonLayout;
-    public List<String> knownAddresses;
+    public List<String> knownAddresses = new ArrayList<>();
+    public BluetoothLeScanner btScanner;
+    public BleScanCallback btScanCallback;
+    /** Whether the saved remote is already waited for in the background (handleBtConnectionError). */
+    public boolean btWaiting;
 
+    /** Finds the indicators and the custom buttons' list, shows the stored buttons and connects the saved remote. */
+    public void bindBluetoothViews(View root) {
+        leftIndicator = root.findViewById(R.id.left_indicator);
+        rightIndicator = root.findViewById(R.id.right_indicator);
+        buttonLayout = root.findViewById(R.id.button_layout);
+        try {
+            buttonsArray = new JSONArray(preferences.getString("custom_buttons", "[]"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        indexButtonCodes();
+        refreshButtonRows();
+        // A tap beside the learning custom button ends its learning.
+        spinnerOverlay.setOnClickListener(view -> {
+            shortSpinnerOpen = longSpinnerOpen = doubleSpinnerOpen = false;
+            spinnerOverlay.setVisibility(View.GONE);
+        });
+        String saved = preferences.getString("bt_device", null);
+        if (saved != null && hasBtPermissions() && btAdapterOn() != null) {
+            connectBtDevice(saved, false);
+        }
+    }
+
+    public boolean hasBtPermissions() {
+        for (String permission : BT_PERMISSIONS) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The device's Bluetooth adapter while it is on, otherwise null. */
+    public BluetoothAdapter btAdapterOn() {
+        BluetoothManager manager = context.getSystemService(BluetoothManager.class);
+        BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
+        return adapter != null && adapter.isEnabled() ? adapter : null;
+    }
+
+    /** Starts the LE scan (the Bluetooth panel opens): BleScanCallback lists the devices it finds. Asks for the permissions first. */
+    public void startBtScan() {
+        if (!hasBtPermissions()) {
+            requestPermissions(BT_PERMISSIONS, REQUEST_BLUETOOTH);
+            return;
+        }
+        BluetoothAdapter adapter = btAdapterOn();
+        if (adapter == null) {
+            showToast(R.string.bt_off, Toast.LENGTH_SHORT);
+            return;
+        }
+        if (btScanner == null) {
+            btScanner = adapter.getBluetoothLeScanner();
+            btScanCallback = new BleScanCallback(this);
+            btScanner.startScan(btScanCallback);
+            activity.runOnUiThread(new ViewUpdateTask2(this, 9));
+        }
+    }
+
+    /** Stops the LE scan (the menu closes). */
+    public void stopBtScan() {
+        if (btScanner == null) {
+            return;
+        }
+        // With Bluetooth switched off meanwhile the system has ended the scan, and stopScan throws.
+        if (btAdapterOn() != null) {
+            btScanner.stopScan(btScanCallback);
+        }
+        btScanner = null;
+        updateBtStatus(this);
+    }
+
+    /** Connects the remote at address (its row tapped, the saved remote at start); waitForIt connects whenever it comes in reach. */
+    public void connectBtDevice(String address, boolean waitForIt) {
+        BluetoothDevice device = btAdapterOn().getRemoteDevice(address);
+        if (!knownAddresses.contains(address)) {
+            knownAddresses.add(address);
+            discoveredDevices.add(new PercentFormatter(device.getName(), address));
+        }
+        activity.runOnUiThread(new ViewUpdateTask2(this, 11));
+        btLinks.add(device.connectGatt(context, waitForIt, new GattCallback(this, device), BluetoothDevice.TRANSPORT_LE));
+    }
+
+    /** A tap on a device row: a connected device disconnects, another one connects. */
+    public void onBtDeviceClick(String address) {
+        for (BluetoothGatt gatt : connectedGatts) {
+            if (gatt.getDevice().getAddress().equals(address)) {
+                gatt.disconnect();
+                return;
+            }
+        }
+        if (btAdapterOn() != null) {
+            connectBtDevice(address, false);
+        }
+    }
+
+    /** The screen goes: the scan stops and every link closes. */
+    public void closeBluetooth() {
+        stopBtScan();
+        for (BluetoothGatt gatt : btLinks) {
+            gatt.close();
+        }
+    }
+
+    /**
+     * A link ended before its setup did (the remote is off or out of reach): unless a remote is
+     * connected, the saved remote is waited for in the background, once per screen.
+     */
     public void handleBtConnectionError() {
-        throw new UnsupportedOperationException("Bluetooth remote and custom keys");
+        String saved = preferences.getString("bt_device", null);
+        if (saved != null && !btWaiting && connectedGatts.isEmpty()) {
+            btWaiting = true;
+            handler.post(() -> connectBtDevice(saved, true));
+        }
     }
 
+    /** The device list shows again (on the UI thread). */
     public static void refreshBtDevices(CameraController controller) {
-        throw new UnsupportedOperationException("Bluetooth remote and custom keys");
+        controller.activity.runOnUiThread(controller::refreshDeviceList);
     }
 
+    /** One row per device found or connected (selected while connected), tagged by its address; a tap connects or disconnects it. */
     public void refreshDeviceList() {
-        throw new UnsupportedOperationException("Bluetooth remote and custom keys");
+        ViewGroup list = (ViewGroup) btDeviceList;
+        list.removeAllViews();
+        for (PercentFormatter device : discoveredDevices) {
+            Button row = new Button(context);
+            row.setText(device.name == null ? device.address : device.name + "  " + device.address);
+            row.setTag("bt_device_" + device.address.replace(" ", "").replace(":", "_").toLowerCase());
+            row.setOnClickListener(view -> onBtDeviceClick(device.address));
+            boolean connected = false;
+            for (BluetoothGatt gatt : connectedGatts) {
+                connected |= gatt.getDevice().getAddress().equals(device.address);
+            }
+            row.setSelected(connected);
+            list.addView(row);
+        }
     }
 
+    /** A device row shows whether its device is connected; a device without a row (null) is skipped. */
     public void setDeviceViewState(View view, boolean enabled) {
-        throw new UnsupportedOperationException("Bluetooth remote and custom keys");
+        if (view != null) {
+            activity.runOnUiThread(() -> view.setSelected(enabled));
+        }
     }
 
+    /** The overlay's Bluetooth mark shows while a remote is connected; without one the status button shows the idle or searching icon. */
     public static void updateBtStatus(CameraController controller) {
-        throw new UnsupportedOperationException("Bluetooth remote and custom keys");
+        controller.activity.runOnUiThread(() -> {
+            boolean connected = !controller.connectedGatts.isEmpty();
+            controller.overlay.iconBoxEnabled = connected;
+            controller.overlay.layoutRows();
+            controller.overlay.dirty = true;
+            if (!connected) {
+                new ViewUpdateTask2(controller, controller.btScanner != null ? 9 : 10).run();
+            }
+        });
+    }
+
+    /**
+     * A key of the remote's active pair (AppEvents.trigger 16-21) is a press of the hardware key
+     * it stands for: MainActivity runs that key's action (use_volume_keys_action,
+     * use_zoom_keys_action, use_camera_keys_action).
+     */
+    public void pressRemoteKey(int action) {
+        int keyCode = REMOTE_KEY_CODES[action - 16];
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    /**
+     * A key code of the remote ("uuid:payload") or of a hardware key ("keyCode:action"): a custom
+     * button learning takes it, a learned one runs its button (on the UI thread). False when no
+     * custom button wants it.
+     */
+    public boolean onCustomKey(String code) {
+        boolean learning = shortSpinnerOpen || longSpinnerOpen || doubleSpinnerOpen;
+        Integer index = buttonCodes.get(code);
+        if (!learning && index == null) {
+            return false;
+        }
+        activity.runOnUiThread(() -> {
+            if (learning) {
+                learnCustomKey(code);
+                return;
+            }
+            for (String kind : PRESS_KINDS) {
+                JSONObject press = buttonsArray.optJSONObject(index).optJSONObject(kind);
+                if (code.equals(press.optString("codeDown"))) {
+                    runKeyFunction(press.optInt("funcDown"));
+                }
+                if (code.equals(press.optString("codeUp"))) {
+                    runKeyFunction(press.optInt("funcUp"));
+                }
+            }
+        });
+        return true;
+    }
+
+    /**
+     * The press a learn button opened (ButtonClickListener 1-3) takes its codes: the first one is
+     * the key's press (codeDown), the next its release (codeUp). Then its function list opens and
+     * the next press kind can learn.
+     */
+    public void learnCustomKey(String code) {
+        int kind = shortSpinnerOpen ? 0 : longSpinnerOpen ? 1 : 2;
+        Spinner spinner = buttonLayout.findViewById(kind == 0 ? shortSpinnerId : kind == 1 ? longSpinnerId : doubleSpinnerId);
+        int index = ((Map<String, Integer>) spinner.getTag()).get("index");
+        boolean first = kind == 0 ? shortSpinnerTouched : kind == 1 ? longSpinnerTouched : doubleSpinnerTouched;
+        shortSpinnerTouched = longSpinnerTouched = doubleSpinnerTouched = false;
+        try {
+            buttonsArray.optJSONObject(index).optJSONObject(PRESS_KINDS[kind]).put(first ? "codeDown" : "codeUp", code);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (first) {
+            return;
+        }
+        shortSpinnerOpen = longSpinnerOpen = doubleSpinnerOpen = false;
+        spinnerOverlay.setVisibility(View.GONE);
+        if (kind < 2) {
+            buttonLayout.findViewById(kind == 0 ? longButtonId : doubleButtonId).setEnabled(true);
+        }
+        spinner.setEnabled(true);
+        saveCustomButtons();
+        spinner.performClick();
+    }
+
+    /**
+     * Runs a custom button's function code (FunctionSelectListener: function n presses with 2n-1
+     * and releases with 2n): 1 record (starts or stops at the release), 2 snapshot (at the
+     * release), 3 and 4 focus to the near or far limit, 5 and 6 zoom in or out (while held).
+     */
+    public void runKeyFunction(int code) {
+        switch (code) {
+            case 2:
+                if (isRecording) {
+                    stopRecording();
+                } else {
+                    startRecording("customButton");
+                }
+                return;
+            case 4:
+                takeSnapshot();
+                return;
+            case 5:
+            case 7:
+                if (focusMode.equalsIgnoreCase("manual")) {
+                    startFocusMove(code == 5 ? R.id.focus_top_limit : R.id.focus_bottom_limit);
+                    onFocusMoveStarted();
+                }
+                return;
+            case 6:
+            case 8:
+                stopFocusMove();
+                onFocusMoveStopped();
+                return;
+            case 9:
+            case 11:
+                startZoomMove(code == 9 ? R.id.zoom_top_limit : R.id.zoom_bottom_limit);
+                return;
+            case 10:
+            case 12:
+                stopZoomMove();
+                return;
+            default:
+        }
+    }
+
+    /** Adds a custom button with nothing learned or bound; its row's short press learns first. */
+    public void addCustomButton() {
+        JSONObject entry = new JSONObject();
+        try {
+            for (String kind : PRESS_KINDS) {
+                entry.put(kind, new JSONObject().put("codeDown", "").put("codeUp", "").put("funcDown", 0).put("funcUp", 0));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        buttonsArray.put(entry);
+        addButtonRow(buttonsArray.length() - 1);
+        saveCustomButtons();
+    }
+
+    /** Stores the custom buttons and indexes their codes again. */
+    public void saveCustomButtons() {
+        preferences.edit().putString("custom_buttons", buttonsArray.toString()).apply();
+        indexButtonCodes();
+    }
+
+    public void indexButtonCodes() {
+        buttonCodes.clear();
+        for (int index = 0; index < buttonsArray.length(); index++) {
+            for (String kind : PRESS_KINDS) {
+                JSONObject press = buttonsArray.optJSONObject(index).optJSONObject(kind);
+                for (String code : new String[]{press.optString("codeDown"), press.optString("codeUp")}) {
+                    if (!code.isEmpty()) {
+                        buttonCodes.put(code, index);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The custom buttons' rows, made again from buttonsArray. */
+    public void refreshButtonRows() {
+        buttonLayout.removeAllViews();
+        for (int index = 0; index < buttonsArray.length(); index++) {
+            addButtonRow(index);
+        }
+    }
+
+    /**
+     * The row of custom button index: per press kind a learn button (ButtonClickListener 1-3,
+     * usable once the kind before has learned) and its function list (FunctionSelectListener,
+     * usable once learned), then the remove button (ButtonClickListener 4).
+     */
+    public void addButtonRow(int index) {
+        JSONObject entry = buttonsArray.optJSONObject(index);
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setId(View.generateViewId());
+        int[] learnIds = {View.generateViewId(), View.generateViewId(), View.generateViewId()};
+        int[] spinnerIds = {View.generateViewId(), View.generateViewId(), View.generateViewId()};
+        Map<String, Integer> learnTag = new HashMap<>();
+        learnTag.put("longButtonID", learnIds[1]);
+        learnTag.put("doubleButtonID", learnIds[2]);
+        learnTag.put("shortSpinnerID", spinnerIds[0]);
+        learnTag.put("longSpinnerID", spinnerIds[1]);
+        learnTag.put("doubleSpinnerID", spinnerIds[2]);
+        String[] labels = resources.getStringArray(R.array.button_presses);
+        for (int kind = 0; kind < PRESS_KINDS.length; kind++) {
+            JSONObject press = entry.optJSONObject(PRESS_KINDS[kind]);
+            Button learn = new Button(context);
+            learn.setId(learnIds[kind]);
+            learn.setText(labels[kind]);
+            learn.setTag(learnTag);
+            learn.setEnabled(kind == 0 || !entry.optJSONObject(PRESS_KINDS[kind - 1]).optString("codeUp").isEmpty());
+            learn.setOnClickListener(new ButtonClickListener(this, kind + 1));
+            Spinner spinner = new Spinner(context);
+            spinner.setId(spinnerIds[kind]);
+            spinner.setAdapter(new ArrayAdapter<>(context, R.layout.spinner, R.id.spinner_text_view,
+                    resources.getStringArray(R.array.button_functions)));
+            // The list names the functions from the last one (position 1 is function 6).
+            int funcDown = press.optInt("funcDown");
+            int position = funcDown == 0 ? 0 : 7 - (funcDown + 1) / 2;
+            spinner.setSelection(position);
+            Map<String, Integer> spinnerTag = new HashMap<>();
+            spinnerTag.put("index", index);
+            spinnerTag.put("type", kind + 1);
+            spinnerTag.put("selectedFunction", position);
+            spinner.setTag(spinnerTag);
+            spinner.setEnabled(!press.optString("codeUp").isEmpty());
+            spinner.setOnItemSelectedListener(new FunctionSelectListener(this, spinner));
+            LinearLayout line = new LinearLayout(context);
+            line.addView(learn);
+            line.addView(spinner);
+            row.addView(line);
+        }
+        Button remove = new Button(context);
+        remove.setText(R.string.custom_button_remove);
+        Map<String, Integer> removeTag = new HashMap<>();
+        removeTag.put("buttonsID", row.getId());
+        removeTag.put("index", index);
+        remove.setTag(removeTag);
+        remove.setOnClickListener(new ButtonClickListener(this, 4));
+        row.addView(remove);
+        buttonLayout.addView(row);
     }
 
     // ---- Files and housekeeping (issue 13) ------------------------------------------------------

@@ -132,11 +132,12 @@ public final class FunctionSelectListener implements AdapterView.OnItemSelectedL
 		}
 
 		try {
-			this.owner.configJson.optJSONObject(tk).optJSONObject(funcType).put("funcDown", funcDown);
-            this.owner.configJson.optJSONObject(tk).optJSONObject(funcType).put("funcUp", funcUp);
+			this.owner.buttonsArray.optJSONObject(tk).optJSONObject(funcType).put("funcDown", funcDown);
+            this.owner.buttonsArray.optJSONObject(tk).optJSONObject(funcType).put("funcUp", funcUp);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		this.owner.saveCustomButtons();
 
 		// The chosen position is kept in the tag so onNothingSelected can restore it.
 		kv.put("selectedFunction", position);

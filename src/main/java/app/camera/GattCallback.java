@@ -4,11 +4,14 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import events.AppEvents;
 import lv.brivirio.mcpro24fps.red.R;
@@ -21,6 +24,10 @@ import app.store.AppStorage;
 public final class GattCallback extends BluetoothGattCallback {
     public final CameraController panel;
     public final BluetoothDevice device;
+    /** The client configuration descriptor, through which a remote is asked to notify a characteristic. */
+    public static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** The descriptors still to write; one write runs at a time, onDescriptorWrite starts the next. */
+    public final ArrayDeque<BluetoothGattDescriptor> pendingDescriptors = new ArrayDeque<>();
 
     public GattCallback(CameraController cameraController, BluetoothDevice bluetoothDevice) {
         this.panel = cameraController;
@@ -42,8 +49,12 @@ public final class GattCallback extends BluetoothGattCallback {
         // bindingIndex stays -1 when the key has no usable binding, because any exception from the
         // lookup or the Integer cast is swallowed.
         try {
-            bindingIndex = (Integer) cameraController.btKeyBindings.get(key);
+            bindingIndex = (Integer) cameraController.buttonCodes.get(key);
         } catch (Exception ignored) {
+        }
+        // A key a custom button is learning, or one bound to a custom button, runs that button.
+        if (cameraController.onCustomKey(key)) {
+            return;
         }
 
         int noBinding = -1;
@@ -89,7 +100,7 @@ public final class GattCallback extends BluetoothGattCallback {
         // Only one active pair dispatches, with pair 1 taking precedence over 2 and 2 over 3. A
         // key learned earlier in this same call can fire at once.
         if (cameraController.btPair1Active) {
-            if (key.equals(cameraController.btPair1FirstKey)) {
+            if (key.equalsIgnoreCase(cameraController.btPair1FirstKey)) {
                 AppEvents.trigger(cameraController, 16, cameraController.activity);
             } else if (key.equalsIgnoreCase(cameraController.btPair1SecondKey)) {
                 AppEvents.trigger(cameraController, 17, cameraController.activity);
@@ -179,8 +190,14 @@ public final class GattCallback extends BluetoothGattCallback {
                 }
 
                 gatt.setCharacteristicNotification(characteristic, true);
+                // The remote itself sends only once the characteristic's client configuration asks it to.
+                BluetoothGattDescriptor config = characteristic.getDescriptor(CLIENT_CONFIG);
+                if (config != null) {
+                    pendingDescriptors.add(config);
+                }
             }
         }
+        writeNextDescriptor(gatt);
 
         // Added only after notifications are enabled. This marks the connection as complete for
         // onConnectionStateChange.
@@ -196,5 +213,20 @@ public final class GattCallback extends BluetoothGattCallback {
         storage.putString("bt_device", CameraController.lastBtDeviceAddress);
 
         CameraController.refreshBtDevices(cameraController);
+    }
+
+    @Override
+    public final void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        writeNextDescriptor(gatt);
+    }
+
+    /** Asks the remote to notify (or, for an indicating characteristic, indicate) the next characteristic. */
+    public void writeNextDescriptor(BluetoothGatt gatt) {
+        BluetoothGattDescriptor config = pendingDescriptors.poll();
+        if (config != null) {
+            config.setValue((config.getCharacteristic().getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
+                    ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+            gatt.writeDescriptor(config);
+        }
     }
 }

@@ -46,6 +46,9 @@ public final class RemoveButtonListener implements DialogInterface.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // The rows are made again, so the later ones carry their moved positions.
+        settings.saveCustomButtons();
+        settings.refreshButtonRows();
         settings.dialogHost.dismiss();
     }
 }

@@ -195,6 +195,11 @@ public class MainActivity extends v_2 {
             return super.dispatchKeyEvent(event);
         }
 
+        // A key a custom button is learning, or one bound to a custom button, runs that button.
+        if (!fragment.isKeyInputBlocked() && fragment.onCustomKey(keyCode + ":" + action)) {
+            return true;
+        }
+
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (fragment.isKeyInputBlocked()) {
                 return super.dispatchKeyEvent(event);
