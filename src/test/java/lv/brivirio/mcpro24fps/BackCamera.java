@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.impl.CameraMetadataNative;
@@ -12,14 +13,20 @@ import android.hardware.camera2.params.StreamConfiguration;
 import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.util.Range;
+import android.view.Surface;
+
+import app.camera.CameraController;
 
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device the host lacks: registers a back camera "0" with ShadowCameraManager, with the
  * characteristics the app reads when it opens the camera (a FULL camera with manual exposure,
- * 1920×1080 and 3840×2160 at 30 fps).
+ * 1920×1080 and 3840×2160 at 30 fps). It also lets the tests run the opened camera: settle and
+ * showPreview.
  */
 public final class BackCamera {
 
@@ -67,5 +74,28 @@ public final class BackCamera {
                 null, null, null, null, true, true));
         shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", characteristics);
         return characteristics;
+    }
+
+    /** Runs what the UI thread, the camera thread and the executor have queued, a few rounds. */
+    public static void settle(CameraController camera) throws Exception {
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper();
+            if (camera.backgroundHandler != null) {
+                shadowOf(camera.backgroundHandler.getLooper()).idle();
+            }
+            CameraController.executor.submit(() -> { }).get();
+        }
+    }
+
+    /** Gives the GPU preview view a surface, as a display would, and settles: the session comes up. */
+    public static void showPreview(CameraController camera) throws Exception {
+        Surface surface = new Surface(new SurfaceTexture(0));
+        CameraController.previewView.surfaceCreated(new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        });
+        settle(camera);
     }
 }

@@ -1,5 +1,6 @@
 package lv.brivirio.mcpro24fps;
 
+import static lv.brivirio.mcpro24fps.BackCamera.showPreview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,6 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanResult;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.graphics.SurfaceTexture;
 import android.media.MediaFormat;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,7 +27,6 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.view.Surface;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Spinner;
@@ -52,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -118,15 +116,7 @@ public class BluetoothTest {
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(65536, 65536, (in, out) -> out.put(in)));
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> { }));
         MainActivity activity = start();
-        Surface surface = new Surface(new SurfaceTexture(0));
-        CameraController.previewView.surfaceCreated(new ShadowSurfaceView.FakeSurfaceHolder() {
-            @Override
-            public Surface getSurface() {
-                return surface;
-            }
-        });
-        shadowOf(activity.fragment.backgroundHandler.getLooper()).idle();
-        idle();
+        showPreview(activity.fragment);
         return activity;
     }
 

@@ -1,5 +1,7 @@
 package lv.brivirio.mcpro24fps;
 
+import static lv.brivirio.mcpro24fps.BackCamera.settle;
+import static lv.brivirio.mcpro24fps.BackCamera.showPreview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,13 +13,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.preference.PreferenceManager;
 import android.util.Range;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 
 import app.camera.CameraController;
 import app.camera.CameraTask2;
@@ -31,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 
 /**
@@ -50,30 +47,11 @@ public class CameraPreviewTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Runs what the UI thread, the camera thread and the executor have queued, a few rounds. */
-    private static void settle(CameraController camera) throws Exception {
-        for (int i = 0; i < 4; i++) {
-            ShadowLooper.idleMainLooper();
-            if (camera.backgroundHandler != null) {
-                shadowOf(camera.backgroundHandler.getLooper()).idle();
-            }
-            CameraController.executor.submit(() -> { }).get();
-        }
-    }
-
     /** Starts the screen and gives its GPU preview view a surface; the session comes up. */
     private static CameraController startPreview(ActivityController<MainActivity> controller) throws Exception {
         CameraController camera = controller.setup().get().fragment;
         settle(camera);
-        Surface surface = new Surface(new SurfaceTexture(0));
-        SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
-            @Override
-            public Surface getSurface() {
-                return surface;
-            }
-        };
-        CameraController.previewView.surfaceCreated(holder);
-        settle(camera);
+        showPreview(camera);
         return camera;
     }
 

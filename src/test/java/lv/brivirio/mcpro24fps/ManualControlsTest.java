@@ -1,5 +1,7 @@
 package lv.brivirio.mcpro24fps;
 
+import static lv.brivirio.mcpro24fps.BackCamera.settle;
+import static lv.brivirio.mcpro24fps.BackCamera.showPreview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
-import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.RggbChannelVector;
 import android.os.Looper;
@@ -17,8 +18,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 import android.view.View;
 
 import java.time.Duration;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The manual controls as the user drives them on the camera screen: the ISO dial, the volume keys
@@ -58,28 +56,12 @@ public class ManualControlsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Runs what the UI thread, the camera thread and the executor have queued, a few rounds. */
-    private static void settle(CameraController camera) throws Exception {
-        for (int i = 0; i < 4; i++) {
-            ShadowLooper.idleMainLooper();
-            shadowOf(camera.backgroundHandler.getLooper()).idle();
-            CameraController.executor.submit(() -> { }).get();
-        }
-    }
-
     /** Starts the screen with the settings stored so far; its preview view gets a surface. */
     private CameraController start() throws Exception {
         screen = Robolectric.buildActivity(MainActivity.class);
         CameraController camera = screen.setup().get().fragment;
         settle(camera);
-        Surface surface = new Surface(new SurfaceTexture(0));
-        CameraController.previewView.surfaceCreated(new ShadowSurfaceView.FakeSurfaceHolder() {
-            @Override
-            public Surface getSurface() {
-                return surface;
-            }
-        });
-        settle(camera);
+        showPreview(camera);
         return camera;
     }
 

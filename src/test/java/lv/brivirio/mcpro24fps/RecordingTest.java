@@ -1,5 +1,7 @@
 package lv.brivirio.mcpro24fps;
 
+import static lv.brivirio.mcpro24fps.BackCamera.settle;
+import static lv.brivirio.mcpro24fps.BackCamera.showPreview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +17,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
-import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -58,7 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -183,27 +183,11 @@ public class RecordingTest {
         return buffer;
     }
 
-    /** Runs what the UI thread, the camera thread and the executor have queued, a few rounds. */
-    private static void settle(CameraController camera) throws Exception {
-        for (int i = 0; i < 4; i++) {
-            ShadowLooper.idleMainLooper();
-            shadowOf(camera.backgroundHandler.getLooper()).idle();
-            CameraController.executor.submit(() -> { }).get();
-        }
-    }
-
     /** Starts the screen and gives its GPU preview view a surface; the session comes up. */
     private static MainActivity startPreview() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(activity.fragment);
-        Surface surface = new Surface(new SurfaceTexture(0));
-        CameraController.previewView.surfaceCreated(new ShadowSurfaceView.FakeSurfaceHolder() {
-            @Override
-            public Surface getSurface() {
-                return surface;
-            }
-        });
-        settle(activity.fragment);
+        showPreview(activity.fragment);
         return activity;
     }
 

@@ -1,5 +1,7 @@
 package lv.brivirio.mcpro24fps;
 
+import static lv.brivirio.mcpro24fps.BackCamera.settle;
+import static lv.brivirio.mcpro24fps.BackCamera.showPreview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -12,15 +14,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen as the user meets it: its rows, switches, option lists, panels and the LUT export. */
@@ -57,17 +55,6 @@ public class SettingsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // The privacy note was accepted at an earlier start.
         settings.edit().putBoolean("privacy_accepted", true).commit();
-    }
-
-    /** Runs what the UI thread, the camera thread and the executor have queued, a few rounds. */
-    private static void settle(CameraController camera) throws Exception {
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (camera.backgroundHandler != null) {
-                shadowOf(camera.backgroundHandler.getLooper()).idle();
-            }
-            CameraController.executor.submit(() -> { }).get();
-        }
     }
 
     private static MainActivity start() throws Exception {
@@ -94,14 +81,7 @@ public class SettingsTest {
     public void aCodecChosenInTheSettingsIsTheOneTheNextRecordingSetupEncodesWith() throws Exception {
         MainActivity activity = start();
         CameraController camera = activity.fragment;
-        Surface surface = new Surface(new SurfaceTexture(0));
-        CameraController.previewView.surfaceCreated(new ShadowSurfaceView.FakeSurfaceHolder() {
-            @Override
-            public Surface getSurface() {
-                return surface;
-            }
-        });
-        settle(camera);
+        showPreview(camera);
         MediaCodec first = camera.encoder;
         assertEquals(MediaFormat.MIMETYPE_VIDEO_AVC, first.getInputFormat().getString(MediaFormat.KEY_MIME));
 
