@@ -310,6 +310,7 @@ public class CameraController extends Fragment {
         activity.unregisterReceiver(saveReceiver);
         fileExecutor.shutdownNow();
         closeBluetooth();
+        quitCameraThread();
         super.onDestroy();
     }
 
