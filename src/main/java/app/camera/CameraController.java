@@ -2960,9 +2960,8 @@ public class CameraController extends Fragment {
             }
         }
         float sum = xyz[0] + xyz[1] + xyz[2];
-        double n = (xyz[0] / sum - 0.3320) / (0.1858 - xyz[1] / sum);
-        double kelvin = 449 * n * n * n + 3525 * n * n + 6823.3 * n + 5520.33;
-        return new int[]{(int) Math.round(kelvin) + value2, Math.round((rgb[1] * 2.0f / (rgb[0] + rgb[2]) - 1.0f) * 100.0f)};
+        float kelvin = ColorMath.computeCct(new float[]{xyz[0] / sum, xyz[1] / sum});
+        return new int[]{Math.round(kelvin) + value2, Math.round((rgb[1] * 2.0f / (rgb[0] + rgb[2]) - 1.0f) * 100.0f)};
     }
 
     /** The double-tap zoom ends: the preview's scale or the zoom from before comes back. */
