@@ -5055,21 +5055,17 @@ public class CameraController extends Fragment {
 
     /** An encoder the device has for the format, its callback set before it is configured; null when none. */
     public MediaCodec createEncoder(MediaFormat mediaFormat, EncoderCallback encoderCallback, Handler handler, boolean enabled) {
-        String name = new MediaCodecList(MediaCodecList.REGULAR_CODECS).findEncoderForFormat(mediaFormat);
-        if (name == null) {
+        MediaCodec codec = prepareCodec(this, mediaFormat);
+        if (codec == null) {
             return null;
         }
-        MediaCodec codec = null;
         try {
-            codec = MediaCodec.createByCodecName(name);
             codec.setCallback(encoderCallback, handler);
             codec.configure(mediaFormat, null, null, enabled ? MediaCodec.CONFIGURE_FLAG_ENCODE : 0);
             return codec;
         } catch (Exception e) {
             e.printStackTrace();
-            if (codec != null) {
-                codec.release();
-            }
+            codec.release();
             return null;
         }
     }
