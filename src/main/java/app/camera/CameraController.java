@@ -1451,9 +1451,7 @@ public class CameraController extends Fragment {
 
     /** The screen's full size in pixels. */
     public static Size getScreenSize(MainActivity mainActivity) {
-        Point point = new Point();
-        mainActivity.getWindowManager().getDefaultDisplay().getRealSize(point);
-        return new Size(point.x, point.y);
+        return getDisplaySize(mainActivity);
     }
 
     /** The session type of the settings (regular, or high speed 1), regular when unset. */
