@@ -154,6 +154,7 @@ import org.json.JSONObject;
 import app.camera.keys.CaptureResultKeys;
 import app.media.FrameInfo;
 import app.camera.vendor.CameraKeys;
+import app.analytics.ResolverFinalizer;
 import app.store.AppStorage;
 import app.job.BackgroundTask;
 import e.AlertDialogBuilder;
@@ -5037,9 +5038,7 @@ public class CameraController extends Fragment {
             return;
         }
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
-            resolver.update(uri, values, null, null);
+            new ResolverFinalizer(context, usesFileOutput(this), context, uri).finish();
         }
     }
 
