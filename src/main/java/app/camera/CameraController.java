@@ -3215,10 +3215,7 @@ public class CameraController extends Fragment {
     public void onDialTouch() {
         focusRange = getMinFocusDistance(this);
         sensorCrop = cropRegion != null ? cropRegion : activeArray;
-        stopFirstTimer();
-        stopSecondTimer();
-        focusMoveTask = null;
-        zoomMoveTask = null;
+        onPositionLimit();
     }
 
     /** The double-tap zoom came or went: the zoom readout follows. */
@@ -3239,9 +3236,7 @@ public class CameraController extends Fragment {
     /** A tap on a focus limit button pulls focus to that limit (or the end of the range). */
     public void onFocusLimitClick(int value) {
         (value == R.id.focus_top_limit ? focusTopLimitButton : focusBottomLimitButton).setPressed(false);
-        if (focusMode.equals("manual")) {
-            startMove(true, value == R.id.focus_top_limit, true);
-        }
+        stepPrimary(value == R.id.focus_top_limit);
     }
 
     /** Starts the focus and zoom pulls towards their farther limits, or stops them. */
@@ -3291,7 +3286,7 @@ public class CameraController extends Fragment {
     /** A tap on a zoom limit button pulls the zoom to that limit (or the end of the range). */
     public void onZoomLimitClick(int value) {
         (value == R.id.zoom_top_limit ? zoomTopLimitButton : zoomBottomLimitButton).setPressed(false);
-        startMove(false, value == R.id.zoom_top_limit, true);
+        stepSecondary(value == R.id.zoom_top_limit);
     }
 
     /** The recorded size of video format value (videoSizes; the chosen size otherwise); enabled swaps its sides. */
