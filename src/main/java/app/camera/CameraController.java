@@ -2435,7 +2435,6 @@ public class CameraController extends Fragment {
     public TextView fastForwardButton;
     public long firstStep;
     public Timer firstTimer;
-    public TimerTask firstTimerTask;
     public View flashToggle;
     public View focusBottomLimitButton;
     public float focusDiopters;
@@ -2532,7 +2531,6 @@ public class CameraController extends Fragment {
     public View secondaryView;
     public long secondStep;
     public Timer secondTimer;
-    public TimerTask secondTimerTask;
     public Rect sensorCrop;
     public boolean settingsMenuOpen;
     public int statsCount;
@@ -3877,7 +3875,6 @@ public class CameraController extends Fragment {
     public WheelView mechaZoomSpeedWheel;
     public WheelView mechaZoomGammaWheel;
     public WheelView monitorWheel;
-    public WheelViewHorizontal lutShadowsWheel;
     /** The hue, offset and saturation wheels, in the order of WB_KEYS. */
     public WheelViewHorizontal[] wbWheels;
     public static final int[] WB_WHEELS = {R.id.wb_hue, R.id.wb_hue_red, R.id.wb_hue_green, R.id.wb_hue_blue, R.id.wb_offset,
@@ -3956,7 +3953,6 @@ public class CameraController extends Fragment {
         microSeekBar = wheel(root, R.id.audio_level, 2000, levels);
         monitorWheel = wheel(root, R.id.monitoring_level, 2000, levels);
         lutSeekBar = root.findViewById(R.id.lut_saving_brightness_level);
-        lutShadowsWheel = root.findViewById(R.id.lut_saving_shadows_level);
         hueText = root.findViewById(R.id.hue_text);
         hueRedText = root.findViewById(R.id.hue_red_text);
         hueGreenText = root.findViewById(R.id.hue_green_text);
