@@ -5867,12 +5867,7 @@ public class CameraController extends Fragment {
 
     /** A preset wheel of the panel: its range and the slider listener (mode 1). */
     public WheelViewHorizontal presetWheel(View root, int id, int max) {
-        WheelViewHorizontal wheel = root.findViewById(id);
-        wheel.maxProgress = max;
-        // A drag across 2000 pixels covers the whole range.
-        wheel.touchHandler.flingScale = max / 2000.0f;
-        wheel.setOnSeekBarChangeListener(presetSliderListener);
-        return wheel;
+        return wheel(root, id, max, presetSliderListener);
     }
 
     public Spinner presetSpinner(View root, int id, AdapterView.OnItemSelectedListener listener) {
