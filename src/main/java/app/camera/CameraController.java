@@ -154,6 +154,7 @@ import org.json.JSONObject;
 import app.camera.keys.CaptureResultKeys;
 import app.media.FrameInfo;
 import app.camera.vendor.CameraKeys;
+import app.analytics.ResolverFinalizer;
 import app.store.AppStorage;
 import app.job.BackgroundTask;
 import e.AlertDialogBuilder;
@@ -310,6 +311,7 @@ public class CameraController extends Fragment {
         activity.unregisterReceiver(saveReceiver);
         fileExecutor.shutdownNow();
         closeBluetooth();
+        quitCameraThread();
         super.onDestroy();
     }
 
@@ -1450,9 +1452,7 @@ public class CameraController extends Fragment {
 
     /** The screen's full size in pixels. */
     public static Size getScreenSize(MainActivity mainActivity) {
-        Point point = new Point();
-        mainActivity.getWindowManager().getDefaultDisplay().getRealSize(point);
-        return new Size(point.x, point.y);
+        return getDisplaySize(mainActivity);
     }
 
     /** The session type of the settings (regular, or high speed 1), regular when unset. */
@@ -2435,7 +2435,6 @@ public class CameraController extends Fragment {
     public TextView fastForwardButton;
     public long firstStep;
     public Timer firstTimer;
-    public TimerTask firstTimerTask;
     public View flashToggle;
     public View focusBottomLimitButton;
     public float focusDiopters;
@@ -2532,7 +2531,6 @@ public class CameraController extends Fragment {
     public View secondaryView;
     public long secondStep;
     public Timer secondTimer;
-    public TimerTask secondTimerTask;
     public Rect sensorCrop;
     public boolean settingsMenuOpen;
     public int statsCount;
@@ -2959,9 +2957,8 @@ public class CameraController extends Fragment {
             }
         }
         float sum = xyz[0] + xyz[1] + xyz[2];
-        double n = (xyz[0] / sum - 0.3320) / (0.1858 - xyz[1] / sum);
-        double kelvin = 449 * n * n * n + 3525 * n * n + 6823.3 * n + 5520.33;
-        return new int[]{(int) Math.round(kelvin) + value2, Math.round((rgb[1] * 2.0f / (rgb[0] + rgb[2]) - 1.0f) * 100.0f)};
+        float kelvin = ColorMath.computeCct(new float[]{xyz[0] / sum, xyz[1] / sum});
+        return new int[]{Math.round(kelvin) + value2, Math.round((rgb[1] * 2.0f / (rgb[0] + rgb[2]) - 1.0f) * 100.0f)};
     }
 
     /** The double-tap zoom ends: the preview's scale or the zoom from before comes back. */
@@ -3216,10 +3213,7 @@ public class CameraController extends Fragment {
     public void onDialTouch() {
         focusRange = getMinFocusDistance(this);
         sensorCrop = cropRegion != null ? cropRegion : activeArray;
-        stopFirstTimer();
-        stopSecondTimer();
-        focusMoveTask = null;
-        zoomMoveTask = null;
+        onPositionLimit();
     }
 
     /** The double-tap zoom came or went: the zoom readout follows. */
@@ -3240,9 +3234,7 @@ public class CameraController extends Fragment {
     /** A tap on a focus limit button pulls focus to that limit (or the end of the range). */
     public void onFocusLimitClick(int value) {
         (value == R.id.focus_top_limit ? focusTopLimitButton : focusBottomLimitButton).setPressed(false);
-        if (focusMode.equals("manual")) {
-            startMove(true, value == R.id.focus_top_limit, true);
-        }
+        stepPrimary(value == R.id.focus_top_limit);
     }
 
     /** Starts the focus and zoom pulls towards their farther limits, or stops them. */
@@ -3292,7 +3284,7 @@ public class CameraController extends Fragment {
     /** A tap on a zoom limit button pulls the zoom to that limit (or the end of the range). */
     public void onZoomLimitClick(int value) {
         (value == R.id.zoom_top_limit ? zoomTopLimitButton : zoomBottomLimitButton).setPressed(false);
-        startMove(false, value == R.id.zoom_top_limit, true);
+        stepSecondary(value == R.id.zoom_top_limit);
     }
 
     /** The recorded size of video format value (videoSizes; the chosen size otherwise); enabled swaps its sides. */
@@ -3883,7 +3875,6 @@ public class CameraController extends Fragment {
     public WheelView mechaZoomSpeedWheel;
     public WheelView mechaZoomGammaWheel;
     public WheelView monitorWheel;
-    public WheelViewHorizontal lutShadowsWheel;
     /** The hue, offset and saturation wheels, in the order of WB_KEYS. */
     public WheelViewHorizontal[] wbWheels;
     public static final int[] WB_WHEELS = {R.id.wb_hue, R.id.wb_hue_red, R.id.wb_hue_green, R.id.wb_hue_blue, R.id.wb_offset,
@@ -3962,7 +3953,6 @@ public class CameraController extends Fragment {
         microSeekBar = wheel(root, R.id.audio_level, 2000, levels);
         monitorWheel = wheel(root, R.id.monitoring_level, 2000, levels);
         lutSeekBar = root.findViewById(R.id.lut_saving_brightness_level);
-        lutShadowsWheel = root.findViewById(R.id.lut_saving_shadows_level);
         hueText = root.findViewById(R.id.hue_text);
         hueRedText = root.findViewById(R.id.hue_red_text);
         hueGreenText = root.findViewById(R.id.hue_green_text);
@@ -5039,9 +5029,7 @@ public class CameraController extends Fragment {
             return;
         }
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
-            resolver.update(uri, values, null, null);
+            new ResolverFinalizer(context, usesFileOutput(this), context, uri).finish();
         }
     }
 
@@ -5055,21 +5043,17 @@ public class CameraController extends Fragment {
 
     /** An encoder the device has for the format, its callback set before it is configured; null when none. */
     public MediaCodec createEncoder(MediaFormat mediaFormat, EncoderCallback encoderCallback, Handler handler, boolean enabled) {
-        String name = new MediaCodecList(MediaCodecList.REGULAR_CODECS).findEncoderForFormat(mediaFormat);
-        if (name == null) {
+        MediaCodec codec = prepareCodec(this, mediaFormat);
+        if (codec == null) {
             return null;
         }
-        MediaCodec codec = null;
         try {
-            codec = MediaCodec.createByCodecName(name);
             codec.setCallback(encoderCallback, handler);
             codec.configure(mediaFormat, null, null, enabled ? MediaCodec.CONFIGURE_FLAG_ENCODE : 0);
             return codec;
         } catch (Exception e) {
             e.printStackTrace();
-            if (codec != null) {
-                codec.release();
-            }
+            codec.release();
             return null;
         }
     }
@@ -5883,12 +5867,7 @@ public class CameraController extends Fragment {
 
     /** A preset wheel of the panel: its range and the slider listener (mode 1). */
     public WheelViewHorizontal presetWheel(View root, int id, int max) {
-        WheelViewHorizontal wheel = root.findViewById(id);
-        wheel.maxProgress = max;
-        // A drag across 2000 pixels covers the whole range.
-        wheel.touchHandler.flingScale = max / 2000.0f;
-        wheel.setOnSeekBarChangeListener(presetSliderListener);
-        return wheel;
+        return wheel(root, id, max, presetSliderListener);
     }
 
     public Spinner presetSpinner(View root, int id, AdapterView.OnItemSelectedListener listener) {
