@@ -5883,12 +5883,7 @@ public class CameraController extends Fragment {
 
     /** A preset wheel of the panel: its range and the slider listener (mode 1). */
     public WheelViewHorizontal presetWheel(View root, int id, int max) {
-        WheelViewHorizontal wheel = root.findViewById(id);
-        wheel.maxProgress = max;
-        // A drag across 2000 pixels covers the whole range.
-        wheel.touchHandler.flingScale = max / 2000.0f;
-        wheel.setOnSeekBarChangeListener(presetSliderListener);
-        return wheel;
+        return wheel(root, id, max, presetSliderListener);
     }
 
     public Spinner presetSpinner(View root, int id, AdapterView.OnItemSelectedListener listener) {
@@ -9229,10 +9224,8 @@ public class CameraController extends Fragment {
         lutShadowsLevelText = root.findViewById(R.id.lut_shadows_level_text);
         PresetSliderListener levels = new PresetSliderListener(this, 0);
         for (int id : new int[]{R.id.lut_saving_brightness_level, R.id.lut_saving_shadows_level}) {
-            WheelViewHorizontal wheel = root.findViewById(id);
-            wheel.maxProgress = 1000;
-            wheel.setOnSeekBarChangeListener(levels);
-            wheel.setProgress(id == R.id.lut_saving_brightness_level ? lutPresetBrightnessRecoverLevel : lutPresetShadowsRecoverLevel);
+            wheel(root, id, 1000, levels).setProgress(id == R.id.lut_saving_brightness_level
+                    ? lutPresetBrightnessRecoverLevel : lutPresetShadowsRecoverLevel);
         }
         brightnessControl.setEnabled(lutPresetBrightnessRecover == 1);
         shadowsControl.setEnabled(lutPresetShadowsRecover == 1);
