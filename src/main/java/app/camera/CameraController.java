@@ -6294,10 +6294,7 @@ public class CameraController extends Fragment {
     public void fillPresetSpinner(int page) {
         Spinner spinner = page == 0 ? presetsSpinner : page == 1 ? gpuPresetsSpinner : page == 2 ? nrPresetsSpinner
                 : page == 3 ? imagePresetsSpinner : wbPresetsSpinner;
-        List<String> names = new ArrayList<>();
-        for (int id : presetIds(page)) {
-            names.add(presetRecord(page, id).split("\\|")[1]);
-        }
+        List<String> names = presetNames(page);
         // The main curve, GPU and white balance lists mark their current preset (ColoredSpinnerAdapter 0, 1, 2).
         firstOptionValue = presetId;
         secondOptionValue = gpuPresetId;
