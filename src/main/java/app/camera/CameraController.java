@@ -6527,15 +6527,11 @@ public class CameraController extends Fragment {
     }
 
     public void refreshImagePreview() {
-        if (previewView != null) {
-            previewView.postInvalidate();
-        }
+        refreshGpuPreview(true);
     }
 
     public void refreshNrPreview() {
-        if (previewView != null) {
-            previewView.postInvalidate();
-        }
+        refreshGpuPreview(true);
     }
 
     /** A user edit of a slider was kept: the page's look now differs from its preset. */
