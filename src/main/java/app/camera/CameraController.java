@@ -5904,10 +5904,7 @@ public class CameraController extends Fragment {
         removeHdr10rAvc = stored.getInt("removehdr10rAVC", 0);
         colorRange = stored.getInt("color_range", 0);
         colorRangeAvc = stored.getInt("color_range_avc", 0);
-        bits = stored.getInt("bits", 8);
         constantFpsModeType = stored.getInt("constant_fps_mode_type", 0);
-        useLocalTimecode = stored.getInt("use_local_timecode", 0);
-        useGyrodata = stored.getBoolean("use_gyrodata", false);
         useLutValue = stored.getInt("use_lut_value", 0);
         useBitrateHack = stored.getBoolean("use_bitrate_hack", false);
         topBlockPosition = stored.getInt("top_block_position", 0);
@@ -5925,10 +5922,11 @@ public class CameraController extends Fragment {
         microSwap = stored.getBoolean("micro_swap", false);
         microphoneLevel = stored.getInt("micro_value", 1000);
         monitorLevel = stored.getInt("monitor_value", 0);
-        audioSource = stored.getInt("audiosource", defaultAudioSource());
-        audioSampleRate = stored.getInt("audioSampleRate", 48000);
         wavBitrate = stored.getInt("wavBitrate", 0);
-        audioBitrate = stored.getInt("audioBitrate", 0);
+        // The sound, bit depth, timecode and gyro settings are the recording's: it reads them itself.
+        loadRecordingSettings();
+        audioSource = audioSourceSetting;
+        audioBitrate = audioMode;
         iframe = stored.getInt("iframe", 1);
         codec = stored.getString("codec", null);
         codecProfile = stored.getInt("codec_profile", 0);
@@ -7431,9 +7429,13 @@ public class CameraController extends Fragment {
         controller.sendRequest();
     }
 
-    /** The AAC bitrate of the recording's sound (an index into audio_quality). */
+    /** The AAC bitrate of the recording's sound in kbit/s (AUDIO_BITRATES, the choices of audio_quality); the recording takes it. */
     public static void changeAudioQuality(CameraController controller, boolean enabled) {
-        audioBitrate = controller.stepSetting(R.id.audio_quality, R.array.audio_quality, "audioBitrate", audioBitrate, enabled);
+        int index = controller.stepSetting(R.id.audio_quality, R.array.audio_quality, null,
+                Math.max(0, indexOf(AUDIO_BITRATES, audioBitrate)), enabled);
+        audioBitrate = AUDIO_BITRATES[index];
+        controller.storage.putInt("audioBitrate", audioBitrate);
+        controller.loadRecordingSettings();
     }
 
     public static void changeAudioSampleRate(CameraController controller, boolean enabled) {
@@ -8374,7 +8376,7 @@ public class CameraController extends Fragment {
         appendInfo(line, showInfoFps, videoFps + "fps");
         appendInfo(line, showInfoBitdepth, bits + "bit");
         appendInfo(line, showInfoMbps, baseBitrate + "Mbps");
-        appendInfo(line, showInfoAkbps, audioQualities[Math.min(audioBitrate, audioQualities.length - 1)]);
+        appendInfo(line, showInfoAkbps, audioQualities[Math.max(0, indexOf(AUDIO_BITRATES, audioBitrate))]);
         appendInfo(line, showInfoAsource, audioSourceName());
         appendInfo(line, showInfoAlevel, String.format(Locale.US, "%+.1fdB", (microphoneLevel - 1000) / 10.0f));
         appendInfo(line, showInfoAswap, microSwap ? "L/R" : "");
@@ -8707,13 +8709,13 @@ public class CameraController extends Fragment {
     /** The info list shows the sound settings. */
     public void showAudioInfo() {
         showInfoRows(new String[][]{{"Source", audioSourceName()}, {"Sample rate", audioSampleRate + " Hz"},
-                {"Quality", resources.getStringArray(R.array.audio_quality)[Math.min(audioBitrate, 3)]},
+                {"Quality", resources.getStringArray(R.array.audio_quality)[Math.max(0, indexOf(AUDIO_BITRATES, audioBitrate))]},
                 {"Channels swapped", String.valueOf(microSwap)}});
     }
 
     /** The next sound source of AUDIO_SOURCES; a running sound preview starts again with it. */
     public static void showAudioSource(CameraController controller) {
-        audioSource = AUDIO_SOURCES[(indexOf(AUDIO_SOURCES, audioSource) + 1) % AUDIO_SOURCES.length];
+        audioSource = audioSourceSetting = AUDIO_SOURCES[(indexOf(AUDIO_SOURCES, audioSource) + 1) % AUDIO_SOURCES.length];
         controller.storage.putInt("audiosource", audioSource);
         controller.showValue(R.id.audio_source_text, controller.audioSourceName());
         restartAudio(controller);
@@ -8873,6 +8875,7 @@ public class CameraController extends Fragment {
     /** Whether the recording keeps the gyroscope's data beside the video. */
     public static void toggleGyroData(CameraController controller) {
         useGyrodata = controller.flipSetting(R.id.gyrodata, "use_gyrodata", useGyrodata);
+        controller.loadRecordingSettings();
     }
 
     /** Whether the HDR10 metadata is left out of the recording. */
@@ -9030,6 +9033,8 @@ public class CameraController extends Fragment {
 
     public static final int REQUEST_EXPORT_LUT = 1101;
     public static final int[] AUDIO_SAMPLE_RATES = {44100, 48000, 96000};
+    /** The AAC bitrates in kbit/s of audio_quality's choices, as the recording reads "audioBitrate". */
+    public static final int[] AUDIO_BITRATES = {128, 192, 256, 320};
     public static final int[] AUDIO_SOURCES = {MediaRecorder.AudioSource.CAMCORDER, MediaRecorder.AudioSource.MIC,
             MediaRecorder.AudioSource.VOICE_RECOGNITION, MediaRecorder.AudioSource.UNPROCESSED, MediaRecorder.AudioSource.DEFAULT};
     public static final int[] BUFFER_SECONDS = {1, 2, 3, 5, 10};
@@ -9357,7 +9362,7 @@ public class CameraController extends Fragment {
         boolean avc = "avc".equals(codecName);
         int[][] rows = {
                 {R.id.aberration, R.array.settings_modes, aberrationMode}, {R.id.ae_lock, R.array.off_on, aeLockState},
-                {R.id.anti_banding, R.array.anti_banding_modes, antibandingMode}, {R.id.audio_quality, R.array.audio_quality, audioBitrate},
+                {R.id.anti_banding, R.array.anti_banding_modes, antibandingMode}, {R.id.audio_quality, R.array.audio_quality, indexOf(AUDIO_BITRATES, audioBitrate)},
                 {R.id.audio_samplerate, R.array.audio_sample_rates, indexOf(AUDIO_SAMPLE_RATES, audioSampleRate)},
                 {R.id.awb_lock, R.array.off_on, lockState}, {R.id.bitrate_hack, R.array.off_on, bit(useBitrateHack)},
                 {R.id.bitrate_type, R.array.bitrate_types, bitrateMode}, {R.id.black_level_lock, R.array.off_on, bit(blackLevelLock)},

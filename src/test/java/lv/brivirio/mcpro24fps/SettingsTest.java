@@ -115,6 +115,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void theSoundQualityAndGyroRowsAreWhatTheRecordingReads() throws Exception {
+        MainActivity activity = start();
+        click(activity, R.id.settings_menu_button);
+        assertEquals("128 kbps", text(activity, R.id.audio_quality));
+        click(activity, R.id.audio_quality);
+        // Kept in kbit/s, as the recording's AAC encoder reads "audioBitrate".
+        assertEquals(192, settings.getInt("audioBitrate", 0));
+        assertEquals("192 kbps", text(activity, R.id.audio_quality));
+        assertEquals(Integer.valueOf(192), CameraController.formatCode);
+        boolean gyro = CameraController.useGyrodata;
+        click(activity, R.id.gyrodata);
+        assertEquals(!gyro, CameraController.gyroBufferEnabled);
+        assertEquals(Integer.valueOf(gyro ? 0 : 1), CameraController.gyroLogMode);
+    }
+
+    @Test
     public void aSwitchOfTheInfoLineAndTheTimecodeRowShowOnTheLine() throws Exception {
         MainActivity activity = start();
         View line = activity.findViewById(R.id.info_line);
