@@ -5928,7 +5928,7 @@ public class CameraController extends Fragment {
         audioSource = audioSourceSetting;
         audioBitrate = audioMode;
         iframe = stored.getInt("iframe", 1);
-        codec = stored.getString("codec", null);
+        codec = codecName = videoCodec = stored.getString("codec", "avc");
         codecProfile = stored.getInt("codec_profile", 0);
         deblocking = stored.getInt("deblocking", 0);
         addDatetimeDir = stored.getBoolean("add_datetime_dir", false);
@@ -9306,7 +9306,6 @@ public class CameraController extends Fragment {
         orientationLockMode = stored.getInt("orientation_lock", -1);
         histogramMode = stored.getInt("hg_type", 0) * 2;
         histogramType = stored.getInt("hg", 0);
-        container = stored.getString("container", "mp4");
         blackLevelLock = stored.getBoolean("black_level_lock", false);
         chunkOverlapping = stored.getBoolean("chunk_overlapping", false);
         playSounds = stored.getBoolean("play_sounds", true);
