@@ -7920,9 +7920,7 @@ public class CameraController extends Fragment {
 
     /** Deselects every child of the group, before one of them is selected. */
     public static void clearSelection(ViewGroup viewGroup) {
-        for (int i = 0; i < viewGroup.getChildCount(); i++) {
-            viewGroup.getChildAt(i).setSelected(false);
-        }
+        viewGroup.dispatchSetSelected(false);
     }
 
     /** Asks first; on yes every stored setting goes and the screen takes the defaults. */
