@@ -6924,17 +6924,9 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** The exposure time the dialog chose (0: automatic) is kept and, while a preview runs, requested. */
+    /** The shutter speed the dialog chose (PresetActionListener 1) becomes manual exposure's exposure time (applyShutter). */
     public static void applyShutterSpeed(CameraController controller) {
-        controller.storage.putLong("shutter_speed_" + cameraId, shutterSpeed);
-        if (controller.captureRequestBuilder != null) {
-            controller.captureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, shutterSpeed == 0
-                    ? CaptureRequest.CONTROL_AE_MODE_ON : CaptureRequest.CONTROL_AE_MODE_OFF);
-            if (shutterSpeed != 0) {
-                controller.captureRequestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterSpeed);
-            }
-            controller.applyRequest(controller.captureRequestBuilder, false);
-        }
+        controller.applyShutter();
     }
 
     public void closeSettingsMenu() {
