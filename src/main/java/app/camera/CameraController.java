@@ -10288,7 +10288,7 @@ public class CameraController extends Fragment {
         selectedUuid = uuid;
         treeStorage = tree;
         hasStorage = true;
-        preferences.edit().putString("storage", uuid).apply();
+        storage.saveStorage();
     }
 
     /** The USB audio input went away: its audio preview stops and the default source takes over. */
