@@ -5888,10 +5888,7 @@ public class CameraController extends Fragment {
         removeHdr10rAvc = stored.getInt("removehdr10rAVC", 0);
         colorRange = stored.getInt("color_range", 0);
         colorRangeAvc = stored.getInt("color_range_avc", 0);
-        bits = stored.getInt("bits", 8);
         constantFpsModeType = stored.getInt("constant_fps_mode_type", 0);
-        useLocalTimecode = stored.getInt("use_local_timecode", 0);
-        useGyrodata = stored.getBoolean("use_gyrodata", false);
         useLutValue = stored.getInt("use_lut_value", 0);
         useBitrateHack = stored.getBoolean("use_bitrate_hack", false);
         topBlockPosition = stored.getInt("top_block_position", 0);
@@ -5909,12 +5906,13 @@ public class CameraController extends Fragment {
         microSwap = stored.getBoolean("micro_swap", false);
         microphoneLevel = stored.getInt("micro_value", 1000);
         monitorLevel = stored.getInt("monitor_value", 0);
-        audioSource = stored.getInt("audiosource", defaultAudioSource());
-        audioSampleRate = stored.getInt("audioSampleRate", 48000);
         wavBitrate = stored.getInt("wavBitrate", 0);
-        audioBitrate = stored.getInt("audioBitrate", 0);
+        // The sound, bit depth, timecode and gyro settings are the recording's: it reads them itself.
+        loadRecordingSettings();
+        audioSource = audioSourceSetting;
+        audioBitrate = audioMode;
         iframe = stored.getInt("iframe", 1);
-        codec = stored.getString("codec", null);
+        codec = codecName = videoCodec = stored.getString("codec", "avc");
         codecProfile = stored.getInt("codec_profile", 0);
         deblocking = stored.getInt("deblocking", 0);
         addDatetimeDir = stored.getBoolean("add_datetime_dir", false);
@@ -6278,10 +6276,7 @@ public class CameraController extends Fragment {
     public void fillPresetSpinner(int page) {
         Spinner spinner = page == 0 ? presetsSpinner : page == 1 ? gpuPresetsSpinner : page == 2 ? nrPresetsSpinner
                 : page == 3 ? imagePresetsSpinner : wbPresetsSpinner;
-        List<String> names = new ArrayList<>();
-        for (int id : presetIds(page)) {
-            names.add(presetRecord(page, id).split("\\|")[1]);
-        }
+        List<String> names = presetNames(page);
         // The main curve, GPU and white balance lists mark their current preset (ColoredSpinnerAdapter 0, 1, 2).
         firstOptionValue = presetId;
         secondOptionValue = gpuPresetId;
@@ -6514,15 +6509,11 @@ public class CameraController extends Fragment {
     }
 
     public void refreshImagePreview() {
-        if (previewView != null) {
-            previewView.postInvalidate();
-        }
+        refreshGpuPreview(true);
     }
 
     public void refreshNrPreview() {
-        if (previewView != null) {
-            previewView.postInvalidate();
-        }
+        refreshGpuPreview(true);
     }
 
     /** A user edit of a slider was kept: the page's look now differs from its preset. */
@@ -6917,17 +6908,9 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** The exposure time the dialog chose (0: automatic) is kept and, while a preview runs, requested. */
+    /** The shutter speed the dialog chose (PresetActionListener 1) becomes manual exposure's exposure time (applyShutter). */
     public static void applyShutterSpeed(CameraController controller) {
-        controller.storage.putLong("shutter_speed_" + cameraId, shutterSpeed);
-        if (controller.captureRequestBuilder != null) {
-            controller.captureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, shutterSpeed == 0
-                    ? CaptureRequest.CONTROL_AE_MODE_ON : CaptureRequest.CONTROL_AE_MODE_OFF);
-            if (shutterSpeed != 0) {
-                controller.captureRequestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, shutterSpeed);
-            }
-            controller.applyRequest(controller.captureRequestBuilder, false);
-        }
+        controller.applyShutter();
     }
 
     public void closeSettingsMenu() {
@@ -7422,9 +7405,13 @@ public class CameraController extends Fragment {
         controller.sendRequest();
     }
 
-    /** The AAC bitrate of the recording's sound (an index into audio_quality). */
+    /** The AAC bitrate of the recording's sound in kbit/s (AUDIO_BITRATES, the choices of audio_quality); the recording takes it. */
     public static void changeAudioQuality(CameraController controller, boolean enabled) {
-        audioBitrate = controller.stepSetting(R.id.audio_quality, R.array.audio_quality, "audioBitrate", audioBitrate, enabled);
+        int index = controller.stepSetting(R.id.audio_quality, R.array.audio_quality, null,
+                Math.max(0, indexOf(AUDIO_BITRATES, audioBitrate)), enabled);
+        audioBitrate = AUDIO_BITRATES[index];
+        controller.storage.putInt("audioBitrate", audioBitrate);
+        controller.loadRecordingSettings();
     }
 
     public static void changeAudioSampleRate(CameraController controller, boolean enabled) {
@@ -7909,9 +7896,7 @@ public class CameraController extends Fragment {
 
     /** Deselects every child of the group, before one of them is selected. */
     public static void clearSelection(ViewGroup viewGroup) {
-        for (int i = 0; i < viewGroup.getChildCount(); i++) {
-            viewGroup.getChildAt(i).setSelected(false);
-        }
+        viewGroup.dispatchSetSelected(false);
     }
 
     /** Asks first; on yes every stored setting goes and the screen takes the defaults. */
@@ -8365,7 +8350,7 @@ public class CameraController extends Fragment {
         appendInfo(line, showInfoFps, videoFps + "fps");
         appendInfo(line, showInfoBitdepth, bits + "bit");
         appendInfo(line, showInfoMbps, baseBitrate + "Mbps");
-        appendInfo(line, showInfoAkbps, audioQualities[Math.min(audioBitrate, audioQualities.length - 1)]);
+        appendInfo(line, showInfoAkbps, audioQualities[Math.max(0, indexOf(AUDIO_BITRATES, audioBitrate))]);
         appendInfo(line, showInfoAsource, audioSourceName());
         appendInfo(line, showInfoAlevel, String.format(Locale.US, "%+.1fdB", (microphoneLevel - 1000) / 10.0f));
         appendInfo(line, showInfoAswap, microSwap ? "L/R" : "");
@@ -8698,13 +8683,13 @@ public class CameraController extends Fragment {
     /** The info list shows the sound settings. */
     public void showAudioInfo() {
         showInfoRows(new String[][]{{"Source", audioSourceName()}, {"Sample rate", audioSampleRate + " Hz"},
-                {"Quality", resources.getStringArray(R.array.audio_quality)[Math.min(audioBitrate, 3)]},
+                {"Quality", resources.getStringArray(R.array.audio_quality)[Math.max(0, indexOf(AUDIO_BITRATES, audioBitrate))]},
                 {"Channels swapped", String.valueOf(microSwap)}});
     }
 
     /** The next sound source of AUDIO_SOURCES; a running sound preview starts again with it. */
     public static void showAudioSource(CameraController controller) {
-        audioSource = AUDIO_SOURCES[(indexOf(AUDIO_SOURCES, audioSource) + 1) % AUDIO_SOURCES.length];
+        audioSource = audioSourceSetting = AUDIO_SOURCES[(indexOf(AUDIO_SOURCES, audioSource) + 1) % AUDIO_SOURCES.length];
         controller.storage.putInt("audiosource", audioSource);
         controller.showValue(R.id.audio_source_text, controller.audioSourceName());
         restartAudio(controller);
@@ -8864,6 +8849,7 @@ public class CameraController extends Fragment {
     /** Whether the recording keeps the gyroscope's data beside the video. */
     public static void toggleGyroData(CameraController controller) {
         useGyrodata = controller.flipSetting(R.id.gyrodata, "use_gyrodata", useGyrodata);
+        controller.loadRecordingSettings();
     }
 
     /** Whether the HDR10 metadata is left out of the recording. */
@@ -9021,6 +9007,8 @@ public class CameraController extends Fragment {
 
     public static final int REQUEST_EXPORT_LUT = 1101;
     public static final int[] AUDIO_SAMPLE_RATES = {44100, 48000, 96000};
+    /** The AAC bitrates in kbit/s of audio_quality's choices, as the recording reads "audioBitrate". */
+    public static final int[] AUDIO_BITRATES = {128, 192, 256, 320};
     public static final int[] AUDIO_SOURCES = {MediaRecorder.AudioSource.CAMCORDER, MediaRecorder.AudioSource.MIC,
             MediaRecorder.AudioSource.VOICE_RECOGNITION, MediaRecorder.AudioSource.UNPROCESSED, MediaRecorder.AudioSource.DEFAULT};
     public static final int[] BUFFER_SECONDS = {1, 2, 3, 5, 10};
@@ -9208,10 +9196,8 @@ public class CameraController extends Fragment {
         lutShadowsLevelText = root.findViewById(R.id.lut_shadows_level_text);
         PresetSliderListener levels = new PresetSliderListener(this, 0);
         for (int id : new int[]{R.id.lut_saving_brightness_level, R.id.lut_saving_shadows_level}) {
-            WheelViewHorizontal wheel = root.findViewById(id);
-            wheel.maxProgress = 1000;
-            wheel.setOnSeekBarChangeListener(levels);
-            wheel.setProgress(id == R.id.lut_saving_brightness_level ? lutPresetBrightnessRecoverLevel : lutPresetShadowsRecoverLevel);
+            wheel(root, id, 1000, levels).setProgress(id == R.id.lut_saving_brightness_level
+                    ? lutPresetBrightnessRecoverLevel : lutPresetShadowsRecoverLevel);
         }
         brightnessControl.setEnabled(lutPresetBrightnessRecover == 1);
         shadowsControl.setEnabled(lutPresetShadowsRecover == 1);
@@ -9294,7 +9280,6 @@ public class CameraController extends Fragment {
         orientationLockMode = stored.getInt("orientation_lock", -1);
         histogramMode = stored.getInt("hg_type", 0) * 2;
         histogramType = stored.getInt("hg", 0);
-        container = stored.getString("container", "mp4");
         blackLevelLock = stored.getBoolean("black_level_lock", false);
         chunkOverlapping = stored.getBoolean("chunk_overlapping", false);
         playSounds = stored.getBoolean("play_sounds", true);
@@ -9350,7 +9335,7 @@ public class CameraController extends Fragment {
         boolean avc = "avc".equals(codecName);
         int[][] rows = {
                 {R.id.aberration, R.array.settings_modes, aberrationMode}, {R.id.ae_lock, R.array.off_on, aeLockState},
-                {R.id.anti_banding, R.array.anti_banding_modes, antibandingMode}, {R.id.audio_quality, R.array.audio_quality, audioBitrate},
+                {R.id.anti_banding, R.array.anti_banding_modes, antibandingMode}, {R.id.audio_quality, R.array.audio_quality, indexOf(AUDIO_BITRATES, audioBitrate)},
                 {R.id.audio_samplerate, R.array.audio_sample_rates, indexOf(AUDIO_SAMPLE_RATES, audioSampleRate)},
                 {R.id.awb_lock, R.array.off_on, lockState}, {R.id.bitrate_hack, R.array.off_on, bit(useBitrateHack)},
                 {R.id.bitrate_type, R.array.bitrate_types, bitrateMode}, {R.id.black_level_lock, R.array.off_on, bit(blackLevelLock)},
@@ -10287,7 +10272,7 @@ public class CameraController extends Fragment {
         selectedUuid = uuid;
         treeStorage = tree;
         hasStorage = true;
-        preferences.edit().putString("storage", uuid).apply();
+        storage.saveStorage();
     }
 
     /** The USB audio input went away: its audio preview stops and the default source takes over. */
