@@ -19,10 +19,6 @@ public final class InfoOverlayView extends View {
     public boolean needsRedraw = true;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public InfoOverlayView(Context context) {
-        this(context, null);
-    }
-
     public InfoOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);
