@@ -98,14 +98,11 @@ public final class CameraSession implements SurfaceTexture.OnFrameAvailableListe
             droppedCount++;
             return;
         }
-        List<EGLSurface> targets = new ArrayList<>(outputs);
-        List<Size> targetSizes = new ArrayList<>(outputSizes);
-        if (eglContext.eglSurface != EGL14.EGL_NO_SURFACE) {
-            targets.add(eglContext.eglSurface);
-            targetSizes.add(renderer.displaySize);
-        }
-        for (int i = 0; i < targets.size(); i++) {
-            EGLSurface target = targets.get(i);
+        // The outputs, then the external display's surface when there is one.
+        int count = outputs.size() + (eglContext.eglSurface != EGL14.EGL_NO_SURFACE ? 1 : 0);
+        for (int i = 0; i < count; i++) {
+            boolean display = i == outputs.size();
+            EGLSurface target = display ? eglContext.eglSurface : outputs.get(i);
             EGL14.eglMakeCurrent(eglContext.eglDisplay, target, target, context);
             if (i == 0) {
                 surfaceTexture.updateTexImage();
@@ -114,8 +111,8 @@ public final class CameraSession implements SurfaceTexture.OnFrameAvailableListe
             if (paused && target == encoderOutput) {
                 continue;
             }
-            Size size = targetSizes.get(i);
-            renderer.draw(this.texture, textureMatrix, size.getWidth(), size.getHeight(), target == eglContext.eglSurface);
+            Size size = display ? renderer.displaySize : outputSizes.get(i);
+            renderer.draw(this.texture, textureMatrix, size.getWidth(), size.getHeight(), display);
             EGLExt.eglPresentationTimeANDROID(eglContext.eglDisplay, target, surfaceTexture.getTimestamp());
             EGL14.eglSwapBuffers(eglContext.eglDisplay, target);
         }
