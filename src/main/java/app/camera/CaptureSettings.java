@@ -23,35 +23,19 @@ import movie.MoovCallback;
  * rewritten in place: the video's colour range flag (colr nclx) when the range is to be replaced,
  * a slowed-down video's media timescale (the target fps over the recorded fps) with its track,
  * edit and movie durations, and the video's display width for a desqueezed (anamorphic) picture.
+ * The job passes all its settings; the other ones (preset, GPU, white balance, codec, timecode,
+ * sizes, context) are not needed for these edits and are not kept.
  */
 public final class CaptureSettings implements MoovCallback {
     public final Integer recordingFps;
-    public final Integer preset;
-    public final Integer gpu;
-    public final boolean gpuPresetDelog;
-    public final Integer gpuPreset;
-    public final Integer whiteBalance;
-    public final int whiteBalanceGamut;
-    public final int actualColorRange;
-    public final int emptyTrackId;
-    public final String codec;
     public final int replaceRangeHevc;
     public final int colorRangeHevc;
-    public final boolean bitrateHack;
     public final int replaceRangeAvc;
     public final int colorRangeAvc;
-    public final boolean addTimecode;
-    public final int timecodeTrackId;
     public final boolean slowDownEnabled;
     public final Integer slowDownFps;
-    public final long size;
-    public final long lastPtsUs;
-    public final boolean useResolver;
-    public final Context context;
-    public final Timecode timecode;
     public final Integer desqueezeType;
     public final Float desqueezeFactor;
-    public final Float videoDesqueeze;
     public final Size videoSize;
 
     public CaptureSettings(Integer recordingFps, Integer preset, Integer gpu, boolean gpuPresetDelog,
@@ -62,32 +46,14 @@ public final class CaptureSettings implements MoovCallback {
                            long lastPtsUs, boolean useResolver, Context context, Timecode timecode,
                            Integer desqueezeType, Float desqueezeFactor, Float videoDesqueeze, Size videoSize) {
         this.recordingFps = recordingFps;
-        this.preset = preset;
-        this.gpu = gpu;
-        this.gpuPresetDelog = gpuPresetDelog;
-        this.gpuPreset = gpuPreset;
-        this.whiteBalance = whiteBalance;
-        this.whiteBalanceGamut = whiteBalanceGamut;
-        this.actualColorRange = actualColorRange;
-        this.emptyTrackId = emptyTrackId;
-        this.codec = codec;
         this.replaceRangeHevc = replaceRangeHevc;
         this.colorRangeHevc = colorRangeHevc;
-        this.bitrateHack = bitrateHack;
         this.replaceRangeAvc = replaceRangeAvc;
         this.colorRangeAvc = colorRangeAvc;
-        this.addTimecode = addTimecode;
-        this.timecodeTrackId = timecodeTrackId;
         this.slowDownEnabled = slowDownEnabled;
         this.slowDownFps = slowDownFps;
-        this.size = size;
-        this.lastPtsUs = lastPtsUs;
-        this.useResolver = useResolver;
-        this.context = context;
-        this.timecode = timecode;
         this.desqueezeType = desqueezeType;
         this.desqueezeFactor = desqueezeFactor;
-        this.videoDesqueeze = videoDesqueeze;
         this.videoSize = videoSize;
     }
 
