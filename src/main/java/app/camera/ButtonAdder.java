@@ -4,17 +4,16 @@ import android.view.View;
 
 /**
  * Adds a zoom button to the owner's extension container on the UI thread. Kind 1 is a zoom
- * preset button (androidx.activity.f_2 type 26); both kinds go to the same container.
+ * preset button (androidx.activity.f_2 type 26); both kinds go to the same container, so the kind
+ * is not kept.
  */
 public final class ButtonAdder implements Runnable {
     public final CameraController owner;
     public final View button;
-    public final int kind;
 
     public ButtonAdder(CameraController owner, View button, int kind) {
         this.owner = owner;
         this.button = button;
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.SurfaceView;
 
 /**
  * The preview view of the presentation window on an external display, created with the preview
- * source it shows (null when none was started).
+ * source it shows (null when none was started). Nothing reads the source back from the view, so
+ * it is not kept.
  */
 public final class PreviewSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
-    public final PreviewSource source;
     /** Set on the old view just before a new one replaces it. */
     public boolean newCreation;
     public boolean testInfo;
@@ -18,7 +18,6 @@ public final class PreviewSurfaceView extends SurfaceView implements SurfaceHold
 
     public PreviewSurfaceView(Context context, PreviewSource source) {
         super(context);
-        this.source = source;
         getHolder().addCallback(this);
     }
 
