@@ -3,14 +3,7 @@
 package c2;
 
 public final class d3_2 implements Runnable {
-    public final a3_2 service;
-    public final i4_2 appInfo;
-    public final int kind;
-
     public d3_2(a3_2 service, i4_2 appInfo, int kind) {
-        this.service = service;
-        this.appInfo = appInfo;
-        this.kind = kind;
     }
 
     @Override

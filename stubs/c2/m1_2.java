@@ -3,12 +3,7 @@
 package c2;
 
 public final class m1_2 implements Runnable {
-    public final g2_2 store;
-    public final int kind;
-
     public m1_2(g2_2 store, int kind) {
-        this.store = store;
-        this.kind = kind;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's Component (com.google.firebase.components.Component): what a library provides
-// and needs, and the factory that builds it.
+// and needs. Nothing builds a component here, so its factory is not kept.
 package components;
 
 import java.util.Set;
@@ -10,7 +10,6 @@ public final class Component {
     public final Set dependencies;
     public final int instantiation;
     public final int type;
-    public final Object factory;
     public final Set publishedEvents;
 
     public Component(String name, Set providedInterfaces, Set dependencies, int instantiation, int type, Object factory, Set publishedEvents) {
@@ -19,7 +18,6 @@ public final class Component {
         this.dependencies = dependencies;
         this.instantiation = instantiation;
         this.type = type;
-        this.factory = factory;
         this.publishedEvents = publishedEvents;
     }
 }

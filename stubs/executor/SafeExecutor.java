@@ -4,11 +4,9 @@ package executor;
 import java.util.concurrent.Executor;
 
 public final class SafeExecutor implements Executor {
-    public final int kind;
     public final Executor delegate;
 
     public SafeExecutor(int kind, Executor delegate) {
-        this.kind = kind;
         this.delegate = delegate;
     }
 

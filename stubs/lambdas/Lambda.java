@@ -1,10 +1,8 @@
-// Stand-in for Kotlin's Lambda base class (kotlin.jvm.internal.Lambda): remembers its arity.
+// Stand-in for Kotlin's Lambda base class (kotlin.jvm.internal.Lambda); nothing reads its arity, so it
+// is not stored.
 package lambdas;
 
 public abstract class Lambda {
-    public final int arity;
-
     public Lambda(int arity) {
-        this.arity = arity;
     }
 }

@@ -3,9 +3,7 @@ package time;
 
 public class TimeProvider {
     public static TimeProvider instance;
-    public final int kind;
 
     public TimeProvider(int kind) {
-        this.kind = kind;
     }
 }

@@ -8,13 +8,9 @@ import java.util.concurrent.Callable;
 
 public class DispatchTask implements Callable {
     public final Object owner;
-    public final int kind;
-    public final Object value;
 
     public DispatchTask(Object owner, int kind, Object value) {
         this.owner = owner;
-        this.kind = kind;
-        this.value = value;
     }
 
     @Override

@@ -4,12 +4,10 @@ package com.google.android.gms.internal.measurement;
 public final class p1_2 implements Runnable {
     public final k1_2 client;
     public final Boolean value;
-    public final int kind;
 
     public p1_2(k1_2 client, Boolean value, int kind) {
         this.client = client;
         this.value = value;
-        this.kind = kind;
     }
 
     @Override
