@@ -5905,6 +5905,7 @@ public class CameraController extends Fragment {
         nibitrate = stored.getInt("nibitrate", 0);
         microSwap = stored.getBoolean("micro_swap", false);
         microphoneLevel = stored.getInt("micro_value", 1000);
+        applyAudioLevel();
         monitorLevel = stored.getInt("monitor_value", 0);
         wavBitrate = stored.getInt("wavBitrate", 0);
         // The sound, bit depth, timecode and gyro settings are the recording's: it reads them itself.
@@ -6917,9 +6918,9 @@ public class CameraController extends Fragment {
         closeSettings();
     }
 
-    /** The microphone level (1000 is 0 dB, a step is 0.1 dB) as the gain the audio paths apply. */
+    /** The microphone level (1000 is 0 dB, a step is 0.1 dB) as the gain in dB the audio paths apply (processPcm). */
     public void applyAudioLevel() {
-        float gain = (float) Math.pow(10.0, (microphoneLevel - 1000) / 200.0);
+        float gain = (microphoneLevel - 1000) / 10.0f;
         audioGain = gain;
         audioCurve = gain;
         curveGain = gain;

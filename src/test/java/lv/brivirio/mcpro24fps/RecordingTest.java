@@ -36,6 +36,8 @@ import lv.brivirio.mcpro24fps.red.R;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
@@ -119,12 +121,18 @@ public class RecordingTest {
     static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
         final Semaphore blocks = new Semaphore(0);
         volatile boolean closed;
+        /** The 16-bit value of every sample the microphone gives (silence unless a test sets it). */
+        volatile short sample;
 
         @Override
         public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
             try {
                 while (!closed) {
                     if (blocks.tryAcquire(20, TimeUnit.MILLISECONDS)) {
+                        ShortBuffer pcm = ByteBuffer.wrap(audioData, offsetInBytes, sizeInBytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+                        while (pcm.hasRemaining()) {
+                            pcm.put(sample);
+                        }
                         return sizeInBytes;
                     }
                 }
@@ -281,6 +289,22 @@ public class RecordingTest {
         assertEquals(1, demuxer.getAudioTracks().size());
         assertNotNull(demuxer.getTimecodeTrack());
         assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+    }
+
+    @Test
+    public void theStoredMicrophoneLevelGainsTheSamplesTheEncoderGets() throws Exception {
+        // The stored level 1200 is +20 dB (1000 is 0 dB): ten times the amplitude.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("micro_value", 1200).commit();
+        microphone.sample = 1000;
+        short[] peak = new short[1];
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> {
+            peak[0] = (short) Math.max(peak[0], in.order(ByteOrder.LITTLE_ENDIAN).getShort(0));
+            out.put(new byte[341]);
+        }));
+
+        record(startPreview(), 96);
+
+        assertEquals(10000, peak[0], 1);
     }
 
     @Test
