@@ -5917,6 +5917,9 @@ public class CameraController extends Fragment {
         codecProfile = stored.getInt("codec_profile", 0);
         deblocking = stored.getInt("deblocking", 0);
         addDatetimeDir = stored.getBoolean("add_datetime_dir", false);
+        // The volume chosen in the file panel (applyVolume); one that is gone gives way to the primary one.
+        selectedUuid = stored.getString("storage", null);
+        refreshStorage(context);
         clippingBugfix = stored.getInt("clipping_bugfix", 0);
         saturationType = stored.getInt("saturation_type", 0);
         previewLutType = stored.getInt("preview_lut_type", 0);

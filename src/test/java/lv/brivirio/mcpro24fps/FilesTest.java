@@ -198,6 +198,13 @@ public class FilesTest {
         assertTrue(volumes.getChildAt(1).isSelected());
         assertEquals("card.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.video_name)).getText().toString());
         assertEquals("ABCD-1234", PreferenceManager.getDefaultSharedPreferences(app).getString("storage", null));
+
+        // A new start (a new process: the chosen volume is no longer in memory) keeps the choice.
+        CameraController.selectedUuid = null;
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout againList = openFiles(again);
+        assertTrue(((LinearLayout) again.findViewById(R.id.list_container)).getChildAt(1).isSelected());
+        assertEquals("card.mp4", ((TextView) againList.getChildAt(0).findViewById(R.id.video_name)).getText().toString());
     }
 
     /** The app's packages are instrumented so that their System.currentTimeMillis follows the host's clock. */
