@@ -96,6 +96,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 controller.doubleSpinnerId = map3.get("doubleSpinnerID");
                 controller.doubleSpinnerOpen = true;
                 controller.spinnerOverlay.setVisibility(View.VISIBLE);
+                controller.overlayOpen = true;
                 controller.doubleSpinnerTouched = true;
                 return;
             case 2:
@@ -105,6 +106,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 controller.longSpinnerId = map2.get("longSpinnerID");
                 controller.longSpinnerOpen = true;
                 controller.spinnerOverlay.setVisibility(View.VISIBLE);
+                controller.overlayOpen = true;
                 controller.longSpinnerTouched = true;
                 return;
             case 1:
@@ -114,6 +116,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 controller.shortSpinnerId = map1.get("shortSpinnerID");
                 controller.shortSpinnerOpen = true;
                 controller.spinnerOverlay.setVisibility(View.VISIBLE);
+                controller.overlayOpen = true;
                 controller.shortSpinnerTouched = true;
                 return;
             case 0:

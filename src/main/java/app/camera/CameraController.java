@@ -360,7 +360,9 @@ public class CameraController extends Fragment {
         menuOpen = false;
     }
 
+    /** Hides the option overlay; the custom button key learning it stands for ends. */
     public void closeOverlay() {
+        shortSpinnerOpen = longSpinnerOpen = doubleSpinnerOpen = false;
         spinnerOverlay.setVisibility(View.GONE);
         overlayOpen = false;
     }
@@ -9782,10 +9784,7 @@ public class CameraController extends Fragment {
         indexButtonCodes();
         refreshButtonRows();
         // A tap beside the learning custom button ends its learning.
-        spinnerOverlay.setOnClickListener(view -> {
-            shortSpinnerOpen = longSpinnerOpen = doubleSpinnerOpen = false;
-            spinnerOverlay.setVisibility(View.GONE);
-        });
+        spinnerOverlay.setOnClickListener(view -> closeOverlay());
         String saved = preferences.getString("bt_device", null);
         if (saved != null && hasBtPermissions() && btAdapterOn() != null) {
             connectBtDevice(saved, false);
@@ -9986,8 +9985,7 @@ public class CameraController extends Fragment {
         if (first) {
             return;
         }
-        shortSpinnerOpen = longSpinnerOpen = doubleSpinnerOpen = false;
-        spinnerOverlay.setVisibility(View.GONE);
+        closeOverlay();
         if (kind < 2) {
             buttonLayout.findViewById(kind == 0 ? longButtonId : doubleButtonId).setEnabled(true);
         }
