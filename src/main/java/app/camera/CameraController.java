@@ -249,7 +249,6 @@ public class CameraController extends Fragment {
         handler = new Handler(Looper.getMainLooper());
         registerSaveReceiver();
         loadCameraSettings();
-        loadRecordingSettings();
     }
 
     @Override
