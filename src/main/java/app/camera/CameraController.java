@@ -550,6 +550,8 @@ public class CameraController extends Fragment {
     public int[] antibandingModes;
     public boolean auxModeActive;
     public List<String> availableKeys = new ArrayList<>();
+    /** The camera's results carry the vendor capture info (fillKeys; usesVendorCaptureInfo, read per capture result). */
+    public boolean vendorCaptureInfo;
     public ArrayList<Integer> availableModes = new ArrayList<>();
     public float[] availableValues;
     public boolean avcSupported;
@@ -1357,7 +1359,7 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** Adds the names of the camera's request and result keys to list. */
+    /** Adds the names of the camera's request and result keys to list; notes whether its results carry the vendor capture info. */
     public void fillKeys(List<String> list) {
         for (CaptureRequest.Key<?> key : characteristics.getAvailableCaptureRequestKeys()) {
             list.add(key.getName());
@@ -1365,6 +1367,7 @@ public class CameraController extends Fragment {
         for (CaptureResult.Key<?> key : characteristics.getAvailableCaptureResultKeys()) {
             list.add(key.getName());
         }
+        vendorCaptureInfo = list.contains(CaptureResultKeys.currentInfo.getName());
     }
 
     /** The camera is set up: camera2 is active and the screen's controls follow it. */
@@ -5488,7 +5491,7 @@ public class CameraController extends Fragment {
 
     /** The camera's results carry the vendor capture info (exposure, frame duration, focus). */
     public static boolean usesVendorCaptureInfo(CameraController controller) {
-        return controller.availableKeys.contains(CaptureResultKeys.currentInfo.getName());
+        return controller.vendorCaptureInfo;
     }
 
     // ---- Presets and settings profiles (issue 10) -----------------------------------------------
