@@ -316,9 +316,10 @@ public class CameraController extends Fragment {
 
     // ---- Panels and messages --------------------------------------------------------------------
 
-    /** True when no full-screen panel covers the camera screen's main view. */
+    /** True when no full-screen panel covers the camera screen's main view (the presets and file panels do). */
     public boolean isMainViewShown() {
-        return mainView.getVisibility() == View.VISIBLE;
+        return mainView.getVisibility() == View.VISIBLE && presetsPanel.getVisibility() != View.VISIBLE
+                && folderPanel.getVisibility() != View.VISIBLE;
     }
 
     /**
@@ -336,6 +337,8 @@ public class CameraController extends Fragment {
             closeOverlay();
         }
         if (!keepMainView) {
+            closePresetsList();
+            closeFolder();
             mainView.setVisibility(View.VISIBLE);
         }
     }

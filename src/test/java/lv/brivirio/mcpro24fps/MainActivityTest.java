@@ -3,6 +3,7 @@ package lv.brivirio.mcpro24fps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -56,5 +57,17 @@ public class MainActivityTest {
 
         back(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backClosesThePresetsPanelBeforeTheExitHint() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.presets).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.presets_panel).getVisibility());
+
+        back(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.presets_panel).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
