@@ -2,7 +2,6 @@ package app.camera;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.job.JobInfo;
@@ -199,7 +198,6 @@ public class CameraController extends Fragment {
     public SharedPreferences preferences;
     public Handler handler;
     public View rootView;
-    public AlertDialog alertDialog;
 
     public long lastTouchTime;
     public long lastBackPressTime;
@@ -377,9 +375,9 @@ public class CameraController extends Fragment {
         showToast(resources.getString(textId), duration);
     }
 
-    /** Hardware keys do nothing while a dialog is showing. */
+    /** Hardware keys do nothing while a dialog is showing (every dialog of the screen is kept in dialogHost). */
     public boolean isKeyInputBlocked() {
-        return alertDialog != null && alertDialog.isShowing();
+        return dialogHost != null && dialogHost.isShowing();
     }
 
     // ---- Key actions ----------------------------------------------------------------------------
@@ -7115,7 +7113,6 @@ public class CameraController extends Fragment {
     public static int zoomTagCount;
     public static int zoomType;
     public View actionButton;
-    public Dialog activeDialog;
     public long animDuration;
     public View autoIndicator;
     public boolean autoIndicatorEnabled;
@@ -9695,7 +9692,7 @@ public class CameraController extends Fragment {
     /** Shows a dialog of the screen; when it closes the system bars hide again (DismissCleanupListener). */
     public void showDialog(AlertDialogBuilder builder) {
         builder.setOnDismissListener(new DismissCleanupListener(this));
-        activeDialog = alertDialog = builder.show();
+        dialogHost = builder.show();
     }
 
     public void stopBtLearning() {

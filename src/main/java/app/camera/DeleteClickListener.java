@@ -50,7 +50,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 dialog.setNegativeButton(R.string.do240905_152558n, new DeleteConfirmListener(this, 0));
                 dialog.setOnCancelListener(new DialogCancelListener(this, 0));
                 dialog.setIcon(android.R.drawable.ic_dialog_alert);
-                dialog.show();
+                host.dialogHost = dialog.show();
                 //End of confirm deletion -----------------
 
                 break;
@@ -66,7 +66,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 dialog.setNegativeButton(R.string.do240905_152558n, new DialogClickListener3(this, 0));
                 dialog.setOnCancelListener(new DialogCancelListener(this, 1));
                 dialog.setIcon(android.R.drawable.ic_dialog_alert);
-                dialog.show();
+                host.dialogHost = dialog.show();
                 //End of confirm deletion -----------------
                 break;
         }

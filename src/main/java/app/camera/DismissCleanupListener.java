@@ -12,10 +12,10 @@ public final class DismissCleanupListener implements
     public final void onDismiss( DialogInterface dialog)
     {
         if(null != owner.dialogCallback   ) {
-            // The callback runs before activeDialog is cleared, so it can still read the dismissed
+            // The callback runs before dialogHost is cleared, so it can still read the dismissed
             // dialog.
             owner.dialogCallback.hideSystemBars();
         }
-        owner.activeDialog = null;
+        owner.dialogHost = null;
     }
 }

@@ -31,7 +31,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     if (!CameraController.currentSelection.equals(owner.selectionValues.get((int) id))) {
                         final int selectedValue = (Integer) owner.selectionValues.get((int) id);
                         // Never stacks a second warning while one is still showing.
-                        if (owner.alertDialog == null || !owner.alertDialog.isShowing()) {
+                        if (owner.dialogHost == null || !owner.dialogHost.isShowing()) {
                             // No warning when alerts are disabled, or when currentMode is 0 and
                             // currentStep is 1.
                             if (!CameraController.alertsDisabled
@@ -58,8 +58,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                                     builder.setIcon(R.drawable.ic_error_black_24dp);
                                     // applyValue is not called in this branch; the selection goes
                                     // to the dialog's button and cancel listeners.
-                                    owner.alertDialog = builder.create();
-                                    owner.alertDialog.show();
+                                    owner.dialogHost = builder.create();
+                                    owner.dialogHost.show();
                                 } else {
                                     CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
                                 }

@@ -354,6 +354,16 @@ public class RecordingTest {
     }
 
     @Test
+    public void withTheProfileNameDialogOpenTheVolumeKeyStartsNoRecording() throws Exception {
+        MainActivity activity = startPreview();
+        activity.findViewById(R.id.presets).performClick();
+        activity.findViewById(R.id.add_presetslist).performClick();
+
+        pressVolumeUp(activity);
+        assertFalse(activity.fragment.isRecording);
+    }
+
+    @Test
     public void keyFramesFlaggedWithAnotherFlagAreWritten() throws Exception {
         MainActivity activity = startPreview();
         feed(activity.fragment, startRecording(activity, () -> pressVolumeUp(activity)), 96,
