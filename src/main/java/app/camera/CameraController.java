@@ -810,13 +810,16 @@ public class CameraController extends Fragment {
         scaleFactor = 1.0f;
     }
 
-    /** Opens the camera chosen in the settings once the view exists and the permission is granted. */
+    /**
+     * Opens the camera chosen in the settings once the view exists and the permission is granted;
+     * without the permission the permissions note shows (its OK asks, onPermissionsOk).
+     */
     public void openCamera() {
         if (rootView == null || cameraDevice != null || activity.isFinishing()) {
             return;
         }
         if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1);
+            permissionsPanel.setVisibility(View.VISIBLE);
             return;
         }
         if (backgroundThread == null) {
@@ -854,9 +857,8 @@ public class CameraController extends Fragment {
         if (requestCode == REQUEST_BLUETOOTH && hasBtPermissions()) {
             startBtScan();
         }
-        if (activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            openCamera();
-        }
+        // Granted, the camera opens; denied, the permissions note shows again.
+        openCamera();
     }
 
     /** Closes the capture session and ends the GPU preview. */

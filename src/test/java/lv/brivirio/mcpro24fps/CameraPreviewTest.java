@@ -17,6 +17,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.preference.PreferenceManager;
 import android.util.Range;
+import android.view.View;
 
 import app.camera.CameraController;
 import app.camera.CameraTask2;
@@ -113,12 +114,14 @@ public class CameraPreviewTest {
     }
 
     @Test
-    public void withoutThePermissionTheCameraOpensOnceItIsGranted() throws Exception {
+    public void withoutThePermissionTheNotesOkAsksAndTheCameraOpensOnceItIsGranted() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CameraController camera = activity.fragment;
         settle(camera);
         assertNull(camera.cameraDevice);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.permissions_panel).getVisibility());
+        activity.findViewById(R.id.permissions_ok).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
 
