@@ -9714,6 +9714,7 @@ public class CameraController extends Fragment {
         btPair1Active = pair == 1;
         btPair2Active = pair == 2;
         btPair3Active = pair == 3;
+        bluetoothStatusView.setText(pair == 0 ? "BT" : "BT " + pair);
     }
 
     public void saveBtKeys() {
