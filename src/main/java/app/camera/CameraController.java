@@ -6318,10 +6318,11 @@ public class CameraController extends Fragment {
         dialogHost = builder.show();
     }
 
-    /** The main curve's values go into the request as its tone curve, while a preview runs. */
+    /** The main curve's values go into the request as its tone map and gamma, while a preview runs. */
     public void applyCurve(boolean send) {
         if (captureRequestBuilder != null) {
             applyTonemap();
+            applyGamma();
             if (send) {
                 applyRequest(captureRequestBuilder, false);
             }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PresetsTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app);
 
     @Before
@@ -136,16 +138,32 @@ public class PresetsTest {
         assertFalse(activity.findViewById(R.id.preset_delete).isEnabled());
     }
 
+    private static float gamma(MainActivity activity) {
+        CaptureRequest request = activity.fragment.repeatingRequest;
+        assertEquals(CaptureRequest.TONEMAP_MODE_GAMMA_VALUE, (int) request.get(CaptureRequest.TONEMAP_MODE));
+        return request.get(CaptureRequest.TONEMAP_GAMMA);
+    }
+
     @Test
-    public void theMainCurveAndWhiteBalanceKeepTheirPresetsToo() {
+    public void theMainCurveAndWhiteBalanceKeepTheirPresetsToo() throws Exception {
+        // A running preview: the main curve goes onto its request.
+        BackCamera.register(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = start();
+        BackCamera.showPreview(activity.fragment);
         click(activity, R.id.color_tab_curve);
         drag(activity.findViewById(R.id.preset_gamma), 500f);
         assertEquals(1.5f, CameraController.presetGamma, 1e-6f);
+        assertEquals(1.5f, gamma(activity), 1e-6f);
         click(activity, R.id.preset_save);
         name("Flat");
         assertEquals(100, settings.getInt("preset_0", 0));
         assertTrue(app.getSharedPreferences("presets", 0).getString("preset_100", "").startsWith("100|Flat|0.4|1.0|1.5|"));
+        Spinner curves = activity.findViewById(R.id.presets_spinner);
+        select(curves, 0);
+        assertEquals(1.0f, gamma(activity), 1e-6f);
+        select(curves, 1);
+        assertEquals(1.5f, gamma(activity), 1e-6f);
 
         // The white balance's gains as the manual controls left them.
         CameraController.wbBlue = 1200;
