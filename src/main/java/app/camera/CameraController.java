@@ -6753,6 +6753,8 @@ public class CameraController extends Fragment {
         reloadLooks();
         reloadSettings();
         showGpuTab(presetPage);
+        // The settings menu shows them once the screen is bound (ViewStateTask 19: updatePanel).
+        handler.post(new ViewStateTask(this, 19));
         if (restart && captureRequestBuilder != null) {
             restartPreview(context);
         }
@@ -6904,6 +6906,7 @@ public class CameraController extends Fragment {
             showToast(R.string.dts240905_152558ettings_errore_s, 1);
             return;
         }
+        loadScreenSettings();
         refreshCamera(true);
         showToast(R.string.dv_240905_152558settings_successaes, 0);
     }

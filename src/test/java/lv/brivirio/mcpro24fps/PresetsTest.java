@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import app.camera.CameraController;
 
@@ -92,6 +93,10 @@ public class PresetsTest {
     private static void name(String text) {
         ((EditText) shadowOf(dialog()).getView()).setText(text);
         answer(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int saturation(Activity activity) {
@@ -204,6 +209,8 @@ public class PresetsTest {
         name("Day");
         LinearLayout profiles = activity.findViewById(R.id.profiles_list);
         assertEquals(1, profiles.getChildCount());
+        click(activity, R.id.codec);
+        assertEquals("H.265", text(activity, R.id.codec));
 
         // Other settings: the built-in look, 8 bits (as the settings screen keeps them).
         click(activity, R.id.gpu_tab_image);
@@ -218,6 +225,9 @@ public class PresetsTest {
         assertEquals(25, settings.getInt("nifps_0", 0));
         assertEquals(100, settings.getInt("image_preset_0", 0));
         assertEquals(750, saturation(activity));
+        // The rows show the profile's settings.
+        assertEquals("H.264", text(activity, R.id.codec));
+        assertEquals("10 bit", text(activity, R.id.tenbit));
 
         ((LinearLayout) profiles.getChildAt(0)).getChildAt(2).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -257,6 +267,7 @@ public class PresetsTest {
         pick(activity, R.id.import_settings, Intent.ACTION_OPEN_DOCUMENT, file);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(10, CameraController.bits);
+        assertEquals("10 bit", text(activity, R.id.tenbit));
         assertEquals(25, settings.getInt("nifps_0", 0));
         assertEquals(750, saturation(activity));
         assertEquals(12, app.getSharedPreferences("Day", 0).getInt("bits", 0));
