@@ -1197,9 +1197,9 @@ public class CameraController extends Fragment {
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         format.setInteger(MediaFormat.KEY_BIT_RATE, targetBitrate);
         format.setInteger(MediaFormat.KEY_FRAME_RATE, videoFps);
-        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iframe);
         if (!enabled) {
-            format.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
+            format.setInteger(MediaFormat.KEY_BITRATE_MODE, BITRATE_MODES[bitrateMode]);
             format.setInteger(MediaFormat.KEY_PROFILE, codecName.equals("hevc")
                     ? MediaCodecInfo.CodecProfileLevel.HEVCProfileMain : MediaCodecInfo.CodecProfileLevel.AVCProfileHigh);
         }
@@ -9023,6 +9023,9 @@ public class CameraController extends Fragment {
     public static final int[] AUDIO_BITRATES = {128, 192, 256, 320};
     public static final int[] AUDIO_SOURCES = {MediaRecorder.AudioSource.CAMCORDER, MediaRecorder.AudioSource.MIC,
             MediaRecorder.AudioSource.VOICE_RECOGNITION, MediaRecorder.AudioSource.UNPROCESSED, MediaRecorder.AudioSource.DEFAULT};
+    /** The encoder's bitrate modes of bitrate_type's choices: variable, constant, constant quality. */
+    public static final int[] BITRATE_MODES = {MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR,
+            MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CQ};
     public static final int[] BUFFER_SECONDS = {1, 2, 3, 5, 10};
     public static final float[] DESQUEEZE_FACTORS = {1.0f, 1.33f, 1.5f, 1.55f, 1.8f, 2.0f};
     public static final int[] ISO_STEPS = {50, 64, 80, 100, 125, 160, 200, 250, 320, 400, 500, 640, 800, 1000, 1250, 1600,

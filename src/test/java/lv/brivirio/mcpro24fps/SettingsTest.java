@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
@@ -96,13 +97,20 @@ public class SettingsTest {
         click(activity, R.id.codec);
         click(activity, R.id.codec);
         assertEquals("hevc", settings.getString("codec", null));
+        click(activity, R.id.iframe_select);
+        assertEquals("2 s", text(activity, R.id.iframe_select));
+        click(activity, R.id.bitrate_type);
+        assertEquals("Constant", text(activity, R.id.bitrate_type));
 
-        // The camera opens again: its session setup makes the encoder from the setting.
+        // The camera opens again: its session setup makes the encoder from the settings.
         camera.closeCamera();
         camera.openCamera();
         settle(camera);
         assertNotSame(first, camera.encoder);
-        assertEquals(MediaFormat.MIMETYPE_VIDEO_HEVC, camera.encoder.getInputFormat().getString(MediaFormat.KEY_MIME));
+        MediaFormat format = camera.encoder.getInputFormat();
+        assertEquals(MediaFormat.MIMETYPE_VIDEO_HEVC, format.getString(MediaFormat.KEY_MIME));
+        assertEquals(2, format.getInteger(MediaFormat.KEY_I_FRAME_INTERVAL));
+        assertEquals(MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR, format.getInteger(MediaFormat.KEY_BITRATE_MODE));
 
         // While recording the codec stays as it is.
         CameraController.isRecording = true;
