@@ -6998,7 +6998,6 @@ public class CameraController extends Fragment {
     public static Integer colorTab = 0;
     public static int controlLayerLeft;
     public static int controlLayerRight;
-    public static Integer currentGpuPreset;
     public static Integer currentMode = 0;
     public static Integer currentSelection;
     public static int currentStep;

@@ -111,11 +111,11 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     }
                     case R.id.tonemap_delog: {
                         // Unlike the info flags, this one is a boolean. Its key ends with
-                        // currentGpuPreset, so each preset keeps its own value.
+                        // cameraId, as loadSettings and the profiles read it.
                         CameraController.gpuPresetDelog = isChecked;
-                        // stored per GPU preset
+                        // stored per camera
                         owner.storage.putBoolean(AppEvents.builderFor(owner.storage, "gpu_preset_delog_")
-                                .append(CameraController.currentGpuPreset).toString(), CameraController.gpuPresetDelog);
+                                .append(CameraController.cameraId).toString(), CameraController.gpuPresetDelog);
                         // Runs with true on both check and uncheck. The preset is then marked not
                         // applied before refreshPresetState runs.
                         owner.setDelogEnabled(true);

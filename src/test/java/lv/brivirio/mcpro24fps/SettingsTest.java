@@ -161,8 +161,12 @@ public class SettingsTest {
         assertEquals(View.GONE, line.getVisibility());
 
         // The next start shows the stored switches and rows.
+        click(activity, R.id.tonemap_delog);
         settings.edit().putInt("show_info_fps", 1).putInt("nr_0", 2).commit();
+        CameraController.gpuPresetDelog = false;
         MainActivity again = start();
+        assertTrue(CameraController.gpuPresetDelog);
+        assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.tonemap_delog)).isChecked());
         assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.allinfo_fps)).isChecked());
         assertEquals("30fps", text(again, R.id.info_line));
         assertEquals("High quality", text(again, R.id.nr));
