@@ -6645,6 +6645,7 @@ public class CameraController extends Fragment {
     public void refreshMainPresets() {
         syncPresetLists();
         fillPresetSpinner(0);
+        fillPresetGroup();
     }
 
     /**
@@ -6668,9 +6669,10 @@ public class CameraController extends Fragment {
         syncPresetLists();
     }
 
-    /** The main presets' spinner shows the selected one. */
+    /** The main presets' spinner shows the selected one; the settings menu's list follows. */
     public void updateSpinner() {
         fillPresetSpinner(0);
+        fillPresetGroup();
     }
 
     /** Reads the white balance presets from their file. */
@@ -8422,6 +8424,7 @@ public class CameraController extends Fragment {
         int index = presetNames(0).indexOf(lastSelected);
         selectedItem = index;
         selectLook(0, presetIds.get(index));
+        fillPresetGroup();
         refreshInfoOverlay();
     }
 
@@ -8989,9 +8992,10 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** A settings panel shows the current values again; enabled also shows it. */
+    /** A settings panel shows the current values and presets again; enabled also shows it. */
     public void updatePanel(View view, boolean enabled) {
         refreshRows();
+        fillPresetGroup();
         if (enabled) {
             view.setVisibility(View.VISIBLE);
         }

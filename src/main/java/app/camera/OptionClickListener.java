@@ -63,6 +63,9 @@ public final class OptionClickListener implements View.OnClickListener {
                     view.setSelected(true);
                     CameraController.selectedPresetName = label;
                     cameraSettings.storage.saveSelectedPreset();
+                    // The chosen look is selected as a confirmed one is (refreshUi).
+                    CameraController.lastSelected = label;
+                    cameraSettings.refreshUi();
                     cameraSettings.refreshPresets();
                     return;
                 }

@@ -247,7 +247,8 @@ public class SettingsTest {
         flat.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(flat.isSelected());
+        assertFalse(presets.getChildAt(0).isSelected());
+        assertTrue(presets.getChildAt(1).isSelected());
         assertEquals("Flat", settings.getString("selected_preset", null));
         assertEquals(100, CameraController.presetId);
         assertEquals(100, settings.getInt("preset_0", 0));
@@ -259,6 +260,22 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dialogs, ShadowAlertDialog.getShownDialogs().size());
         assertEquals("Default", settings.getString("selected_preset", null));
+        assertEquals(0, CameraController.presetId);
+        assertEquals(1.0f, CameraController.presetGamma, 1e-6f);
+        assertTrue(presets.getChildAt(0).isSelected());
+        assertFalse(presets.getChildAt(1).isSelected());
+
+        // A curve preset saved in the presets panel joins the list; deleted, it leaves it.
+        click(activity, R.id.presets);
+        click(activity, R.id.color_tab_curve);
+        click(activity, R.id.preset_save);
+        ((android.widget.EditText) shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getView()).setText("Log");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(3, presets.getChildCount());
+        assertEquals("Log", ((Button) presets.getChildAt(2)).getText().toString());
+        click(activity, R.id.preset_delete);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(2, presets.getChildCount());
 
         // Resetting every setting asks first too.
         settings.edit().putInt("nr_0", 2).commit();
