@@ -1200,9 +1200,9 @@ public class CameraController extends Fragment {
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         format.setInteger(MediaFormat.KEY_BIT_RATE, targetBitrate);
         format.setInteger(MediaFormat.KEY_FRAME_RATE, videoFps);
-        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iframe);
         if (!enabled) {
-            format.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
+            format.setInteger(MediaFormat.KEY_BITRATE_MODE, BITRATE_MODES[bitrateMode]);
             format.setInteger(MediaFormat.KEY_PROFILE, codecName.equals("hevc")
                     ? MediaCodecInfo.CodecProfileLevel.HEVCProfileMain : MediaCodecInfo.CodecProfileLevel.AVCProfileHigh);
         }
@@ -6321,10 +6321,11 @@ public class CameraController extends Fragment {
         dialogHost = builder.show();
     }
 
-    /** The main curve's values go into the request as its tone curve, while a preview runs. */
+    /** The main curve's values go into the request as its tone map and gamma, while a preview runs. */
     public void applyCurve(boolean send) {
         if (captureRequestBuilder != null) {
             applyTonemap();
+            applyGamma();
             if (send) {
                 applyRequest(captureRequestBuilder, false);
             }
@@ -6647,6 +6648,7 @@ public class CameraController extends Fragment {
     public void refreshMainPresets() {
         syncPresetLists();
         fillPresetSpinner(0);
+        fillPresetGroup();
     }
 
     /**
@@ -6670,9 +6672,10 @@ public class CameraController extends Fragment {
         syncPresetLists();
     }
 
-    /** The main presets' spinner shows the selected one. */
+    /** The main presets' spinner shows the selected one; the settings menu's list follows. */
     public void updateSpinner() {
         fillPresetSpinner(0);
+        fillPresetGroup();
     }
 
     /** Reads the white balance presets from their file. */
@@ -6755,6 +6758,8 @@ public class CameraController extends Fragment {
         reloadLooks();
         reloadSettings();
         showGpuTab(presetPage);
+        // The settings menu shows them once the screen is bound (ViewStateTask 19: updatePanel).
+        handler.post(new ViewStateTask(this, 19));
         if (restart && captureRequestBuilder != null) {
             restartPreview(context);
         }
@@ -6906,6 +6911,7 @@ public class CameraController extends Fragment {
             showToast(R.string.dts240905_152558ettings_errore_s, 1);
             return;
         }
+        loadScreenSettings();
         refreshCamera(true);
         showToast(R.string.dv_240905_152558settings_successaes, 0);
     }
@@ -6997,7 +7003,6 @@ public class CameraController extends Fragment {
     public static Integer colorTab = 0;
     public static int controlLayerLeft;
     public static int controlLayerRight;
-    public static Integer currentGpuPreset;
     public static Integer currentMode = 0;
     public static Integer currentSelection;
     public static int currentStep;
@@ -8421,6 +8426,7 @@ public class CameraController extends Fragment {
         int index = presetNames(0).indexOf(lastSelected);
         selectedItem = index;
         selectLook(0, presetIds.get(index));
+        fillPresetGroup();
         refreshInfoOverlay();
     }
 
@@ -8988,9 +8994,10 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** A settings panel shows the current values again; enabled also shows it. */
+    /** A settings panel shows the current values and presets again; enabled also shows it. */
     public void updatePanel(View view, boolean enabled) {
         refreshRows();
+        fillPresetGroup();
         if (enabled) {
             view.setVisibility(View.VISIBLE);
         }
@@ -9021,6 +9028,9 @@ public class CameraController extends Fragment {
     public static final int[] AUDIO_BITRATES = {128, 192, 256, 320};
     public static final int[] AUDIO_SOURCES = {MediaRecorder.AudioSource.CAMCORDER, MediaRecorder.AudioSource.MIC,
             MediaRecorder.AudioSource.VOICE_RECOGNITION, MediaRecorder.AudioSource.UNPROCESSED, MediaRecorder.AudioSource.DEFAULT};
+    /** The encoder's bitrate modes of bitrate_type's choices: variable, constant, constant quality. */
+    public static final int[] BITRATE_MODES = {MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR,
+            MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CQ};
     public static final int[] BUFFER_SECONDS = {1, 2, 3, 5, 10};
     public static final float[] DESQUEEZE_FACTORS = {1.0f, 1.33f, 1.5f, 1.55f, 1.8f, 2.0f};
     public static final int[] ISO_STEPS = {50, 64, 80, 100, 125, 160, 200, 250, 320, 400, 500, 640, 800, 1000, 1250, 1600,

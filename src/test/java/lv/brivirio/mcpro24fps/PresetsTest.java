@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import app.camera.CameraController;
 
@@ -43,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PresetsTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app);
 
     @Before
@@ -92,6 +95,10 @@ public class PresetsTest {
         answer(AlertDialog.BUTTON_POSITIVE);
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static int saturation(Activity activity) {
         return ((WheelViewHorizontal) activity.findViewById(R.id.image_preset_saturation)).progress;
     }
@@ -136,16 +143,32 @@ public class PresetsTest {
         assertFalse(activity.findViewById(R.id.preset_delete).isEnabled());
     }
 
+    private static float gamma(MainActivity activity) {
+        CaptureRequest request = activity.fragment.repeatingRequest;
+        assertEquals(CaptureRequest.TONEMAP_MODE_GAMMA_VALUE, (int) request.get(CaptureRequest.TONEMAP_MODE));
+        return request.get(CaptureRequest.TONEMAP_GAMMA);
+    }
+
     @Test
-    public void theMainCurveAndWhiteBalanceKeepTheirPresetsToo() {
+    public void theMainCurveAndWhiteBalanceKeepTheirPresetsToo() throws Exception {
+        // A running preview: the main curve goes onto its request.
+        BackCamera.register(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = start();
+        BackCamera.showPreview(activity.fragment);
         click(activity, R.id.color_tab_curve);
         drag(activity.findViewById(R.id.preset_gamma), 500f);
         assertEquals(1.5f, CameraController.presetGamma, 1e-6f);
+        assertEquals(1.5f, gamma(activity), 1e-6f);
         click(activity, R.id.preset_save);
         name("Flat");
         assertEquals(100, settings.getInt("preset_0", 0));
         assertTrue(app.getSharedPreferences("presets", 0).getString("preset_100", "").startsWith("100|Flat|0.4|1.0|1.5|"));
+        Spinner curves = activity.findViewById(R.id.presets_spinner);
+        select(curves, 0);
+        assertEquals(1.0f, gamma(activity), 1e-6f);
+        select(curves, 1);
+        assertEquals(1.5f, gamma(activity), 1e-6f);
 
         // The white balance's gains as the manual controls left them.
         CameraController.wbBlue = 1200;
@@ -186,6 +209,8 @@ public class PresetsTest {
         name("Day");
         LinearLayout profiles = activity.findViewById(R.id.profiles_list);
         assertEquals(1, profiles.getChildCount());
+        click(activity, R.id.codec);
+        assertEquals("H.265", text(activity, R.id.codec));
 
         // Other settings: the built-in look, 8 bits (as the settings screen keeps them).
         click(activity, R.id.gpu_tab_image);
@@ -200,6 +225,9 @@ public class PresetsTest {
         assertEquals(25, settings.getInt("nifps_0", 0));
         assertEquals(100, settings.getInt("image_preset_0", 0));
         assertEquals(750, saturation(activity));
+        // The rows show the profile's settings.
+        assertEquals("H.264", text(activity, R.id.codec));
+        assertEquals("10 bit", text(activity, R.id.tenbit));
 
         ((LinearLayout) profiles.getChildAt(0)).getChildAt(2).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -239,6 +267,7 @@ public class PresetsTest {
         pick(activity, R.id.import_settings, Intent.ACTION_OPEN_DOCUMENT, file);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(10, CameraController.bits);
+        assertEquals("10 bit", text(activity, R.id.tenbit));
         assertEquals(25, settings.getInt("nifps_0", 0));
         assertEquals(750, saturation(activity));
         assertEquals(12, app.getSharedPreferences("Day", 0).getInt("bits", 0));

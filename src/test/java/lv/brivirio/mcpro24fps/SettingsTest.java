@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
@@ -96,13 +97,20 @@ public class SettingsTest {
         click(activity, R.id.codec);
         click(activity, R.id.codec);
         assertEquals("hevc", settings.getString("codec", null));
+        click(activity, R.id.iframe_select);
+        assertEquals("2 s", text(activity, R.id.iframe_select));
+        click(activity, R.id.bitrate_type);
+        assertEquals("Constant", text(activity, R.id.bitrate_type));
 
-        // The camera opens again: its session setup makes the encoder from the setting.
+        // The camera opens again: its session setup makes the encoder from the settings.
         camera.closeCamera();
         camera.openCamera();
         settle(camera);
         assertNotSame(first, camera.encoder);
-        assertEquals(MediaFormat.MIMETYPE_VIDEO_HEVC, camera.encoder.getInputFormat().getString(MediaFormat.KEY_MIME));
+        MediaFormat format = camera.encoder.getInputFormat();
+        assertEquals(MediaFormat.MIMETYPE_VIDEO_HEVC, format.getString(MediaFormat.KEY_MIME));
+        assertEquals(2, format.getInteger(MediaFormat.KEY_I_FRAME_INTERVAL));
+        assertEquals(MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR, format.getInteger(MediaFormat.KEY_BITRATE_MODE));
 
         // While recording the codec stays as it is.
         CameraController.isRecording = true;
@@ -153,8 +161,12 @@ public class SettingsTest {
         assertEquals(View.GONE, line.getVisibility());
 
         // The next start shows the stored switches and rows.
+        click(activity, R.id.tonemap_delog);
         settings.edit().putInt("show_info_fps", 1).putInt("nr_0", 2).commit();
+        CameraController.gpuPresetDelog = false;
         MainActivity again = start();
+        assertTrue(CameraController.gpuPresetDelog);
+        assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.tonemap_delog)).isChecked());
         assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.allinfo_fps)).isChecked());
         assertEquals("30fps", text(again, R.id.info_line));
         assertEquals("High quality", text(again, R.id.nr));
@@ -235,7 +247,8 @@ public class SettingsTest {
         flat.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(flat.isSelected());
+        assertFalse(presets.getChildAt(0).isSelected());
+        assertTrue(presets.getChildAt(1).isSelected());
         assertEquals("Flat", settings.getString("selected_preset", null));
         assertEquals(100, CameraController.presetId);
         assertEquals(100, settings.getInt("preset_0", 0));
@@ -247,6 +260,22 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dialogs, ShadowAlertDialog.getShownDialogs().size());
         assertEquals("Default", settings.getString("selected_preset", null));
+        assertEquals(0, CameraController.presetId);
+        assertEquals(1.0f, CameraController.presetGamma, 1e-6f);
+        assertTrue(presets.getChildAt(0).isSelected());
+        assertFalse(presets.getChildAt(1).isSelected());
+
+        // A curve preset saved in the presets panel joins the list; deleted, it leaves it.
+        click(activity, R.id.presets);
+        click(activity, R.id.color_tab_curve);
+        click(activity, R.id.preset_save);
+        ((android.widget.EditText) shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getView()).setText("Log");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(3, presets.getChildCount());
+        assertEquals("Log", ((Button) presets.getChildAt(2)).getText().toString());
+        click(activity, R.id.preset_delete);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(2, presets.getChildCount());
 
         // Resetting every setting asks first too.
         settings.edit().putInt("nr_0", 2).commit();
