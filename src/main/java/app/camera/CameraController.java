@@ -264,7 +264,6 @@ public class CameraController extends Fragment {
         bindPresetViews(rootView);
         bindManualControls(rootView);
         bindSettingsViews(rootView);
-        bindRecordViews(rootView);
         bindBluetoothViews(rootView);
         return rootView;
     }
@@ -4285,11 +4284,6 @@ public class CameraController extends Fragment {
         }
         shortFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         longFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-    }
-
-    /** Finds the record button; a click starts a recording (ButtonClickListener variant 0). */
-    public void bindRecordViews(View root) {
-        root.findViewById(R.id.video).setOnClickListener(new ButtonClickListener(this, 0));
     }
 
     /** Undoes the start of a recording whose file could not be made. */
