@@ -5205,17 +5205,58 @@ public class CameraController extends Fragment {
 
     /**
      * Schedules MCJobService to finish a recorded file; the recording calls it when a recording
-     * ends. The job's extras are the current settings read here, with the recording's own values
-     * put over them (which muxer and storage wrote the file, its size, timecode, track ids,
-     * counters, metadata texts, the LUT request). The hide of the save broadcast applies to the
-     * job scheduled last (overlayId). Returns the job id.
+     * ends. The job's extras are the recording's settings (recordingJobExtras), with the
+     * recording's own values put over them (which muxer and storage wrote the file, its size,
+     * timecode, track ids, counters). The hide of the save broadcast applies to the job scheduled
+     * last (overlayId). Returns the job id.
      */
     public int scheduleRecordingJob(Uri uri, PersistableBundle recording) {
+        PersistableBundle extras = recordingJobExtras();
+        extras.putString("uri", uri.toString());
+        extras.putAll(recording);
+        overlayId = MCJobService.defaultJobId + ++recordingJobCount;
+        JobInfo job = new JobInfo.Builder(overlayId, new ComponentName(context, MCJobService.class))
+                .setExtras(extras).setOverrideDeadline(0).build();
+        context.getSystemService(JobScheduler.class).schedule(job);
+        return overlayId;
+    }
+
+    /**
+     * The recording job's extras from the recording's settings: the file's metadata values (its
+     * codec, camera, exposure, white balance, curves, bit depth and rate, the app's version) and,
+     * with "LUT in metadata" on (use_lut_value), the LUT request with the settings the LUT export
+     * uses.
+     */
+    public PersistableBundle recordingJobExtras() {
         PersistableBundle extras = new PersistableBundle();
         for (String key : RECORDING_JOB_TEXTS) {
             extras.putString(key, "");
         }
-        extras.putString("uri", uri.toString());
+        String shutter = exposureTime > 0 ? "1/" + Math.round(1.0E9 / exposureTime) : null;
+        Integer isoValue = sensitivity != null ? sensitivity : iso;
+        putText(extras, "metaCamera", cameraId);
+        putText(extras, "metaCodec", codecLabel());
+        putText(extras, "metaCurve", presetIds == null ? null : presetRecord(0, presetId).split("\\|")[1]);
+        putText(extras, "metaExposure", shutter == null ? null : "ISO " + isoValue + " " + shutter);
+        putText(extras, "metaShutter", shutter);
+        putSetting(extras, "metaISO", isoValue);
+        putText(extras, "metaWB", wbPresetIds == null ? null : presetRecord(4, wbPresetId).split("\\|")[1]);
+        putText(extras, "metaTemperature", selectedKelvins + "K");
+        putText(extras, "metaGamut", Formatter2.formatValue(whiteBalanceGamut, true));
+        putText(extras, "metaGPU", videoGpu == null ? null : resources.getStringArray(R.array.off_on)[videoGpu]);
+        putText(extras, "metaGPUCurve", gpuPresetIds == null ? null : presetRecord(1, gpuPresetId).split("\\|")[1]);
+        putText(extras, "mDynamicRangeString", encoderDetails);
+        putText(extras, "metaVersion", appVersion());
+        extras.putInt("metaBitDepth", bits);
+        putSetting(extras, "metaBitRate", targetBitrate);
+        putSetting(extras, "mToneMaxCurvePoints", characteristics == null ? null
+                : characteristics.get(CameraCharacteristics.TONEMAP_MAX_CURVE_POINTS));
+        extras.putBoolean("lut", useLutValue == 1);
+        extras.putString("luttitle", lutTitle());
+        extras.putString("lutfilename", lutFileName());
+        extras.putInt("LUT_PRESET_TO", endX);
+        extras.putInt("LUT_PRESET_TO_GAMUT", endY);
+        extras.putInt("mPreviewLUTType", previewLutType);
         extras.putString("metaDeviceBrand", Build.BRAND);
         extras.putString("metaDeviceModel", Build.MODEL);
         extras.putString("metaDeviceHardware", Build.HARDWARE);
@@ -5262,18 +5303,29 @@ public class CameraController extends Fragment {
         extras.putInt("LUT_PRESET_SHADOWS_RECOVER_LEVEL", lutPresetShadowsRecoverLevel);
         extras.putInt("LUT_POINTS_QTY", gridSize);
         extras.putInt("lutsize", lutSize);
-        extras.putAll(recording);
-        overlayId = MCJobService.defaultJobId + ++recordingJobCount;
-        JobInfo job = new JobInfo.Builder(overlayId, new ComponentName(context, MCJobService.class))
-                .setExtras(extras).setOverrideDeadline(0).build();
-        context.getSystemService(JobScheduler.class).schedule(job);
-        return overlayId;
+        return extras;
     }
 
     /** An unset (null) setting is left out: the job reads it as 0. */
     private static void putSetting(PersistableBundle extras, String key, Integer value) {
         if (value != null) {
             extras.putInt(key, value);
+        }
+    }
+
+    /** An unknown (null) text is left as it is (""). */
+    private static void putText(PersistableBundle extras, String key, String value) {
+        if (value != null) {
+            extras.putString(key, value);
+        }
+    }
+
+    /** The app's version name (the manifest's); null when the package cannot be read. */
+    public String appVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
     }
 
@@ -8639,7 +8691,7 @@ public class CameraController extends Fragment {
 
     /** Starts the LUT export: into Downloads (enabled), or to the document the user picks (onActivityResult). */
     public static void setLutSavingPlace(CameraController controller, boolean enabled) {
-        String name = controller.lutTitle().replaceAll("[^A-Za-z0-9.()%-]+", "_") + ".cube";
+        String name = controller.lutFileName() + ".cube";
         if (enabled) {
             Uri uri;
             if (Build.VERSION.SDK_INT >= 29) {
@@ -9574,6 +9626,11 @@ public class CameraController extends Fragment {
     public String lutTitle() {
         return lutCurveName(lutPresetFrom) + "-" + Formatter2.formatValue(lutGamutFrom, true) + " to "
                 + lutCurveName(endX) + "-" + Formatter2.formatValue(endY, true);
+    }
+
+    /** The LUT's file name (without .cube): its name with what a file name cannot hold replaced. */
+    public String lutFileName() {
+        return lutTitle().replaceAll("[^A-Za-z0-9.()%-]+", "_");
     }
 
     /** The names of a page's presets (4: white balance), as the spinners list them. */
