@@ -150,6 +150,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jcodec.containers.mp4.boxes.MetaValue;
 
 import app.camera.keys.CaptureResultKeys;
 import app.media.FrameInfo;
@@ -4961,6 +4962,10 @@ public class CameraController extends Fragment {
      */
     private static void finishFile(CameraController controller, RecordingMessenger messenger) {
         MuxerController output = messenger.handler;
+        Message keyed = MuxerController.createMessage(10);
+        keyed.getData().putSerializable("keyedMeta", keyedMetadata(controller.recordingJobExtras()));
+        keyed.getData().putSerializable("itunesMeta", new HashMap<Integer, MetaValue>());
+        output.handleMessage(keyed);
         output.handleMessage(MuxerController.createMessage(90));
         if (!useAsyncMuxer) {
             RecordingSession session = controller.muxerSessions.get(controller.currentMuxerIndex);
@@ -5327,6 +5332,25 @@ public class CameraController extends Fragment {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * The file's keyed metadata (MuxerController message 10): each "meta" value of the job's
+     * extras under the key the job writes it with (metaCodec: com.mcpro24fps.Codec), and the
+     * frame rate; empty texts are left out.
+     */
+    public static HashMap<String, MetaValue> keyedMetadata(PersistableBundle extras) {
+        HashMap<String, MetaValue> meta = new HashMap<>();
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (key.startsWith("meta") && value instanceof Integer) {
+                meta.put("com.mcpro24fps." + key.substring(4), MetaValue.createInt((Integer) value));
+            } else if (key.startsWith("meta") && value instanceof String && !((String) value).isEmpty()) {
+                meta.put("com.mcpro24fps." + key.substring(4), MetaValue.createString((String) value));
+            }
+        }
+        meta.put("com.mcpro24fps.FPS", MetaValue.createInt(extras.getInt("mFPS")));
+        return meta;
     }
 
     /** Registers saveReceiver for MCJobService's save broadcast (at attach; unregistered at destroy). */
