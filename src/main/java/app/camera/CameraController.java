@@ -5432,6 +5432,7 @@ public class CameraController extends Fragment {
         overlay.setLabelOffset(DisplayUtils.dp(23.0F), DisplayUtils.dp(23.0F));
         overlay.setValueRange(DisplayUtils.dp(23.0F), DisplayUtils.dp(23.0F));
         overlay.setLabelSizes(DisplayUtils.dp(76.0F), DisplayUtils.dp(28.0F));
+        overlay.setScaleOffsets(DisplayUtils.dp(76.0F), DisplayUtils.dp(28.0F), DisplayUtils.dp(20.0F));
         overlay.setBitmapSize(DisplayUtils.dp(128.0F), DisplayUtils.dp(128.0F));
         overlay.evBoxEnabled = true;
         overlay.wbBoxEnabled = true;

@@ -254,7 +254,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public float dotX;
     public float dotY;
     public float metaBoxBottom;
-    public boolean metaVisible = false;
+    public boolean indicatorShown = false;
     public final Paint metaBoxPaint = new Paint();
     public final Rect metaRect = new Rect();
     public final Paint metaPaint = new Paint();
@@ -1014,7 +1014,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     }
 
     public static boolean isMetaVisible(ExposureOverlayView view) {
-        return view.metaVisible;
+        return view.indicatorShown;
     }
 
     public static boolean isClipMarker4(ExposureOverlayView view) {
@@ -3132,7 +3132,6 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
     public boolean ready = false;
     public boolean rangeShown = false;
     public boolean showRange = false;
-    public boolean indicatorShown = false;
     // The recording timer and audio meter.
     public final Paint timerPaint = new Paint();
     public final Paint recordDotPaint = new Paint();

@@ -13,7 +13,7 @@ import android.view.SurfaceHolder;
 /**
  * Draws the exposure overlay on its surface until requestStop(): the parts the view's getters say
  * are on (dial, histogram, false-colour legend, clip markers, info boxes, REC and Bluetooth marks,
- * grid).
+ * grid, the saving indicator).
  */
 public final class RenderThread extends Thread {
     public final ExposureOverlayView view;
@@ -109,6 +109,7 @@ public final class RenderThread extends Thread {
             box(c, getTimeRect(v), getToggleFill(v), getTimeText(v), getTimePaint(v), getTimeBounds(v));
         }
         if (isMetaVisible(v)) {
+            // The saving indicator, while the recording job writes the file's metadata.
             c.drawRect(getMetaRect(v), getMetaBoxPaint(v));
             c.drawText(getMetaText(v), getMetaTextX(v), getMetaTextY(v), getMetaPaint(v));
             c.drawText(getDotText(v), getDotX(v), getDotY(v), getDotPaint(v));
