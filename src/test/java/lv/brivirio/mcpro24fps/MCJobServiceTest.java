@@ -18,6 +18,8 @@ import app.camera.CameraController;
 import app.camera.DisplayUtils;
 import app.camera.ExposureOverlayView;
 
+import lv.brivirio.mcpro24fps.red.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -100,17 +102,19 @@ public class MCJobServiceTest {
     }
 
     @Test
-    public void scheduledJobWritesMetadataKeepsTheTracksPublishesAndBroadcasts() throws Exception {
+    public void scheduledJobWritesTheRecordingsMetadataAndLutKeepsTheTracksPublishesAndBroadcasts() throws Exception {
+        BackCamera.register(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CameraController controller = activity.fragment;
         controller.overlay = new ExposureOverlayView(activity);
+        // "LUT in metadata" on, through its settings row.
+        activity.findViewById(R.id.metalut).performClick();
         File file = recording();
         int frames = videoFrames(file);
         CameraController.removeHdr10 = 1;
         CameraController.videoFps = 24;
         PersistableBundle recording = new PersistableBundle();
         recording.putBoolean("USE_SOFTWARE_MUXER", false);
-        recording.putString("metaCamera", "0");
         recording.putLong("size", file.length());
 
         int jobId = controller.scheduleRecordingJob(Uri.fromFile(file), recording);
@@ -126,7 +130,16 @@ public class MCJobServiceTest {
         assertEquals("24.0", meta.get("com.mcpro24fps.RealAvgFPS").getString());
         assertEquals("0", meta.get("com.mcpro24fps.Camera").getString());
         assertEquals(android.os.Build.MODEL, meta.get("com.mcpro24fps.DeviceModel").getString());
-        assertFalse(meta.containsKey("com.mcpro24fps.lut"));
+        assertEquals("H.264", meta.get("com.mcpro24fps.Codec").getString());
+        assertEquals("1", meta.get("com.mcpro24fps.Version").getString());
+        assertEquals(CameraController.bits, meta.get("com.mcpro24fps.BitDepth").getInt());
+        assertEquals(100, meta.get("com.mcpro24fps.ISO").getInt());
+        assertEquals("1/50", meta.get("com.mcpro24fps.Shutter").getString());
+        assertEquals("Default", meta.get("com.mcpro24fps.WB").getString());
+        assertEquals("5500K", meta.get("com.mcpro24fps.Temperature").getString());
+        assertEquals(controller.lutFileName() + ".cube", meta.get("com.mcpro24fps.lutname").getString());
+        String lut = new String(meta.get("com.mcpro24fps.lut").getData(), StandardCharsets.UTF_8);
+        assertTrue(lut.contains("LUT_3D_SIZE " + CameraController.lutSize + "\n"));
         assertEquals(frames, videoFrames(file));
         assertFalse(new File(file.getParentFile(), ".clip.mp4").exists());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getPath()));

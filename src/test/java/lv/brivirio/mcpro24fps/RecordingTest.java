@@ -29,6 +29,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.Surface;
+import android.view.View;
 
 import app.camera.CameraController;
 
@@ -40,6 +41,7 @@ import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -50,6 +52,9 @@ import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
 import org.jcodec.containers.mp4.MP4Util;
+import org.jcodec.containers.mp4.boxes.MetaBox;
+import org.jcodec.containers.mp4.boxes.MetaValue;
+import org.jcodec.containers.mp4.boxes.NodeBox;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.After;
 import org.junit.Before;
@@ -289,6 +294,21 @@ public class RecordingTest {
         assertEquals(1, demuxer.getAudioTracks().size());
         assertNotNull(demuxer.getTimecodeTrack());
         assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+    }
+
+    @Test
+    public void theRecordButtonStartsAndStopsARecordingWhoseFileCarriesItsKeyedMetadata() throws Exception {
+        MainActivity activity = startPreview();
+        View button = activity.findViewById(R.id.video);
+        feed(activity.fragment, startRecording(activity, button::performClick), 96, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+        button.performClick();
+        awaitFile(activity.fragment);
+
+        assertFalse(activity.fragment.isRecording);
+        Map<String, MetaValue> meta = NodeBox.findFirst(MP4Util.parseMovie(onlyFile()), MetaBox.class, MetaBox.fourcc())
+                .getKeyedMeta();
+        assertEquals("H.264", meta.get("com.mcpro24fps.Codec").getString());
+        assertEquals("0", meta.get("com.mcpro24fps.Camera").getString());
     }
 
     @Test
