@@ -149,6 +149,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jcodec.containers.mp4.boxes.MetaValue;
 
 import app.camera.keys.CaptureResultKeys;
 import app.media.FrameInfo;
@@ -262,7 +263,6 @@ public class CameraController extends Fragment {
         bindPresetViews(rootView);
         bindManualControls(rootView);
         bindSettingsViews(rootView);
-        bindRecordViews(rootView);
         bindBluetoothViews(rootView);
         return rootView;
     }
@@ -4290,11 +4290,6 @@ public class CameraController extends Fragment {
         longFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
-    /** Finds the record button; a click starts a recording (ButtonClickListener variant 0). */
-    public void bindRecordViews(View root) {
-        root.findViewById(R.id.video).setOnClickListener(new ButtonClickListener(this, 0));
-    }
-
     /** Undoes the start of a recording whose file could not be made. */
     public void abortRecording() {
         isRecording = false;
@@ -4970,6 +4965,10 @@ public class CameraController extends Fragment {
      */
     private static void finishFile(CameraController controller, RecordingMessenger messenger) {
         MuxerController output = messenger.handler;
+        Message keyed = MuxerController.createMessage(10);
+        keyed.getData().putSerializable("keyedMeta", keyedMetadata(controller.recordingJobExtras()));
+        keyed.getData().putSerializable("itunesMeta", new HashMap<Integer, MetaValue>());
+        output.handleMessage(keyed);
         output.handleMessage(MuxerController.createMessage(90));
         if (!useAsyncMuxer) {
             RecordingSession session = controller.muxerSessions.get(controller.currentMuxerIndex);
@@ -5214,17 +5213,58 @@ public class CameraController extends Fragment {
 
     /**
      * Schedules MCJobService to finish a recorded file; the recording calls it when a recording
-     * ends. The job's extras are the current settings read here, with the recording's own values
-     * put over them (which muxer and storage wrote the file, its size, timecode, track ids,
-     * counters, metadata texts, the LUT request). The hide of the save broadcast applies to the
-     * job scheduled last (overlayId). Returns the job id.
+     * ends. The job's extras are the recording's settings (recordingJobExtras), with the
+     * recording's own values put over them (which muxer and storage wrote the file, its size,
+     * timecode, track ids, counters). The hide of the save broadcast applies to the job scheduled
+     * last (overlayId). Returns the job id.
      */
     public int scheduleRecordingJob(Uri uri, PersistableBundle recording) {
+        PersistableBundle extras = recordingJobExtras();
+        extras.putString("uri", uri.toString());
+        extras.putAll(recording);
+        overlayId = MCJobService.defaultJobId + ++recordingJobCount;
+        JobInfo job = new JobInfo.Builder(overlayId, new ComponentName(context, MCJobService.class))
+                .setExtras(extras).setOverrideDeadline(0).build();
+        context.getSystemService(JobScheduler.class).schedule(job);
+        return overlayId;
+    }
+
+    /**
+     * The recording job's extras from the recording's settings: the file's metadata values (its
+     * codec, camera, exposure, white balance, curves, bit depth and rate, the app's version) and,
+     * with "LUT in metadata" on (use_lut_value), the LUT request with the settings the LUT export
+     * uses.
+     */
+    public PersistableBundle recordingJobExtras() {
         PersistableBundle extras = new PersistableBundle();
         for (String key : RECORDING_JOB_TEXTS) {
             extras.putString(key, "");
         }
-        extras.putString("uri", uri.toString());
+        String shutter = exposureTime > 0 ? "1/" + Math.round(1.0E9 / exposureTime) : null;
+        Integer isoValue = sensitivity != null ? sensitivity : iso;
+        putText(extras, "metaCamera", cameraId);
+        putText(extras, "metaCodec", codecLabel());
+        putText(extras, "metaCurve", presetIds == null ? null : presetRecord(0, presetId).split("\\|")[1]);
+        putText(extras, "metaExposure", shutter == null ? null : "ISO " + isoValue + " " + shutter);
+        putText(extras, "metaShutter", shutter);
+        putSetting(extras, "metaISO", isoValue);
+        putText(extras, "metaWB", wbPresetIds == null ? null : presetRecord(4, wbPresetId).split("\\|")[1]);
+        putText(extras, "metaTemperature", selectedKelvins + "K");
+        putText(extras, "metaGamut", Formatter2.formatValue(whiteBalanceGamut, true));
+        putText(extras, "metaGPU", videoGpu == null ? null : resources.getStringArray(R.array.off_on)[videoGpu]);
+        putText(extras, "metaGPUCurve", gpuPresetIds == null ? null : presetRecord(1, gpuPresetId).split("\\|")[1]);
+        putText(extras, "mDynamicRangeString", encoderDetails);
+        putText(extras, "metaVersion", appVersion());
+        extras.putInt("metaBitDepth", bits);
+        putSetting(extras, "metaBitRate", targetBitrate);
+        putSetting(extras, "mToneMaxCurvePoints", characteristics == null ? null
+                : characteristics.get(CameraCharacteristics.TONEMAP_MAX_CURVE_POINTS));
+        extras.putBoolean("lut", useLutValue == 1);
+        extras.putString("luttitle", lutTitle());
+        extras.putString("lutfilename", lutFileName());
+        extras.putInt("LUT_PRESET_TO", endX);
+        extras.putInt("LUT_PRESET_TO_GAMUT", endY);
+        extras.putInt("mPreviewLUTType", previewLutType);
         extras.putString("metaDeviceBrand", Build.BRAND);
         extras.putString("metaDeviceModel", Build.MODEL);
         extras.putString("metaDeviceHardware", Build.HARDWARE);
@@ -5271,12 +5311,7 @@ public class CameraController extends Fragment {
         extras.putInt("LUT_PRESET_SHADOWS_RECOVER_LEVEL", lutPresetShadowsRecoverLevel);
         extras.putInt("LUT_POINTS_QTY", gridSize);
         extras.putInt("lutsize", lutSize);
-        extras.putAll(recording);
-        overlayId = MCJobService.defaultJobId + ++recordingJobCount;
-        JobInfo job = new JobInfo.Builder(overlayId, new ComponentName(context, MCJobService.class))
-                .setExtras(extras).setOverrideDeadline(0).build();
-        context.getSystemService(JobScheduler.class).schedule(job);
-        return overlayId;
+        return extras;
     }
 
     /** An unset (null) setting is left out: the job reads it as 0. */
@@ -5284,6 +5319,41 @@ public class CameraController extends Fragment {
         if (value != null) {
             extras.putInt(key, value);
         }
+    }
+
+    /** An unknown (null) text is left as it is (""). */
+    private static void putText(PersistableBundle extras, String key, String value) {
+        if (value != null) {
+            extras.putString(key, value);
+        }
+    }
+
+    /** The app's version name (the manifest's); null when the package cannot be read. */
+    public String appVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The file's keyed metadata (MuxerController message 10): each "meta" value of the job's
+     * extras under the key the job writes it with (metaCodec: com.mcpro24fps.Codec), and the
+     * frame rate; empty texts are left out.
+     */
+    public static HashMap<String, MetaValue> keyedMetadata(PersistableBundle extras) {
+        HashMap<String, MetaValue> meta = new HashMap<>();
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (key.startsWith("meta") && value instanceof Integer) {
+                meta.put("com.mcpro24fps." + key.substring(4), MetaValue.createInt((Integer) value));
+            } else if (key.startsWith("meta") && value instanceof String && !((String) value).isEmpty()) {
+                meta.put("com.mcpro24fps." + key.substring(4), MetaValue.createString((String) value));
+            }
+        }
+        meta.put("com.mcpro24fps.FPS", MetaValue.createInt(extras.getInt("mFPS")));
+        return meta;
     }
 
     /** Registers saveReceiver for MCJobService's save broadcast (at attach; unregistered at destroy). */
@@ -5365,6 +5435,7 @@ public class CameraController extends Fragment {
         overlay.setLabelOffset(DisplayUtils.dp(23.0F), DisplayUtils.dp(23.0F));
         overlay.setValueRange(DisplayUtils.dp(23.0F), DisplayUtils.dp(23.0F));
         overlay.setLabelSizes(DisplayUtils.dp(76.0F), DisplayUtils.dp(28.0F));
+        overlay.setScaleOffsets(DisplayUtils.dp(76.0F), DisplayUtils.dp(28.0F), DisplayUtils.dp(20.0F));
         overlay.setBitmapSize(DisplayUtils.dp(128.0F), DisplayUtils.dp(128.0F));
         overlay.evBoxEnabled = true;
         overlay.wbBoxEnabled = true;
@@ -8653,7 +8724,7 @@ public class CameraController extends Fragment {
 
     /** Starts the LUT export: into Downloads (enabled), or to the document the user picks (onActivityResult). */
     public static void setLutSavingPlace(CameraController controller, boolean enabled) {
-        String name = controller.lutTitle().replaceAll("[^A-Za-z0-9.()%-]+", "_") + ".cube";
+        String name = controller.lutFileName() + ".cube";
         if (enabled) {
             Uri uri;
             if (Build.VERSION.SDK_INT >= 29) {
@@ -9592,6 +9663,11 @@ public class CameraController extends Fragment {
     public String lutTitle() {
         return lutCurveName(lutPresetFrom) + "-" + Formatter2.formatValue(lutGamutFrom, true) + " to "
                 + lutCurveName(endX) + "-" + Formatter2.formatValue(endY, true);
+    }
+
+    /** The LUT's file name (without .cube): its name with what a file name cannot hold replaced. */
+    public String lutFileName() {
+        return lutTitle().replaceAll("[^A-Za-z0-9.()%-]+", "_");
     }
 
     /** The names of a page's presets (4: white balance), as the spinners list them. */
