@@ -7799,6 +7799,7 @@ public class CameraController extends Fragment {
                 Math.max(0, indexOf(SCREEN_OFF_MINUTES, controller.preferences.getInt("screen_off", 0))), enabled);
         controller.storage.putInt("screen_off", SCREEN_OFF_MINUTES[index]);
         controller.idleTimeoutMs = SCREEN_OFF_MINUTES[index] * 60000L;
+        controller.idleTimeoutDisabled = controller.idleTimeoutMs <= 0;
     }
 
     public static void changeShading(CameraController controller, boolean enabled) {

@@ -227,4 +227,22 @@ public class FilesTest {
         screen.taskA.run();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    @Config(instrumentedPackages = {"app.camera", "lv.brivirio.mcpro24fps"})
+    public void theTimeoutRowsChoiceHoldsAtOnce() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("screen_off", 1).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // "1 min" to "Never": no close, however long no touch came.
+        activity.findViewById(R.id.screen_off_down).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(70));
+        activity.fragment.taskA.run();
+        assertFalse(activity.isFinishing());
+
+        // "Never" to "1 min": 70 s without a touch close the screen.
+        activity.findViewById(R.id.screen_off).performClick();
+        activity.fragment.taskA.run();
+        assertTrue(activity.isFinishing());
+    }
 }
