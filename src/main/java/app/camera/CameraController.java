@@ -4535,17 +4535,22 @@ public class CameraController extends Fragment {
 
     /** A new document named text of kind value in the granted document tree of the chosen volume. */
     public static Uri createOutputFile(CameraController controller, Context context, String text, String text2, int value, int value2) {
-        ContentResolver resolver = context.getContentResolver();
-        for (UriPermission permission : resolver.getPersistedUriPermissions()) {
+        Uri tree = controller.grantedTree(selectedUuid);
+        try {
+            return tree == null ? null : DocumentsContract.createDocument(context.getContentResolver(),
+                    DocumentsContract.buildDocumentUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree)), mimeType(value), text);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The document tree of the volume with this uuid that the app may write to (a kept grant), or null. */
+    public Uri grantedTree(String uuid) {
+        for (UriPermission permission : context.getContentResolver().getPersistedUriPermissions()) {
             Uri tree = permission.getUri();
-            String treeId = DocumentsContract.getTreeDocumentId(tree);
-            if (permission.isWritePermission() && treeId.startsWith(selectedUuid + ":")) {
-                try {
-                    return DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(tree, treeId),
-                            mimeType(value), text);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            if (permission.isWritePermission() && DocumentsContract.getTreeDocumentId(tree).startsWith(uuid + ":")) {
+                return tree;
             }
         }
         return null;
@@ -5000,7 +5005,10 @@ public class CameraController extends Fragment {
         recording.putBoolean("timecodeIsDrop", start.isDropFrame());
         recording.putInt("timecodeId", output.timecodeTrack != null ? output.timecodeTrack.getTrackId() : 0);
         controller.scheduleRecordingJob(output.uri, recording);
-        new MediaUpdateTask(controller, messenger, output.useDescriptor ? 0 : 1).run();
+        // A document of a granted tree is not the media store's: the job publishes it (ResolverFinalizer).
+        if (!controller.treeStorage) {
+            new MediaUpdateTask(controller, messenger, output.useDescriptor ? 0 : 1).run();
+        }
     }
 
     /** The size of a finished file, through the content resolver for a content URI. */
@@ -5705,6 +5713,7 @@ public class CameraController extends Fragment {
     /** Request codes of the document picker: where to write the settings file, which file to read. */
     public static final int REQUEST_EXPORT_SETTINGS = 1001;
     public static final int REQUEST_IMPORT_SETTINGS = 1002;
+    public static final int REQUEST_STORAGE_TREE = 1003;
     /**
      * The slots of a look preset record after "id|name", by the slider each holds; 0 is the mode
      * slot (presetFlag, gpuMode, imageMode), -1 a value without a slider (presetParamM,
@@ -6978,6 +6987,8 @@ public class CameraController extends Fragment {
             new BackgroundTask(this, context.getContentResolver(), data, 15).run();
         } else if (requestCode == REQUEST_EXPORT_LUT) {
             exportLut(data.getData(), false);
+        } else if (requestCode == REQUEST_STORAGE_TREE) {
+            keepTree(data.getData());
         }
     }
 
@@ -8325,8 +8336,17 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** A limited option was chosen: the demo block says so and offers the store. */
+    /**
+     * A limited option was chosen: the demo block says so and offers the store. A volume written
+     * through a document tree (its uuid) without a grant asks for its tree (onActivityResult keeps it).
+     */
     public void promptOption(String text) {
+        for (StorageVolume volume : getStorageVolumes(context).get("thirty")) {
+            if (text.equals(volume.getUuid())) {
+                startActivityForResult(volume.createOpenDocumentTreeIntent(), REQUEST_STORAGE_TREE);
+                return;
+            }
+        }
         demoText.setText(resources.getString(R.string.settings_limited, text));
         demoBlock.setVisibility(View.VISIBLE);
     }
@@ -10280,6 +10300,21 @@ public class CameraController extends Fragment {
         storage.saveStorage();
     }
 
+    /**
+     * The picker granted a document tree: the grant is kept, and the volume it is on, when the file
+     * panel lists it as written through a tree, takes the recordings; the panel shows the choice.
+     */
+    public void keepTree(Uri tree) {
+        context.getContentResolver().takePersistableUriPermission(tree,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        for (StorageVolume volume : getStorageVolumes(context).get("thirty")) {
+            if (DocumentsContract.getTreeDocumentId(tree).startsWith(volume.getUuid() + ":")) {
+                applyVolume(volume.getUuid(), true);
+            }
+        }
+        openFolder(this);
+    }
+
     /** The USB audio input went away: its audio preview stops and the default source takes over. */
     public void closeUsbDevice() {
         stopAudioPreview();
@@ -10297,7 +10332,8 @@ public class CameraController extends Fragment {
         LinearLayout item = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.files_volume_item, null);
         ((TextView) item.findViewById(R.id.volume_name)).setText(volume.getDescription(context));
         item.setSelected(selected);
-        item.setOnClickListener(new OptionClickListener(controller, volumeKey(volume), true, label));
+        item.setOnClickListener(new OptionClickListener(controller, volumeKey(volume),
+                !"thirty".equals(label) || controller.grantedTree(volumeKey(volume)) != null, label));
         return item;
     }
 
@@ -10367,16 +10403,21 @@ public class CameraController extends Fragment {
         updateAudioInputs();
     }
 
-    /** The volumes changed: a chosen volume that is gone gives way to the primary one. */
+    /**
+     * The volumes changed: a chosen volume that is gone gives way to the primary one; a chosen one
+     * of the "thirty" kind is written through its document tree.
+     */
     public void refreshStorage(Context context) {
-        for (ArrayList<StorageVolume> kind : getStorageVolumes(context).values()) {
-            for (StorageVolume volume : kind) {
+        for (Map.Entry<String, ArrayList<StorageVolume>> kind : getStorageVolumes(context).entrySet()) {
+            for (StorageVolume volume : kind.getValue()) {
                 if (volumeKey(volume).equalsIgnoreCase(selectedUuid)) {
+                    treeStorage = kind.getKey().equals("thirty");
                     return;
                 }
             }
         }
         selectedUuid = null;
+        treeStorage = false;
     }
 
     /** The audio route changed: a running audio preview restarts on it once the old one stopped. */

@@ -6,22 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.Manifest;
+import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+import android.provider.DocumentsContract.Root;
+import android.provider.DocumentsProvider;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,6 +48,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import lv.brivirio.mcpro24fps.red.R;
 
@@ -45,6 +60,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +107,53 @@ public class FilesTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** The SD card's documents (the external storage provider): "ABCD-1234:" and a path on the card name one. */
+    public static final class CardDocuments extends DocumentsProvider {
+        private File file(String id) {
+            return new File(new File(getContext().getCacheDir(), "card"), id.substring(id.indexOf(':') + 1));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor queryRoots(String[] projection) {
+            return new MatrixCursor(new String[]{Root.COLUMN_ROOT_ID});
+        }
+
+        @Override
+        public Cursor queryDocument(String id, String[] projection) {
+            return new MatrixCursor(new String[]{Document.COLUMN_DOCUMENT_ID});
+        }
+
+        @Override
+        public Cursor queryChildDocuments(String parent, String[] projection, String order) {
+            return new MatrixCursor(new String[]{Document.COLUMN_DOCUMENT_ID});
+        }
+
+        @Override
+        public boolean isChildDocument(String parent, String id) {
+            return id.startsWith(parent + "/");
+        }
+
+        @Override
+        public String createDocument(String parent, String mimeType, String name) throws java.io.FileNotFoundException {
+            try {
+                new File(file(parent), name).createNewFile();
+            } catch (java.io.IOException e) {
+                throw new java.io.FileNotFoundException(e.getMessage());
+            }
+            return parent + "/" + name;
+        }
+
+        @Override
+        public ParcelFileDescriptor openDocument(String id, String mode, CancellationSignal signal) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(id), ParcelFileDescriptor.parseMode(mode));
         }
     }
 
@@ -185,6 +249,9 @@ public class FilesTest {
         new File(card, Environment.DIRECTORY_DCIM + "/card.mp4").createNewFile();
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("card", card,
                 "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(false).setIsRemovable(true).setFsUuid("ABCD-1234").build());
+        // The card is written through its document tree, granted before.
+        app.getContentResolver().takePersistableUriPermission(DocumentsContract.buildTreeDocumentUri(
+                "com.android.externalstorage.documents", "ABCD-1234:"), Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         video("phone.mp4", 1_000_000L);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         openFiles(activity);
@@ -205,6 +272,60 @@ public class FilesTest {
         LinearLayout againList = openFiles(again);
         assertTrue(((LinearLayout) again.findViewById(R.id.list_container)).getChildAt(1).isSelected());
         assertEquals("card.mp4", ((TextView) againList.getChildAt(0).findViewById(R.id.video_name)).getText().toString());
+    }
+
+    @Test
+    public void aVolumeWrittenThroughADocumentTreeAsksForItsTreeAndTakesTheRecording() throws Exception {
+        File card = new File(app.getCacheDir(), "card");
+        new File(card, Environment.DIRECTORY_DCIM).mkdirs();
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("card", card,
+                "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(false).setIsRemovable(true).setFsUuid("ABCD-1234").build());
+        ProviderInfo documents = new ProviderInfo();
+        documents.authority = "com.android.externalstorage.documents";
+        documents.exported = documents.grantUriPermissions = true;
+        documents.readPermission = documents.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
+        Robolectric.buildContentProvider(CardDocuments.class).create(documents);
+        BackCamera.register(app);
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(65536, 65536, (in, out) -> out.put(in)));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> { }));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CameraController screen = activity.fragment;
+        BackCamera.settle(screen);
+        BackCamera.showPreview(screen);
+        openFiles(activity);
+        LinearLayout volumes = activity.findViewById(R.id.list_container);
+
+        // No grant yet: the card's row asks for its document tree through the system's picker.
+        volumes.getChildAt(1).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.getAction());
+        assertFalse(volumes.getChildAt(1).isSelected());
+        Uri tree = DocumentsContract.buildTreeDocumentUri(documents.authority, "ABCD-1234:" + Environment.DIRECTORY_DCIM);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(tree)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+        screen.fileExecutor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((LinearLayout) activity.findViewById(R.id.list_container)).getChildAt(1).isSelected());
+        assertEquals(1, app.getContentResolver().getPersistedUriPermissions().size());
+
+        // The volume key records into the tree (and stops after 3 s); the job finishes a document.
+        KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        activity.dispatchKeyEvent(volumeUp);
+        activity.dispatchKeyEvent(KeyEvent.changeAction(volumeUp, KeyEvent.ACTION_UP));
+        assertTrue(CameraController.isRecording);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        activity.dispatchKeyEvent(volumeUp);
+        activity.dispatchKeyEvent(KeyEvent.changeAction(volumeUp, KeyEvent.ACTION_UP));
+        shadowOf(screen.encoderHandler.getLooper()).idle();
+        screen.muxerMessengers.get(0).channel.getLooper().getThread().join(10000);
+        File[] files = new File(card, Environment.DIRECTORY_DCIM).listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".mp4"));
+        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        assertTrue(job.getExtras().getBoolean("USE_DOCUMENT_PROVIDER"));
+        assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, "ABCD-1234:DCIM/" + files[0].getName()).toString(),
+                job.getExtras().getString("uri"));
     }
 
     /** The app's packages are instrumented so that their System.currentTimeMillis follows the host's clock. */
