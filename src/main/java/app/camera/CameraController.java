@@ -50,6 +50,7 @@ import android.hardware.SensorManager;
 import android.hardware.camera2.params.SessionConfiguration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.hardware.display.DisplayManager;
+import android.media.AudioDeviceInfo;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
@@ -4414,22 +4415,10 @@ public class CameraController extends Fragment {
         outputSubMode = 0;
     }
 
-    /** The name of an audio source setting (a MediaRecorder.AudioSource; -1 is off). */
+    /** The name of an audio source setting (a MediaRecorder.AudioSource; -1 is off), the Bluetooth headset while it is the input. */
     public String audioSourceLabel(int value) {
-        switch (value) {
-            case -1:
-                return "Off";
-            case MediaRecorder.AudioSource.MIC:
-                return "Mic";
-            case MediaRecorder.AudioSource.CAMCORDER:
-                return "Camcorder";
-            case MediaRecorder.AudioSource.VOICE_RECOGNITION:
-                return "Voice recognition";
-            case MediaRecorder.AudioSource.UNPROCESSED:
-                return "Unprocessed";
-            default:
-                return "Source " + value;
-        }
+        return value == -1 ? "Off" : resources.getStringArray(R.array.audio_sources)[audioSourceIndex > 0
+                ? AUDIO_SOURCES.length : Math.max(0, indexOf(AUDIO_SOURCES, value))];
     }
 
     // -- record timer --
@@ -8716,10 +8705,19 @@ public class CameraController extends Fragment {
                 {"Channels swapped", String.valueOf(microSwap)}});
     }
 
-    /** The next sound source of AUDIO_SOURCES; a running sound preview starts again with it. */
+    /**
+     * The next sound source of AUDIO_SOURCES; after the last, a connected Bluetooth headset (startSco:
+     * the last source stays and SCO brings it the headset's sound); a running sound preview starts again with it.
+     */
     public static void showAudioSource(CameraController controller) {
-        audioSource = audioSourceSetting = AUDIO_SOURCES[(indexOf(AUDIO_SOURCES, audioSource) + 1) % AUDIO_SOURCES.length];
-        controller.storage.putInt("audiosource", audioSource);
+        if (audioSourceIndex == 0 && indexOf(AUDIO_SOURCES, audioSource) == AUDIO_SOURCES.length - 1
+                && controller.hasBluetoothHeadset()) {
+            controller.startSco();
+        } else {
+            controller.stopSco();
+            audioSource = audioSourceSetting = AUDIO_SOURCES[(indexOf(AUDIO_SOURCES, audioSource) + 1) % AUDIO_SOURCES.length];
+            controller.storage.putInt("audiosource", audioSource);
+        }
         controller.showValue(R.id.audio_source_text, controller.audioSourceName());
         restartAudio(controller);
     }
@@ -9180,6 +9178,7 @@ public class CameraController extends Fragment {
         zoomButtonsHideValue = root.findViewById(R.id.zoom_buttons_hide);
         histogramButton = root.findViewById(R.id.histogram);
         containerLabel = root.findViewById(R.id.container);
+        audioSourceText = root.findViewById(R.id.audio_source_text);
         sdkLevel = Build.VERSION.SDK_INT;
         dialogCallback = activity;
         deviceCode = deviceModel;
@@ -9589,7 +9588,7 @@ public class CameraController extends Fragment {
     }
 
     public String audioSourceName() {
-        return resources.getStringArray(R.array.audio_sources)[Math.max(0, indexOf(AUDIO_SOURCES, audioSource))];
+        return audioSourceLabel(audioSource);
     }
 
     public String lutCurveName(int curve) {
@@ -10250,6 +10249,38 @@ public class CameraController extends Fragment {
             context.getSystemService(PowerManager.class).removeThermalStatusListener(thermalListener);
         }
         executorA.cancel();
+        stopSco();
+    }
+
+    /** Whether a Bluetooth headset's microphone (SCO) is connected. */
+    public boolean hasBluetoothHeadset() {
+        for (AudioDeviceInfo device : context.getSystemService(AudioManager.class).getDevices(AudioManager.GET_DEVICES_INPUTS)) {
+            if (device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The Bluetooth headset becomes the sound input (audioSourceIndex 1): SCO starts, and scoConnectReceiver waits for its link. */
+    public void startSco() {
+        audioSourceIndex = 1;
+        scoActive = false;
+        activity.registerReceiver(scoConnectReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
+        AudioManager audio = context.getSystemService(AudioManager.class);
+        audio.startBluetoothSco();
+        audio.setBluetoothScoOn(true);
+    }
+
+    /** The Bluetooth headset, while it is the sound input, stops being it: its receiver goes and SCO stops. */
+    public void stopSco() {
+        if (audioSourceIndex > 0) {
+            activity.unregisterReceiver(scoActive ? scoDisconnectReceiver : scoConnectReceiver);
+            AudioManager audio = context.getSystemService(AudioManager.class);
+            audio.setBluetoothScoOn(false);
+            audio.stopBluetoothSco();
+            audioSourceIndex = 0;
+        }
     }
 
     /** Lists the output folder's videos, newest first; their thumbnails load off the UI thread. */

@@ -14,8 +14,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +132,31 @@ public class SettingsTest {
         click(activity, R.id.gyrodata);
         assertEquals(!gyro, CameraController.gyroBufferEnabled);
         assertEquals(Integer.valueOf(gyro ? 0 : 1), CameraController.gyroLogMode);
+    }
+
+    @Test
+    public void aConnectedBluetoothHeadsetIsASoundSourceUntilItsScoLinkDrops() throws Exception {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        shadowOf(audio).addInputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build(), false);
+        settings.edit().putInt("audiosource", MediaRecorder.AudioSource.DEFAULT).commit();
+        MainActivity activity = start();
+        click(activity, R.id.settings_menu_button);
+
+        // After the last source comes the headset: SCO starts, and its link is waited for.
+        click(activity, R.id.audio_source_text);
+        assertEquals("Bluetooth headset", text(activity, R.id.audio_source_text));
+        assertTrue(audio.isBluetoothScoOn());
+        Intent sco = new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
+        app.sendBroadcast(sco.putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Bluetooth headset", text(activity, R.id.audio_source_text));
+
+        // The link drops: the phone's own input, source 0, takes over, and nothing waits for SCO any more.
+        app.sendBroadcast(sco.putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Default", text(activity, R.id.audio_source_text));
+        assertEquals(MediaRecorder.AudioSource.CAMCORDER, (int) CameraController.audioSource);
+        assertFalse(shadowOf(app).hasReceiverForIntent(sco));
     }
 
     @Test
