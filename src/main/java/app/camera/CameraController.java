@@ -49,6 +49,7 @@ import android.hardware.SensorManager;
 import android.hardware.camera2.params.SessionConfiguration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.hardware.display.DisplayManager;
+import android.media.AudioDeviceInfo;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
@@ -4412,22 +4413,10 @@ public class CameraController extends Fragment {
         outputSubMode = 0;
     }
 
-    /** The name of an audio source setting (a MediaRecorder.AudioSource; -1 is off). */
+    /** The name of an audio source setting (a MediaRecorder.AudioSource; -1 is off), the Bluetooth headset while it is the input. */
     public String audioSourceLabel(int value) {
-        switch (value) {
-            case -1:
-                return "Off";
-            case MediaRecorder.AudioSource.MIC:
-                return "Mic";
-            case MediaRecorder.AudioSource.CAMCORDER:
-                return "Camcorder";
-            case MediaRecorder.AudioSource.VOICE_RECOGNITION:
-                return "Voice recognition";
-            case MediaRecorder.AudioSource.UNPROCESSED:
-                return "Unprocessed";
-            default:
-                return "Source " + value;
-        }
+        return value == -1 ? "Off" : resources.getStringArray(R.array.audio_sources)[audioSourceIndex > 0
+                ? AUDIO_SOURCES.length : Math.max(0, indexOf(AUDIO_SOURCES, value))];
     }
 
     // -- record timer --
@@ -4533,17 +4522,22 @@ public class CameraController extends Fragment {
 
     /** A new document named text of kind value in the granted document tree of the chosen volume. */
     public static Uri createOutputFile(CameraController controller, Context context, String text, String text2, int value, int value2) {
-        ContentResolver resolver = context.getContentResolver();
-        for (UriPermission permission : resolver.getPersistedUriPermissions()) {
+        Uri tree = controller.grantedTree(selectedUuid);
+        try {
+            return tree == null ? null : DocumentsContract.createDocument(context.getContentResolver(),
+                    DocumentsContract.buildDocumentUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree)), mimeType(value), text);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The document tree of the volume with this uuid that the app may write to (a kept grant), or null. */
+    public Uri grantedTree(String uuid) {
+        for (UriPermission permission : context.getContentResolver().getPersistedUriPermissions()) {
             Uri tree = permission.getUri();
-            String treeId = DocumentsContract.getTreeDocumentId(tree);
-            if (permission.isWritePermission() && treeId.startsWith(selectedUuid + ":")) {
-                try {
-                    return DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(tree, treeId),
-                            mimeType(value), text);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            if (permission.isWritePermission() && DocumentsContract.getTreeDocumentId(tree).startsWith(uuid + ":")) {
+                return tree;
             }
         }
         return null;
@@ -5002,7 +4996,10 @@ public class CameraController extends Fragment {
         recording.putBoolean("timecodeIsDrop", start.isDropFrame());
         recording.putInt("timecodeId", output.timecodeTrack != null ? output.timecodeTrack.getTrackId() : 0);
         controller.scheduleRecordingJob(output.uri, recording);
-        new MediaUpdateTask(controller, messenger, output.useDescriptor ? 0 : 1).run();
+        // A document of a granted tree is not the media store's: the job publishes it (ResolverFinalizer).
+        if (!controller.treeStorage) {
+            new MediaUpdateTask(controller, messenger, output.useDescriptor ? 0 : 1).run();
+        }
     }
 
     /** The size of a finished file, through the content resolver for a content URI. */
@@ -5779,6 +5776,7 @@ public class CameraController extends Fragment {
     /** Request codes of the document picker: where to write the settings file, which file to read. */
     public static final int REQUEST_EXPORT_SETTINGS = 1001;
     public static final int REQUEST_IMPORT_SETTINGS = 1002;
+    public static final int REQUEST_STORAGE_TREE = 1003;
     /**
      * The slots of a look preset record after "id|name", by the slider each holds; 0 is the mode
      * slot (presetFlag, gpuMode, imageMode), -1 a value without a slider (presetParamM,
@@ -7058,6 +7056,8 @@ public class CameraController extends Fragment {
             new BackgroundTask(this, context.getContentResolver(), data, 15).run();
         } else if (requestCode == REQUEST_EXPORT_LUT) {
             exportLut(data.getData(), false);
+        } else if (requestCode == REQUEST_STORAGE_TREE) {
+            keepTree(data.getData());
         }
     }
 
@@ -7877,6 +7877,7 @@ public class CameraController extends Fragment {
                 Math.max(0, indexOf(SCREEN_OFF_MINUTES, controller.preferences.getInt("screen_off", 0))), enabled);
         controller.storage.putInt("screen_off", SCREEN_OFF_MINUTES[index]);
         controller.idleTimeoutMs = SCREEN_OFF_MINUTES[index] * 60000L;
+        controller.idleTimeoutDisabled = controller.idleTimeoutMs <= 0;
     }
 
     public static void changeShading(CameraController controller, boolean enabled) {
@@ -8402,8 +8403,17 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** A limited option was chosen: the demo block says so and offers the store. */
+    /**
+     * A limited option was chosen: the demo block says so and offers the store. A volume written
+     * through a document tree (its uuid) without a grant asks for its tree (onActivityResult keeps it).
+     */
     public void promptOption(String text) {
+        for (StorageVolume volume : getStorageVolumes(context).get("thirty")) {
+            if (text.equals(volume.getUuid())) {
+                startActivityForResult(volume.createOpenDocumentTreeIntent(), REQUEST_STORAGE_TREE);
+                return;
+            }
+        }
         demoText.setText(resources.getString(R.string.settings_limited, text));
         demoBlock.setVisibility(View.VISIBLE);
     }
@@ -8774,10 +8784,19 @@ public class CameraController extends Fragment {
                 {"Channels swapped", String.valueOf(microSwap)}});
     }
 
-    /** The next sound source of AUDIO_SOURCES; a running sound preview starts again with it. */
+    /**
+     * The next sound source of AUDIO_SOURCES; after the last, a connected Bluetooth headset (startSco:
+     * the last source stays and SCO brings it the headset's sound); a running sound preview starts again with it.
+     */
     public static void showAudioSource(CameraController controller) {
-        audioSource = audioSourceSetting = AUDIO_SOURCES[(indexOf(AUDIO_SOURCES, audioSource) + 1) % AUDIO_SOURCES.length];
-        controller.storage.putInt("audiosource", audioSource);
+        if (audioSourceIndex == 0 && indexOf(AUDIO_SOURCES, audioSource) == AUDIO_SOURCES.length - 1
+                && controller.hasBluetoothHeadset()) {
+            controller.startSco();
+        } else {
+            controller.stopSco();
+            audioSource = audioSourceSetting = AUDIO_SOURCES[(indexOf(AUDIO_SOURCES, audioSource) + 1) % AUDIO_SOURCES.length];
+            controller.storage.putInt("audiosource", audioSource);
+        }
         controller.showValue(R.id.audio_source_text, controller.audioSourceName());
         restartAudio(controller);
     }
@@ -9242,6 +9261,7 @@ public class CameraController extends Fragment {
         zoomButtonsHideValue = root.findViewById(R.id.zoom_buttons_hide);
         histogramButton = root.findViewById(R.id.histogram);
         containerLabel = root.findViewById(R.id.container);
+        audioSourceText = root.findViewById(R.id.audio_source_text);
         sdkLevel = Build.VERSION.SDK_INT;
         dialogCallback = activity;
         deviceCode = deviceModel;
@@ -9651,7 +9671,7 @@ public class CameraController extends Fragment {
     }
 
     public String audioSourceName() {
-        return resources.getStringArray(R.array.audio_sources)[Math.max(0, indexOf(AUDIO_SOURCES, audioSource))];
+        return audioSourceLabel(audioSource);
     }
 
     public String lutCurveName(int curve) {
@@ -10318,6 +10338,38 @@ public class CameraController extends Fragment {
             context.getSystemService(PowerManager.class).removeThermalStatusListener(thermalListener);
         }
         executorA.cancel();
+        stopSco();
+    }
+
+    /** Whether a Bluetooth headset's microphone (SCO) is connected. */
+    public boolean hasBluetoothHeadset() {
+        for (AudioDeviceInfo device : context.getSystemService(AudioManager.class).getDevices(AudioManager.GET_DEVICES_INPUTS)) {
+            if (device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The Bluetooth headset becomes the sound input (audioSourceIndex 1): SCO starts, and scoConnectReceiver waits for its link. */
+    public void startSco() {
+        audioSourceIndex = 1;
+        scoActive = false;
+        activity.registerReceiver(scoConnectReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
+        AudioManager audio = context.getSystemService(AudioManager.class);
+        audio.startBluetoothSco();
+        audio.setBluetoothScoOn(true);
+    }
+
+    /** The Bluetooth headset, while it is the sound input, stops being it: its receiver goes and SCO stops. */
+    public void stopSco() {
+        if (audioSourceIndex > 0) {
+            activity.unregisterReceiver(scoActive ? scoDisconnectReceiver : scoConnectReceiver);
+            AudioManager audio = context.getSystemService(AudioManager.class);
+            audio.setBluetoothScoOn(false);
+            audio.stopBluetoothSco();
+            audioSourceIndex = 0;
+        }
     }
 
     /** Lists the output folder's videos, newest first; their thumbnails load off the UI thread. */
@@ -10368,6 +10420,21 @@ public class CameraController extends Fragment {
         storage.saveStorage();
     }
 
+    /**
+     * The picker granted a document tree: the grant is kept, and the volume it is on, when the file
+     * panel lists it as written through a tree, takes the recordings; the panel shows the choice.
+     */
+    public void keepTree(Uri tree) {
+        context.getContentResolver().takePersistableUriPermission(tree,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        for (StorageVolume volume : getStorageVolumes(context).get("thirty")) {
+            if (DocumentsContract.getTreeDocumentId(tree).startsWith(volume.getUuid() + ":")) {
+                applyVolume(volume.getUuid(), true);
+            }
+        }
+        openFolder(this);
+    }
+
     /** The USB audio input went away: its audio preview stops and the default source takes over. */
     public void closeUsbDevice() {
         stopAudioPreview();
@@ -10385,7 +10452,8 @@ public class CameraController extends Fragment {
         LinearLayout item = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.files_volume_item, null);
         ((TextView) item.findViewById(R.id.volume_name)).setText(volume.getDescription(context));
         item.setSelected(selected);
-        item.setOnClickListener(new OptionClickListener(controller, volumeKey(volume), true, label));
+        item.setOnClickListener(new OptionClickListener(controller, volumeKey(volume),
+                !"thirty".equals(label) || controller.grantedTree(volumeKey(volume)) != null, label));
         return item;
     }
 
@@ -10455,16 +10523,21 @@ public class CameraController extends Fragment {
         updateAudioInputs();
     }
 
-    /** The volumes changed: a chosen volume that is gone gives way to the primary one. */
+    /**
+     * The volumes changed: a chosen volume that is gone gives way to the primary one; a chosen one
+     * of the "thirty" kind is written through its document tree.
+     */
     public void refreshStorage(Context context) {
-        for (ArrayList<StorageVolume> kind : getStorageVolumes(context).values()) {
-            for (StorageVolume volume : kind) {
+        for (Map.Entry<String, ArrayList<StorageVolume>> kind : getStorageVolumes(context).entrySet()) {
+            for (StorageVolume volume : kind.getValue()) {
                 if (volumeKey(volume).equalsIgnoreCase(selectedUuid)) {
+                    treeStorage = kind.getKey().equals("thirty");
                     return;
                 }
             }
         }
         selectedUuid = null;
+        treeStorage = false;
     }
 
     /** The audio route changed: a running audio preview restarts on it once the old one stopped. */
