@@ -155,6 +155,7 @@ import app.camera.keys.CaptureResultKeys;
 import app.media.FrameInfo;
 import app.camera.vendor.CameraKeys;
 import app.analytics.ResolverFinalizer;
+import app.common.CameraConfig;
 import app.store.AppStorage;
 import app.job.BackgroundTask;
 import e.AlertDialogBuilder;
@@ -4505,6 +4506,11 @@ public class CameraController extends Fragment {
         return kind == 0 ? "audio/x-wav" : kind == 2 ? "image/jpeg" : "mov".equalsIgnoreCase(container) ? "video/quicktime" : "video/mp4";
     }
 
+    /** The name of an output file of kind value: a WAV file takes the recording's name with .wav. */
+    private static String outputName(String text, int kind) {
+        return kind == 0 ? text.replaceFirst("\\.[^.]*$", "") + ".wav" : text;
+    }
+
     /**
      * A new media file named text in text2 (DCIM) and folder text3 of the chosen volume: with the
      * media store (usesUri) an entry of the volume's collection for kind value (0 WAV, 1 video, 2
@@ -4517,7 +4523,7 @@ public class CameraController extends Fragment {
             Uri collection = value == 0 ? MediaStore.Audio.Media.getContentUri(volume)
                     : value == 2 ? MediaStore.Images.Media.getContentUri(volume) : MediaStore.Video.Media.getContentUri(volume);
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, text);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputName(text, value));
             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType(value));
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, directory);
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
@@ -4530,7 +4536,7 @@ public class CameraController extends Fragment {
         }
         File folder = new File(controller.storageRoot(), directory);
         folder.mkdirs();
-        return Uri.fromFile(new File(folder, text));
+        return Uri.fromFile(new File(folder, outputName(text, value)));
     }
 
     /** A new document named text of kind value in the granted document tree of the chosen volume. */
@@ -4542,7 +4548,7 @@ public class CameraController extends Fragment {
             if (permission.isWritePermission() && treeId.startsWith(selectedUuid + ":")) {
                 try {
                     return DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(tree, treeId),
-                            mimeType(value), text);
+                            mimeType(value), outputName(text, value));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -4569,22 +4575,24 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** Puts the final sizes into the header of a WAV file written with samples of value bytes. */
+    /** Puts the final sizes into the header of a WAV file written with samples of value bytes; the file is published as a video's. */
     public static void finalizeFile(CameraController controller, File file, int value) {
         try (RandomAccessFile wav = new RandomAccessFile(file, "rw")) {
             writeWavSizes(wav.getChannel(), value);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        new CameraConfig(controller.context, controller.context, file.getPath(), 27).finish();
     }
 
-    /** finalizeFile through a stream of the WAV document. */
+    /** finalizeFile through a stream of the WAV document or media store entry (uriSaf). */
     public static void setFileStream(CameraController controller, FileOutputStream fileOutputStream, int value) {
         try (FileOutputStream stream = fileOutputStream) {
             writeWavSizes(stream.getChannel(), value);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        new ResolverFinalizer(controller.context, usesFileOutput(controller), controller.context, controller.uriSaf).finish();
     }
 
     /** The RIFF size, the float header's frame count and the data size of a WAV file. */
@@ -7413,7 +7421,7 @@ public class CameraController extends Fragment {
         controller.sendRequest();
     }
 
-    /** The AAC bitrate of the recording's sound in kbit/s (AUDIO_BITRATES, the choices of audio_quality); the recording takes it. */
+    /** The recording's sound: an AAC bitrate in kbit/s, PCM or WAV (AUDIO_BITRATES, the choices of audio_quality); the recording takes it. */
     public static void changeAudioQuality(CameraController controller, boolean enabled) {
         int index = controller.stepSetting(R.id.audio_quality, R.array.audio_quality, null,
                 Math.max(0, indexOf(AUDIO_BITRATES, audioBitrate)), enabled);
@@ -9015,8 +9023,11 @@ public class CameraController extends Fragment {
 
     public static final int REQUEST_EXPORT_LUT = 1101;
     public static final int[] AUDIO_SAMPLE_RATES = {44100, 48000, 96000};
-    /** The AAC bitrates in kbit/s of audio_quality's choices, as the recording reads "audioBitrate". */
-    public static final int[] AUDIO_BITRATES = {128, 192, 256, 320};
+    /**
+     * audio_quality's choices as the recording reads "audioBitrate": AAC bitrates in kbit/s, then
+     * PCM in the file (9997 16-bit, 9998 float) and a WAV file (9999 16-bit, 10000 float).
+     */
+    public static final int[] AUDIO_BITRATES = {128, 192, 256, 320, 9997, 9998, 9999, 10000};
     public static final int[] AUDIO_SOURCES = {MediaRecorder.AudioSource.CAMCORDER, MediaRecorder.AudioSource.MIC,
             MediaRecorder.AudioSource.VOICE_RECOGNITION, MediaRecorder.AudioSource.UNPROCESSED, MediaRecorder.AudioSource.DEFAULT};
     public static final int[] BUFFER_SECONDS = {1, 2, 3, 5, 10};

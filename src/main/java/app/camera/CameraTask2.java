@@ -843,7 +843,8 @@ public final class CameraTask2 implements Runnable {
 
       owner.audioBuffered = true;
       audioRate = 0;
-    } else if (CameraController.highSpeedMode && CameraController.audioSource > -1) {
+    } else if (CameraController.audioSource > -1) {
+      // PCM into the file (9997, 9998) is buffered at any speed.
       if (CameraController.audioMode.equals(9997))  {
         // The cast applies before the integer division, e.g. 32 × 48000 / 1000 = 1536. Mode 9998
         // gives 3072.

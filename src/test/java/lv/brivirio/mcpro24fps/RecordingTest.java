@@ -29,6 +29,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.Surface;
+import android.widget.TextView;
 
 import app.camera.CameraController;
 
@@ -38,14 +39,18 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.jcodec.codecs.h264.H264Encoder;
 import org.jcodec.codecs.h264.H264Utils;
+import org.jcodec.common.DemuxerTrack;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
@@ -76,6 +81,8 @@ public class RecordingTest {
     /** The device's media store: an entry is a file under its relative path on the primary volume. */
     public static final class MediaStoreDevice extends ContentProvider {
         final List<File> files = new ArrayList<>();
+        /** The entries inserted pending and not yet published. */
+        final Set<File> pending = new HashSet<>();
 
         @Override
         public boolean onCreate() {
@@ -87,6 +94,9 @@ public class RecordingTest {
             File folder = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
             folder.mkdirs();
             files.add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            if (Integer.valueOf(1).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
+                pending.add(files.get(files.size() - 1));
+            }
             return ContentUris.withAppendedId(uri, files.size() - 1);
         }
 
@@ -98,6 +108,9 @@ public class RecordingTest {
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            if (Integer.valueOf(0).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
+                pending.remove(files.get((int) ContentUris.parseId(uri)));
+            }
             return 1;
         }
 
@@ -123,6 +136,8 @@ public class RecordingTest {
         volatile boolean closed;
         /** The 16-bit value of every sample the microphone gives (silence unless a test sets it). */
         volatile short sample;
+        /** The blocks given. */
+        volatile int given;
 
         @Override
         public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
@@ -133,6 +148,7 @@ public class RecordingTest {
                         while (pcm.hasRemaining()) {
                             pcm.put(sample);
                         }
+                        given++;
                         return sizeInBytes;
                     }
                 }
@@ -153,6 +169,7 @@ public class RecordingTest {
     private ByteBuffer pps;
     private ByteBuffer keyFrame;
     private ByteBuffer frame;
+    private MediaStoreDevice mediaStore;
 
     @Before
     public void registerDevices() {
@@ -162,7 +179,7 @@ public class RecordingTest {
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
                 Environment.getExternalStorageDirectory(), "Phone", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).build());
-        Robolectric.setupContentProvider(MediaStoreDevice.class, MediaStore.AUTHORITY);
+        mediaStore = Robolectric.setupContentProvider(MediaStoreDevice.class, MediaStore.AUTHORITY);
         // The encoders: H.264 hands on what it is given, AAC gives a 341-byte frame (128 kbit/s) per block.
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(65536, 65536,
                 (in, out) -> out.put(in)));
@@ -222,8 +239,8 @@ public class RecordingTest {
 
     /**
      * The encoder gives frames at 30 fps (a key frame, flagged keyFlags, each second) and the
-     * microphone, once it is read, the audio of their time; the screen's clock runs one second per
-     * 30 frames.
+     * microphone, once it is read for the file's sound (AAC or PCM), the audio of their time; the
+     * screen's clock runs one second per 30 frames.
      */
     private void feed(CameraController camera, long start, int frames, int keyFlags) throws Exception {
         MediaCodec encoder = camera.videoEncoder;
@@ -234,12 +251,14 @@ public class RecordingTest {
             encoder.getInputBuffer(0).put(sample.duplicate());
             encoder.queueInputBuffer(0, 0, sample.remaining(), time, i % 30 == 0 ? keyFlags : 0);
             shadowOf(camera.encoderHandler.getLooper()).idle();
-            while (camera.audioStartTimeUs > 0 && camera.audioStartTimeUs + blocks * BLOCK_US <= time) {
+            // The AAC encoder's first read, or the first PCM block's (the buffer takes the PCM).
+            long audioStart = camera.pcmBuffer == null ? 0 : camera.audioStartTimeUs + camera.firstTime;
+            while (audioStart > 0 && audioStart + blocks * BLOCK_US <= time) {
                 blocks++;
                 microphone.blocks.release();
             }
             int written = blocks;
-            await(() -> camera.audioSamplesWritten >= written);
+            await(() -> camera.audioSamplesWritten + camera.chunkCount >= written);
             if (i % 30 == 29) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             }
@@ -308,18 +327,51 @@ public class RecordingTest {
     }
 
     @Test
-    public void theContainerSettingMovGivesAMovFile() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("container", "mov").commit();
+    public void theContainerSettingMovGivesAMovFileAndTheWavSettingAWavFile() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("container", "mov")
+                .putInt("audioBitrate", 9999).commit();
         MainActivity activity = startPreview();
+        assertEquals("WAV 16 bit", ((TextView) activity.findViewById(R.id.audio_quality)).getText().toString());
+        // The microphone gives ten blocks, all read before the stop.
+        microphone.blocks.release(10);
 
-        record(activity, 96);
+        feed(activity.fragment, startRecording(activity, () -> pressVolumeUp(activity)), 96, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+        await(() -> microphone.blocks.availablePermits() == 0);
+        pressVolumeUp(activity);
+        awaitFile(activity.fragment);
+        microphone.closed = true;
+        CameraController.recordExecutor.submit(() -> { }).get();
 
-        File file = onlyFile();
-        assertTrue(file.getName().endsWith(".mov"));
+        File file = dcim.listFiles((folder, name) -> name.endsWith(".mov"))[0];
         assertEquals("qt  ", MP4Util.parseFullMovie(file).getFtyp().getMajorBrand());
         MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file));
         assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
         assertNull(demuxer.getTimecodeTrack());
+        // The sound is a WAV file beside it, published as the video is: the header's data size is the blocks'.
+        File wav = new File(dcim, file.getName().replace(".mov", ".wav"));
+        assertEquals(2, dcim.list().length);
+        assertEquals(44 + 10 * 4096, wav.length());
+        assertEquals(10 * 4096, ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN).getInt(40));
+        assertTrue(mediaStore.pending.isEmpty());
+    }
+
+    @Test
+    public void theSoundRowsPcmGoesIntoTheFile() throws Exception {
+        MainActivity activity = startPreview();
+        // The sound row steps on past the AAC rates to PCM in the file.
+        for (int i = 0; i < 4; i++) {
+            activity.findViewById(R.id.audio_quality).performClick();
+        }
+        assertEquals("PCM 16 bit", ((TextView) activity.findViewById(R.id.audio_quality)).getText().toString());
+
+        record(activity, 96);
+
+        MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(onlyFile()));
+        assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
+        // Every block of sound the microphone gave (about 3.2 s), as samples.
+        DemuxerTrack pcm = demuxer.getAudioTracks().get(0);
+        assertTrue(microphone.given > 100);
+        assertEquals(microphone.given * BLOCK_US / 1e6, pcm.getMeta().getTotalDuration(), 1e-6);
     }
 
     @Test
