@@ -1,7 +1,8 @@
 // Stands in for the muxer fork's muxer.CodecTrack (a compressed video or audio track), handing on
 // to org.jcodec's MP4MuxerTrack. It adds what the fork has over jcodec: Annex-B frames stored with
 // length prefixes for HEVC as well as H.264, a rotation matrix in tkhd, and a public timecodeTrack
-// that becomes a tref/tmcd reference.
+// that becomes a tref/tmcd reference. A data track is written as a timed metadata track (handler
+// meta, null media header).
 package muxer;
 
 import java.io.IOException;
@@ -11,6 +12,7 @@ import org.jcodec.codecs.h264.H264Utils;
 import org.jcodec.common.model.Packet;
 import org.jcodec.containers.mp4.MP4TrackType;
 import org.jcodec.containers.mp4.boxes.Box;
+import org.jcodec.containers.mp4.boxes.HandlerBox;
 import org.jcodec.containers.mp4.boxes.Header;
 import org.jcodec.containers.mp4.boxes.MovieHeaderBox;
 import org.jcodec.containers.mp4.boxes.TrackHeaderBox;
@@ -64,6 +66,10 @@ public final class CodecTrack extends MP4MuxerTrack {
                     old.getLayer(), old.getAltGroup(), rotationMatrix(rotationDegrees));
             tkhd.setFlags(old.getFlags());
             trak.replaceBox(tkhd);
+        }
+        if (type == MP4TrackType.DATA) {
+            trak.getMdia().replaceBox(HandlerBox.createHandlerBox("mhlr", "meta", "appl", 0, 0));
+            trak.getMdia().getMinf().add(Box.createLeafBox(Header.createHeader("nmhd", 0), ByteBuffer.allocate(4)));
         }
         if (timecodeTrack != null) {
             ByteBuffer reference = ByteBuffer.allocate(12);

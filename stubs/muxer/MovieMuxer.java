@@ -1,11 +1,13 @@
 // Stands in for the muxer fork's muxer.MovieMuxer: an MP4/MOV writer handing on to org.jcodec's
 // MP4Muxer. It writes what jcodec lacks: the HEVC sample entry (hvc1 + hvcC), the avcC taken from
 // the codec's own SPS/PPS, a bitrate box (btrt), the rotation matrix, the PCM and timecode tracks,
-// public nextTrackId and metaBox (written into moov as its keyed metadata).
+// public nextTrackId and metaBox (written into moov as its keyed metadata), and a timed metadata track
+// (handler meta, sample entry mett naming the samples' MIME type) for data such as gyro samples.
 package muxer;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +25,7 @@ import org.jcodec.containers.mp4.boxes.MovieBox;
 import org.jcodec.containers.mp4.boxes.MovieHeaderBox;
 import org.jcodec.containers.mp4.boxes.NodeBox;
 import org.jcodec.containers.mp4.boxes.PixelAspectExt;
+import org.jcodec.containers.mp4.boxes.SampleEntry;
 import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
 import org.jcodec.containers.mp4.muxer.MP4Muxer;
 
@@ -84,6 +87,28 @@ public final class MovieMuxer {
     public PcmTrack addPcmTrack(AudioSpec spec) {
         PcmTrack track = muxer.addTrack(new PcmTrack(nextTrackId++, spec));
         pcmTracks.add(track);
+        return track;
+    }
+
+    /** Adds a timed metadata track of samples of the MIME type given, timed in microseconds. */
+    public CodecTrack addDataTrack(String mime) {
+        // mett: the sample entry's fields, then content_encoding (empty) and mime_format, each ending in 0.
+        byte[] names = ("\0" + mime + "\0").getBytes(StandardCharsets.US_ASCII);
+        SampleEntry entry = new SampleEntry(Header.createHeader("mett", 0)) {
+            @Override
+            protected void doWrite(ByteBuffer out) {
+                super.doWrite(out);
+                out.put(names);
+            }
+
+            @Override
+            public int estimateSize() {
+                return super.estimateSize() + names.length;
+            }
+        };
+        entry.setDrefInd((short) 1);
+        CodecTrack track = muxer.addTrack(new CodecTrack(nextTrackId++, MP4TrackType.DATA, 1000000, false, 0));
+        track.addSampleEntry(entry);
         return track;
     }
 

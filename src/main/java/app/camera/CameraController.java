@@ -4832,12 +4832,18 @@ public class CameraController extends Fragment {
 
     /**
      * The video encoder gave its format: the video track is added (with the timecode track when
-     * timecode is on); a MediaMuxer starts once its tracks are in.
+     * timecode is on, the gyro samples' metadata track when a gyroscope gives them); a MediaMuxer
+     * starts once its tracks are in.
      */
     public void onEncoderFormatReady() {
         RecordingMessenger messenger = muxerMessengers.get(currentMuxerIndex);
+        MediaFormat gyro = new MediaFormat();
+        gyro.setString(MediaFormat.KEY_MIME, "application/gyro");
         if (!useAsyncMuxer) {
             muxerSessions.get(currentMuxerIndex).addVideoTrack(outputFormat);
+            if (sensorEnabled) {
+                metadataTrackIndex = muxerSessions.get(currentMuxerIndex).muxer.addTrack(gyro);
+            }
             startMuxerIfReady(this);
             return;
         }
@@ -4853,6 +4859,11 @@ public class CameraController extends Fragment {
             Message timecode = MuxerMessageHandler.obtain(18);
             timecode.obj = startTimecode;
             messenger.channel.send(timecode);
+        }
+        if (sensorEnabled) {
+            Message track = MuxerMessageHandler.obtain(9);
+            track.obj = gyro;
+            messenger.channel.send(track);
         }
     }
 
@@ -4930,8 +4941,8 @@ public class CameraController extends Fragment {
 
     /**
      * Writes a slot's video samples (message 15, or the MediaMuxer's video track) and audio
-     * samples (16 AAC, 17 PCM, copied since the muxer keeps them until its chunk is written).
-     * The gyro samples have no track in the file and are let go.
+     * samples (16 AAC, 17 PCM, copied since the muxer keeps them until its chunk is written) and
+     * gyro samples (19, or the MediaMuxer's metadata track).
      */
     private static void drainSlot(CameraController controller, RecordingMessenger messenger, int slot) {
         RecordingSession session = useAsyncMuxer ? null : controller.muxerSessions.get(controller.currentMuxerIndex);
@@ -4957,6 +4968,14 @@ public class CameraController extends Fragment {
             });
         }
         controller.bufferMuxer.drainSamples(slot, sample -> {
+            if (session != null) {
+                writeSample(controller, session, controller.metadataTrackIndex, sample);
+                return;
+            }
+            sample.setData(BufferUtil.copy(sample.getData()));
+            Message message = MuxerController.createMessage(19);
+            message.obj = sample;
+            messenger.handler.handleMessage(message);
         });
     }
 

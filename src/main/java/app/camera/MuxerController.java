@@ -40,7 +40,7 @@ import util.Formatter2;
 
 /**
  * Turns numbered messages into calls on a MovieMuxer. Case 1 opens the output, cases 5 to 10 add
- * tracks and metadata, 15 to 18 feed samples, and 90 finishes the file. All state is held in
+ * tracks and metadata, 15 to 19 feed samples, and 90 finishes the file. All state is held in
  * public fields.
  */
 public final class MuxerController {
@@ -70,6 +70,9 @@ public final class MuxerController {
     public CodecTrack aacTrack = null;
 
     public TimecodeTrack timecodeTrack = null;
+
+    /** The timed metadata track of the gyro samples (case 9). */
+    public CodecTrack metadataTrack = null;
 
     public boolean videoStarted = false;
 
@@ -320,6 +323,13 @@ public final class MuxerController {
                     }
                 }
                 break;
+            case 9:
+                if (!running || encoder == null) {
+                    return;
+                }
+                // The gyro samples' track (case 19), of the MIME type of the format in obj.
+                metadataTrack = encoder.addDataTrack(((MediaFormat) message.obj).getString(MediaFormat.KEY_MIME));
+                break;
             case 10:
                 if (!running || encoder == null) {
                     return;
@@ -421,6 +431,18 @@ public final class MuxerController {
                     MediaPacket timecodePacket = new MediaPacket(tsBuffer, 0L, 1000, 1000L, 0L, 1, timecode, 0);
                     timecodeTrack.addTimecode(timecodePacket);
                 } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                break;
+            case 19:
+                if (!running) {
+                    return;
+                }
+                MediaPacket metadataPacket = (MediaPacket) message.obj;
+                if (encoder == null || metadataTrack == null) return;
+                try {
+                    metadataTrack.addFrame(metadataPacket);
+                } catch (IOException exception) {
                     exception.printStackTrace();
                 }
                 break;

@@ -17,6 +17,8 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -41,6 +43,7 @@ import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -55,6 +58,7 @@ import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
 import org.jcodec.containers.mp4.MP4Util;
+import org.jcodec.containers.mp4.demuxer.AbstractMP4DemuxerTrack;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +69,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -170,6 +176,8 @@ public class RecordingTest {
     private ByteBuffer keyFrame;
     private ByteBuffer frame;
     private MediaStoreDevice mediaStore;
+    /** The gyroscope, when a test registers one: it gives an event with each frame. */
+    private Sensor gyroscope;
 
     @Before
     public void registerDevices() {
@@ -238,9 +246,9 @@ public class RecordingTest {
     }
 
     /**
-     * The encoder gives frames at 30 fps (a key frame, flagged keyFlags, each second) and the
-     * microphone, once it is read for the file's sound (AAC or PCM), the audio of their time; the
-     * screen's clock runs one second per 30 frames.
+     * The encoder gives frames at 30 fps (a key frame, flagged keyFlags, each second), the
+     * gyroscope an event of their time and the microphone, once it is read for the file's sound
+     * (AAC or PCM), the audio of their time; the screen's clock runs one second per 30 frames.
      */
     private void feed(CameraController camera, long start, int frames, int keyFlags) throws Exception {
         MediaCodec encoder = camera.videoEncoder;
@@ -251,6 +259,10 @@ public class RecordingTest {
             encoder.getInputBuffer(0).put(sample.duplicate());
             encoder.queueInputBuffer(0, 0, sample.remaining(), time, i % 30 == 0 ? keyFlags : 0);
             shadowOf(camera.encoderHandler.getLooper()).idle();
+            if (gyroscope != null) {
+                shadowOf(app.getSystemService(SensorManager.class)).sendSensorEventToListeners(SensorEventBuilder
+                        .newBuilder(gyroscope, new float[]{0.5f, -0.25f, i}).setTimestamp((time - start) * 1000).build());
+            }
             // The AAC encoder's first read, or the first PCM block's (the buffer takes the PCM).
             long audioStart = camera.pcmBuffer == null ? 0 : camera.audioStartTimeUs + camera.firstTime;
             while (audioStart > 0 && audioStart + blocks * BLOCK_US <= time) {
@@ -356,7 +368,10 @@ public class RecordingTest {
     }
 
     @Test
-    public void theSoundRowsPcmGoesIntoTheFile() throws Exception {
+    public void theSoundRowsPcmAndTheGyroscopesDataGoIntoTracksOfTheFile() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("use_gyrodata", true).commit();
+        gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(gyroscope);
         MainActivity activity = startPreview();
         // The sound row steps on past the AAC rates to PCM in the file.
         for (int i = 0; i < 4; i++) {
@@ -372,6 +387,12 @@ public class RecordingTest {
         DemuxerTrack pcm = demuxer.getAudioTracks().get(0);
         assertTrue(microphone.given > 100);
         assertEquals(microphone.given * BLOCK_US / 1e6, pcm.getMeta().getTotalDuration(), 1e-6);
+        // A metadata track of one gyro sample per frame, its values as the gyroscope gave them.
+        AbstractMP4DemuxerTrack gyro = demuxer.getTracks().stream()
+                .filter(track -> "mett".equals(track.getSampleEntries()[0].getFourcc())).findFirst().get();
+        assertEquals(96, gyro.getMeta().getTotalFrames());
+        ByteBuffer values = gyro.nextFrame().getData();
+        assertEquals(Arrays.asList(0.5f, -0.25f, 0f), Arrays.asList(values.getFloat(), values.getFloat(), values.getFloat()));
     }
 
     @Test
