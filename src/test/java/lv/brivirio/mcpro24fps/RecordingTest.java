@@ -369,11 +369,11 @@ public class RecordingTest {
 
     @Test
     public void theSoundRowsPcmAndTheGyroscopesDataGoIntoTracksOfTheFile() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("use_gyrodata", true).commit();
         gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(gyroscope);
         MainActivity activity = startPreview();
-        // The sound row steps on past the AAC rates to PCM in the file.
+        // The gyro data row turns it on; the sound row steps on past the AAC rates to PCM in the file.
+        activity.findViewById(R.id.gyrodata).performClick();
         for (int i = 0; i < 4; i++) {
             activity.findViewById(R.id.audio_quality).performClick();
         }
