@@ -156,6 +156,7 @@ import app.camera.keys.CaptureResultKeys;
 import app.media.FrameInfo;
 import app.camera.vendor.CameraKeys;
 import app.analytics.ResolverFinalizer;
+import app.common.CameraConfig;
 import app.store.AppStorage;
 import app.job.BackgroundTask;
 import e.AlertDialogBuilder;
@@ -4492,6 +4493,11 @@ public class CameraController extends Fragment {
         return kind == 0 ? "audio/x-wav" : kind == 2 ? "image/jpeg" : "mov".equalsIgnoreCase(container) ? "video/quicktime" : "video/mp4";
     }
 
+    /** The name of an output file of kind value: a WAV file takes the recording's name with .wav. */
+    private static String outputName(String text, int kind) {
+        return kind == 0 ? text.replaceFirst("\\.[^.]*$", "") + ".wav" : text;
+    }
+
     /**
      * A new media file named text in text2 (DCIM) and folder text3 of the chosen volume: with the
      * media store (usesUri) an entry of the volume's collection for kind value (0 WAV, 1 video, 2
@@ -4504,7 +4510,7 @@ public class CameraController extends Fragment {
             Uri collection = value == 0 ? MediaStore.Audio.Media.getContentUri(volume)
                     : value == 2 ? MediaStore.Images.Media.getContentUri(volume) : MediaStore.Video.Media.getContentUri(volume);
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, text);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputName(text, value));
             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType(value));
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, directory);
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
@@ -4517,7 +4523,7 @@ public class CameraController extends Fragment {
         }
         File folder = new File(controller.storageRoot(), directory);
         folder.mkdirs();
-        return Uri.fromFile(new File(folder, text));
+        return Uri.fromFile(new File(folder, outputName(text, value)));
     }
 
     /** A new document named text of kind value in the granted document tree of the chosen volume. */
@@ -4525,7 +4531,7 @@ public class CameraController extends Fragment {
         Uri tree = controller.grantedTree(selectedUuid);
         try {
             return tree == null ? null : DocumentsContract.createDocument(context.getContentResolver(),
-                    DocumentsContract.buildDocumentUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree)), mimeType(value), text);
+                    DocumentsContract.buildDocumentUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree)), mimeType(value), outputName(text, value));
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -4561,22 +4567,24 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** Puts the final sizes into the header of a WAV file written with samples of value bytes. */
+    /** Puts the final sizes into the header of a WAV file written with samples of value bytes; the file is published as a video's. */
     public static void finalizeFile(CameraController controller, File file, int value) {
         try (RandomAccessFile wav = new RandomAccessFile(file, "rw")) {
             writeWavSizes(wav.getChannel(), value);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        new CameraConfig(controller.context, controller.context, file.getPath(), 27).finish();
     }
 
-    /** finalizeFile through a stream of the WAV document. */
+    /** finalizeFile through a stream of the WAV document or media store entry (uriSaf). */
     public static void setFileStream(CameraController controller, FileOutputStream fileOutputStream, int value) {
         try (FileOutputStream stream = fileOutputStream) {
             writeWavSizes(stream.getChannel(), value);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        new ResolverFinalizer(controller.context, usesFileOutput(controller), controller.context, controller.uriSaf).finish();
     }
 
     /** The RIFF size, the float header's frame count and the data size of a WAV file. */
@@ -4816,12 +4824,18 @@ public class CameraController extends Fragment {
 
     /**
      * The video encoder gave its format: the video track is added (with the timecode track when
-     * timecode is on); a MediaMuxer starts once its tracks are in.
+     * timecode is on, the gyro samples' metadata track when a gyroscope gives them); a MediaMuxer
+     * starts once its tracks are in.
      */
     public void onEncoderFormatReady() {
         RecordingMessenger messenger = muxerMessengers.get(currentMuxerIndex);
+        MediaFormat gyro = new MediaFormat();
+        gyro.setString(MediaFormat.KEY_MIME, "application/gyro");
         if (!useAsyncMuxer) {
             muxerSessions.get(currentMuxerIndex).addVideoTrack(outputFormat);
+            if (sensorEnabled) {
+                metadataTrackIndex = muxerSessions.get(currentMuxerIndex).muxer.addTrack(gyro);
+            }
             startMuxerIfReady(this);
             return;
         }
@@ -4837,6 +4851,11 @@ public class CameraController extends Fragment {
             Message timecode = MuxerMessageHandler.obtain(18);
             timecode.obj = startTimecode;
             messenger.channel.send(timecode);
+        }
+        if (sensorEnabled) {
+            Message track = MuxerMessageHandler.obtain(9);
+            track.obj = gyro;
+            messenger.channel.send(track);
         }
     }
 
@@ -4914,8 +4933,8 @@ public class CameraController extends Fragment {
 
     /**
      * Writes a slot's video samples (message 15, or the MediaMuxer's video track) and audio
-     * samples (16 AAC, 17 PCM, copied since the muxer keeps them until its chunk is written).
-     * The gyro samples have no track in the file and are let go.
+     * samples (16 AAC, 17 PCM, copied since the muxer keeps them until its chunk is written) and
+     * gyro samples (19, or the MediaMuxer's metadata track).
      */
     private static void drainSlot(CameraController controller, RecordingMessenger messenger, int slot) {
         RecordingSession session = useAsyncMuxer ? null : controller.muxerSessions.get(controller.currentMuxerIndex);
@@ -4941,6 +4960,14 @@ public class CameraController extends Fragment {
             });
         }
         controller.bufferMuxer.drainSamples(slot, sample -> {
+            if (session != null) {
+                writeSample(controller, session, controller.metadataTrackIndex, sample);
+                return;
+            }
+            sample.setData(BufferUtil.copy(sample.getData()));
+            Message message = MuxerController.createMessage(19);
+            message.obj = sample;
+            messenger.handler.handleMessage(message);
         });
     }
 
@@ -7491,7 +7518,7 @@ public class CameraController extends Fragment {
         controller.sendRequest();
     }
 
-    /** The AAC bitrate of the recording's sound in kbit/s (AUDIO_BITRATES, the choices of audio_quality); the recording takes it. */
+    /** The recording's sound: an AAC bitrate in kbit/s, PCM or WAV (AUDIO_BITRATES, the choices of audio_quality); the recording takes it. */
     public static void changeAudioQuality(CameraController controller, boolean enabled) {
         int index = controller.stepSetting(R.id.audio_quality, R.array.audio_quality, null,
                 Math.max(0, indexOf(AUDIO_BITRATES, audioBitrate)), enabled);
@@ -9114,8 +9141,11 @@ public class CameraController extends Fragment {
 
     public static final int REQUEST_EXPORT_LUT = 1101;
     public static final int[] AUDIO_SAMPLE_RATES = {44100, 48000, 96000};
-    /** The AAC bitrates in kbit/s of audio_quality's choices, as the recording reads "audioBitrate". */
-    public static final int[] AUDIO_BITRATES = {128, 192, 256, 320};
+    /**
+     * audio_quality's choices as the recording reads "audioBitrate": AAC bitrates in kbit/s, then
+     * PCM in the file (9997 16-bit, 9998 float) and a WAV file (9999 16-bit, 10000 float).
+     */
+    public static final int[] AUDIO_BITRATES = {128, 192, 256, 320, 9997, 9998, 9999, 10000};
     public static final int[] AUDIO_SOURCES = {MediaRecorder.AudioSource.CAMCORDER, MediaRecorder.AudioSource.MIC,
             MediaRecorder.AudioSource.VOICE_RECOGNITION, MediaRecorder.AudioSource.UNPROCESSED, MediaRecorder.AudioSource.DEFAULT};
     /** The encoder's bitrate modes of bitrate_type's choices: variable, constant, constant quality. */

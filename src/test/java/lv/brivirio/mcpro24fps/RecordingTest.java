@@ -17,6 +17,8 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -30,6 +32,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.View;
+import android.widget.TextView;
 
 import app.camera.CameraController;
 
@@ -39,15 +42,20 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.jcodec.codecs.h264.H264Encoder;
 import org.jcodec.codecs.h264.H264Utils;
+import org.jcodec.common.DemuxerTrack;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
@@ -55,6 +63,7 @@ import org.jcodec.containers.mp4.MP4Util;
 import org.jcodec.containers.mp4.boxes.MetaBox;
 import org.jcodec.containers.mp4.boxes.MetaValue;
 import org.jcodec.containers.mp4.boxes.NodeBox;
+import org.jcodec.containers.mp4.demuxer.AbstractMP4DemuxerTrack;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +74,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -81,6 +92,8 @@ public class RecordingTest {
     /** The device's media store: an entry is a file under its relative path on the primary volume. */
     public static final class MediaStoreDevice extends ContentProvider {
         final List<File> files = new ArrayList<>();
+        /** The entries inserted pending and not yet published. */
+        final Set<File> pending = new HashSet<>();
 
         @Override
         public boolean onCreate() {
@@ -92,6 +105,9 @@ public class RecordingTest {
             File folder = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
             folder.mkdirs();
             files.add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            if (Integer.valueOf(1).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
+                pending.add(files.get(files.size() - 1));
+            }
             return ContentUris.withAppendedId(uri, files.size() - 1);
         }
 
@@ -103,6 +119,9 @@ public class RecordingTest {
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            if (Integer.valueOf(0).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
+                pending.remove(files.get((int) ContentUris.parseId(uri)));
+            }
             return 1;
         }
 
@@ -128,6 +147,8 @@ public class RecordingTest {
         volatile boolean closed;
         /** The 16-bit value of every sample the microphone gives (silence unless a test sets it). */
         volatile short sample;
+        /** The blocks given. */
+        volatile int given;
 
         @Override
         public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
@@ -138,6 +159,7 @@ public class RecordingTest {
                         while (pcm.hasRemaining()) {
                             pcm.put(sample);
                         }
+                        given++;
                         return sizeInBytes;
                     }
                 }
@@ -158,6 +180,9 @@ public class RecordingTest {
     private ByteBuffer pps;
     private ByteBuffer keyFrame;
     private ByteBuffer frame;
+    private MediaStoreDevice mediaStore;
+    /** The gyroscope, when a test registers one: it gives an event with each frame. */
+    private Sensor gyroscope;
 
     @Before
     public void registerDevices() {
@@ -167,7 +192,7 @@ public class RecordingTest {
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
                 Environment.getExternalStorageDirectory(), "Phone", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).build());
-        Robolectric.setupContentProvider(MediaStoreDevice.class, MediaStore.AUTHORITY);
+        mediaStore = Robolectric.setupContentProvider(MediaStoreDevice.class, MediaStore.AUTHORITY);
         // The encoders: H.264 hands on what it is given, AAC gives a 341-byte frame (128 kbit/s) per block.
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(65536, 65536,
                 (in, out) -> out.put(in)));
@@ -226,9 +251,9 @@ public class RecordingTest {
     }
 
     /**
-     * The encoder gives frames at 30 fps (a key frame, flagged keyFlags, each second) and the
-     * microphone, once it is read, the audio of their time; the screen's clock runs one second per
-     * 30 frames.
+     * The encoder gives frames at 30 fps (a key frame, flagged keyFlags, each second), the
+     * gyroscope an event of their time and the microphone, once it is read for the file's sound
+     * (AAC or PCM), the audio of their time; the screen's clock runs one second per 30 frames.
      */
     private void feed(CameraController camera, long start, int frames, int keyFlags) throws Exception {
         MediaCodec encoder = camera.videoEncoder;
@@ -239,12 +264,18 @@ public class RecordingTest {
             encoder.getInputBuffer(0).put(sample.duplicate());
             encoder.queueInputBuffer(0, 0, sample.remaining(), time, i % 30 == 0 ? keyFlags : 0);
             shadowOf(camera.encoderHandler.getLooper()).idle();
-            while (camera.audioStartTimeUs > 0 && camera.audioStartTimeUs + blocks * BLOCK_US <= time) {
+            if (gyroscope != null) {
+                shadowOf(app.getSystemService(SensorManager.class)).sendSensorEventToListeners(SensorEventBuilder
+                        .newBuilder(gyroscope, new float[]{0.5f, -0.25f, i}).setTimestamp((time - start) * 1000).build());
+            }
+            // The AAC encoder's first read, or the first PCM block's (the buffer takes the PCM).
+            long audioStart = camera.pcmBuffer == null ? 0 : camera.audioStartTimeUs + camera.firstTime;
+            while (audioStart > 0 && audioStart + blocks * BLOCK_US <= time) {
                 blocks++;
                 microphone.blocks.release();
             }
             int written = blocks;
-            await(() -> camera.audioSamplesWritten >= written);
+            await(() -> camera.audioSamplesWritten + camera.chunkCount >= written);
             if (i % 30 == 29) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             }
@@ -328,18 +359,60 @@ public class RecordingTest {
     }
 
     @Test
-    public void theContainerSettingMovGivesAMovFile() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("container", "mov").commit();
+    public void theContainerSettingMovGivesAMovFileAndTheWavSettingAWavFile() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("container", "mov")
+                .putInt("audioBitrate", 9999).commit();
         MainActivity activity = startPreview();
+        assertEquals("WAV 16 bit", ((TextView) activity.findViewById(R.id.audio_quality)).getText().toString());
+        // The microphone gives ten blocks, all read before the stop.
+        microphone.blocks.release(10);
 
-        record(activity, 96);
+        feed(activity.fragment, startRecording(activity, () -> pressVolumeUp(activity)), 96, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+        await(() -> microphone.blocks.availablePermits() == 0);
+        pressVolumeUp(activity);
+        awaitFile(activity.fragment);
+        microphone.closed = true;
+        CameraController.recordExecutor.submit(() -> { }).get();
 
-        File file = onlyFile();
-        assertTrue(file.getName().endsWith(".mov"));
+        File file = dcim.listFiles((folder, name) -> name.endsWith(".mov"))[0];
         assertEquals("qt  ", MP4Util.parseFullMovie(file).getFtyp().getMajorBrand());
         MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file));
         assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
         assertNull(demuxer.getTimecodeTrack());
+        // The sound is a WAV file beside it, published as the video is: the header's data size is the blocks'.
+        File wav = new File(dcim, file.getName().replace(".mov", ".wav"));
+        assertEquals(2, dcim.list().length);
+        assertEquals(44 + 10 * 4096, wav.length());
+        assertEquals(10 * 4096, ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN).getInt(40));
+        assertTrue(mediaStore.pending.isEmpty());
+    }
+
+    @Test
+    public void theSoundRowsPcmAndTheGyroscopesDataGoIntoTracksOfTheFile() throws Exception {
+        gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(gyroscope);
+        MainActivity activity = startPreview();
+        // The gyro data row turns it on; the sound row steps on past the AAC rates to PCM in the file.
+        activity.findViewById(R.id.gyrodata).performClick();
+        for (int i = 0; i < 4; i++) {
+            activity.findViewById(R.id.audio_quality).performClick();
+        }
+        assertEquals("PCM 16 bit", ((TextView) activity.findViewById(R.id.audio_quality)).getText().toString());
+
+        record(activity, 96);
+
+        MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(onlyFile()));
+        assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
+        // Every block of sound the microphone gave (about 3.2 s), as samples.
+        DemuxerTrack pcm = demuxer.getAudioTracks().get(0);
+        assertTrue(microphone.given > 100);
+        assertEquals(microphone.given * BLOCK_US / 1e6, pcm.getMeta().getTotalDuration(), 1e-6);
+        // A metadata track of one gyro sample per frame, its values as the gyroscope gave them.
+        AbstractMP4DemuxerTrack gyro = demuxer.getTracks().stream()
+                .filter(track -> "mett".equals(track.getSampleEntries()[0].getFourcc())).findFirst().get();
+        assertEquals(96, gyro.getMeta().getTotalFrames());
+        ByteBuffer values = gyro.nextFrame().getData();
+        assertEquals(Arrays.asList(0.5f, -0.25f, 0f), Arrays.asList(values.getFloat(), values.getFloat(), values.getFloat()));
     }
 
     @Test
