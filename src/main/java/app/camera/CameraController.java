@@ -4004,6 +4004,8 @@ public class CameraController extends Fragment {
     public void loadManualControls() {
         focusPosition = preferences.getLong("lenspro_long_" + cameraId, 0L);
         zoomPosition = preferences.getLong("zoom_long_" + cameraId, 0L);
+        offsetXScale = preferences.getInt("touchX", 1000);
+        offsetYScale = preferences.getInt("touchY", 1000);
         focusUpperLimit = preferences.getLong("max_focus_limit_long_" + cameraId, -1L);
         focusLowerLimit = preferences.getLong("min_focus_limit_long_" + cameraId, -1L);
         zoomUpperLimit = preferences.getLong("max_zoom_limit_long_" + cameraId, -1L);
@@ -8619,9 +8621,11 @@ public class CameraController extends Fragment {
 
     /**
      * A focus button was clicked (focus_auto, focus_manual, focus_touch; focus_zoom focuses
-     * automatically): its mode on the request and the buttons, kept for this camera.
+     * automatically and makes the rotary dial zoom): its mode on the request and the buttons, kept
+     * for this camera.
      */
     public void setFocusMode(int value) {
+        zoomDialMode = value == R.id.focus_zoom ? 1 : 0;
         selectFocus(value);
         focusType = focusMode;
         storage.saveFocusAndZoomType();

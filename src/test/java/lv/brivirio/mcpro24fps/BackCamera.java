@@ -24,9 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device the host lacks: registers a back camera "0" with ShadowCameraManager, with the
- * characteristics the app reads when it opens the camera (a FULL camera with manual exposure,
- * 1920×1080 and 3840×2160 at 30 fps). It also lets the tests run the opened camera: settle and
- * showPreview.
+ * characteristics the app reads when it opens the camera (a FULL camera with manual exposure and
+ * 4× digital zoom, 1920×1080 and 3840×2160 at 30 fps). It also lets the tests run the opened
+ * camera: settle and showPreview.
  */
 public final class BackCamera {
 
@@ -47,6 +47,7 @@ public final class BackCamera {
         properties.set(REQUEST_AVAILABLE_RESULT_KEYS, new int[]{0});
         properties.set(FLASH_INFO_AVAILABLE, false);
         properties.set(SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+        properties.set(SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4.0f);
         properties.set(SENSOR_INFO_SENSITIVITY_RANGE, new Range<>(100, 3200));
         properties.set(SENSOR_INFO_EXPOSURE_TIME_RANGE, new Range<>(100000L, 200000000L));
         properties.set(CONTROL_AVAILABLE_MODES, new int[]{CONTROL_MODE_OFF, CONTROL_MODE_AUTO});

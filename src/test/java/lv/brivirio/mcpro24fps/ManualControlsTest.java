@@ -96,8 +96,8 @@ public class ManualControlsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Turns the ISO dial from below its centre by the given quarter turns (negative: back). */
-    private void turnIsoDial(View dial, int... quarters) {
+    /** Turns a dial (ISO, zoom) from below its centre by the given quarter turns (negative: back). */
+    private void turnDial(View dial, int... quarters) {
         float cx = dial.getWidth() / 2.0f;
         float cy = dial.getHeight() / 2.0f;
         float r = 0.8f * cx;
@@ -117,7 +117,7 @@ public class ManualControlsTest {
         CameraController camera = start();
 
         // ISO 100 sits at 180° of the dial; half a turn more is 360°, ISO 200.
-        turnIsoDial(camera.rootView.findViewById(R.id.iso_dial), 1, 1);
+        turnDial(camera.rootView.findViewById(R.id.iso_dial), 1, 1);
         settle(camera);
 
         assertEquals(200, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
@@ -132,14 +132,46 @@ public class ManualControlsTest {
         View dial = camera.rootView.findViewById(R.id.iso_dial);
 
         // 2400 sits at 990° and the camera's 3200 at 1080°: half a turn goes past it.
-        turnIsoDial(dial, 1, 1);
+        turnDial(dial, 1, 1);
         assertEquals(3200, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
 
         // Held at the limit, a quarter turn back is 1080° - 90°: ISO 2400 again.
-        turnIsoDial(dial, 2, -1);
+        turnDial(dial, 2, -1);
         settle(camera);
         assertEquals(2400, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
         assertEquals(2400, prefs.getInt("iso_0", 0));
+    }
+
+    private static Rect crop(CameraController camera) {
+        return camera.repeatingRequest.get(CaptureRequest.SCALER_CROP_REGION);
+    }
+
+    @Test
+    public void theZoomFocusButtonMakesTheDialZoomAndThePadMovesTheCropFromTheMiddle() throws Exception {
+        CameraController camera = start();
+        View dial = camera.rootView.findViewById(R.id.rotary_dial);
+
+        // A quarter turn of the zoom dial: the crop is smaller than the 4000×3000 array, centred.
+        camera.rootView.findViewById(R.id.focus_zoom).performClick();
+        turnDial(dial, 1);
+        settle(camera);
+        long zoom = CameraController.zoomPosition;
+        assertTrue(zoom > 0);
+        assertTrue(crop(camera).width() < 4000);
+        assertEquals(2000, crop(camera).centerX(), 1);
+
+        // No point was saved: a drag from the pad's middle up and right moves the crop that way.
+        View pad = camera.rootView.findViewById(R.id.zoom_pad);
+        drag(pad, pad.getWidth() / 2.0f, pad.getHeight() / 2.0f, pad.getWidth() * 0.75f, pad.getHeight() * 0.25f);
+        settle(camera);
+        assertTrue(crop(camera).centerX() > 2000);
+        assertTrue(crop(camera).centerY() < 1500);
+
+        // The other focus buttons turn the dial back: it no longer zooms.
+        camera.focusModeButtonA.performClick();
+        turnDial(dial, 1);
+        settle(camera);
+        assertEquals(zoom, CameraController.zoomPosition);
     }
 
     @Test
