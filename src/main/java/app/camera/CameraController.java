@@ -5740,7 +5740,6 @@ public class CameraController extends Fragment {
     public static int antibandingMode;
     public static int distortionCorrectionMode;
     public static int edgeMode;
-    public static int gridProportions;
     public static int hotPixelMode;
     public static int metaDesqueezeType;
     public static int neutralPoint;
@@ -5943,7 +5942,9 @@ public class CameraController extends Fragment {
         dofAdapterValue = stored.getBoolean("dof_adapter_" + camera, false);
         neutralPoint = stored.getInt("neutral_point_" + camera, 0);
         slowdown = stored.getInt("slowdown_" + camera, 0);
-        gridProportions = stored.getInt("grid_proportions_" + camera, 0);
+        gridProportionsId = stored.getInt("grid_proportions_" + camera, 0);
+        gridType = stored.getInt("grid_type", 0);
+        applyCropGuide();
         videoProportions = stored.getInt("video_proportions_" + camera, 0);
         videoDesqueezeFloat = stored.getFloat("video_desqueeze_float_" + camera, 1.0f);
         videoDesqueezeType = stored.getInt("video_desqueeze_type_" + camera, 0);
@@ -7574,12 +7575,14 @@ public class CameraController extends Fragment {
     public static void changeGridProportions(CameraController controller, boolean enabled) {
         int count = CROP_PROPORTIONS.length;
         gridProportionsId = (gridProportionsId + (enabled ? 1 : count - 1)) % count;
+        controller.storage.putInt("grid_proportions_" + cameraId, gridProportionsId);
         controller.applyCropGuide();
     }
 
     /** Steps the crop guide lines up or down through the 12 CropOverlayView types, round. */
     public static void changeGridType(CameraController controller, boolean enabled) {
         gridType = (gridType + (enabled ? 1 : 11)) % 12;
+        controller.storage.putInt("grid_type", gridType);
         controller.applyCropGuide();
     }
 

@@ -104,7 +104,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         edit2.putBoolean(AppEvents.pickKey(CameraController.hdrMode, edit2, widthKey2, "dof_adapter_", cameraId), CameraController.dofAdapterValue);
         String heightKey2 = "slowdown_" + cameraId;
         String widthKey3 = AppEvents.pickKey(CameraController.slowdown, edit2, heightKey2, "grid_proportions_", cameraId);
-        String heightKey3 = AppEvents.pickKey(CameraController.gridProportions, edit2, widthKey3, "video_proportions_", cameraId);
+        String heightKey3 = AppEvents.pickKey(CameraController.gridProportionsId, edit2, widthKey3, "video_proportions_", cameraId);
         edit2.putFloat(AppEvents.pickKey(CameraController.videoProportions, edit2, heightKey3, "video_desqueeze_float_", cameraId), CameraController.videoDesqueezeFloat);
         String widthKey4 = "video_desqueeze_type_" + cameraId;
         edit2.putFloat(AppEvents.pickKey(CameraController.videoDesqueezeType, edit2, widthKey4, "video_scale_", cameraId), CameraController.videoScale);

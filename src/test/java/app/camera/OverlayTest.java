@@ -24,6 +24,7 @@ import java.util.function.IntPredicate;
 import lv.brivirio.mcpro24fps.BackCamera;
 import lv.brivirio.mcpro24fps.CustomTextView;
 import lv.brivirio.mcpro24fps.MainActivity;
+import lv.brivirio.mcpro24fps.red.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -187,10 +188,10 @@ public class OverlayTest {
     }
 
     @Test
-    public void theCropGuideFramesTheRatioTheSettingNames() {
+    public void theCropGuideFramesTheRatioTheSettingNamesAndANewStartKeepsIt() {
         CameraController controller = start();
         while (!CameraController.CROP_PROPORTIONS[CameraController.gridProportionsId].equals("2.39:1")) {
-            CameraController.changeGridProportions(controller, true);
+            controller.rootView.findViewById(R.id.grid_proportions).performClick();
         }
         CropOverlayView crop = controller.cropOverlay;
         int width = crop.getWidth();
@@ -205,8 +206,18 @@ public class OverlayTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(width / 2, height - top - 3)));
         assertNotEquals(0, Color.alpha(bitmap.getPixel(width / 2, height - top + 3)));
 
-        CameraController.changeGridProportions(controller, false);
+        controller.rootView.findViewById(R.id.grid_proportions_down).performClick();
+        controller.rootView.findViewById(R.id.grid_type).performClick();
         assertEquals("2.35:1", CameraController.CROP_PROPORTIONS[CameraController.gridProportionsId]);
+
+        // A new start (the process begins afresh) draws the guide the settings keep.
+        CameraController.gridProportionsId = 0;
+        CameraController.gridType = 0;
+        crop = Robolectric.buildActivity(MainActivity.class).setup().get().fragment.cropOverlay;
+        assertEquals(new Size(235, 100), crop.getProportions());
+        assertTrue(crop.getBorder());
+        assertEquals(1, crop.getType());
+        CameraController.gridType = 0;
     }
 
     @Test

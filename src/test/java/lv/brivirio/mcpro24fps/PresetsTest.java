@@ -182,6 +182,7 @@ public class PresetsTest {
     public void anAppliedProfileBringsItsSettingsBack() {
         earlierSession();
         MainActivity activity = start();
+        click(activity, R.id.grid_proportions);
         click(activity, R.id.add_presetslist);
         name("Day");
         LinearLayout profiles = activity.findViewById(R.id.profiles_list);
@@ -193,6 +194,7 @@ public class PresetsTest {
         assertEquals(1000, saturation(activity));
         settings.edit().putInt("bits", 8).putInt("nifps_0", 30).commit();
         CameraController.bits = 8;
+        click(activity, R.id.grid_proportions);
 
         ((LinearLayout) profiles.getChildAt(0)).getChildAt(1).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -200,6 +202,7 @@ public class PresetsTest {
         assertEquals(25, settings.getInt("nifps_0", 0));
         assertEquals(100, settings.getInt("image_preset_0", 0));
         assertEquals(750, saturation(activity));
+        assertEquals("1:1", CameraController.CROP_PROPORTIONS[CameraController.gridProportionsId]);
 
         ((LinearLayout) profiles.getChildAt(0)).getChildAt(2).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
