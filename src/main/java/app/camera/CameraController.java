@@ -1924,8 +1924,10 @@ public class CameraController extends Fragment {
         }
     }
 
+    /** The ISO of a capture result, for the info overlay; auto exposure's is followed as the ISO setting. */
     public static void setSensitivity(CameraController controller, Integer value) {
-        if (value != null) {
+        controller.sensitivity = value;
+        if (value != null && manualExposureMode.equals(0)) {
             iso = value;
         }
     }
@@ -7779,7 +7781,7 @@ public class CameraController extends Fragment {
 
     /** Whether the info line shows the measured frame rate. */
     public static void changeRealFps(CameraController controller, boolean enabled) {
-        realFps = controller.stepSetting(R.id.real_fps, R.array.off_on, "real_fps", realFps, enabled);
+        fpsCounterMode = realFps = controller.stepSetting(R.id.real_fps, R.array.off_on, "real_fps", realFps, enabled);
         controller.infoOverlay.setVisibility(realFps == 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -9285,7 +9287,7 @@ public class CameraController extends Fragment {
         levelMode = stored.getInt("level", 0);
         levelMeter = stored.getInt("levelmeter", 1);
         levelMeterType = stored.getInt("levelmeter_type", 0);
-        realFps = stored.getInt("real_fps", 1);
+        fpsCounterMode = realFps = stored.getInt("real_fps", 1);
         testCodecProfile = stored.getInt("testinfo_codec_profile", 0);
         testOpcodeMethod = stored.getInt("testinfo_opcode_method", 0);
         falseColor = stored.getInt("false_color", 0);

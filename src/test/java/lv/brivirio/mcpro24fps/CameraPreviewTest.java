@@ -84,11 +84,30 @@ public class CameraPreviewTest {
         settle(camera);
 
         camera.captureCallback.onCaptureCompleted(camera.captureSession, camera.repeatingRequest,
-                TotalCaptureResultBuilder.newBuilder().set(CaptureResult.CONTROL_AF_STATE,
-                        CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build());
+                TotalCaptureResultBuilder.newBuilder().set(CaptureResult.SENSOR_TIMESTAMP, 40000000L)
+                        .set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build());
         settle(camera);
 
         assertEquals(R.color.green, camera.focusIndicator.color);
+    }
+
+    @Test
+    public void theInfoOverlayShowsTheResultsIsoAndFrameIntervalAndTheIsoSettingStays() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("exposure_type_0", 1).putInt("iso_0", 400).commit();
+        CameraController camera = startPreview(Robolectric.buildActivity(MainActivity.class));
+
+        // 30 frames 40 ms apart at ISO 800; the info is updated every 15th frame.
+        for (int n = 1; n <= 30; n++) {
+            camera.captureCallback.onCaptureCompleted(camera.captureSession, camera.repeatingRequest,
+                    TotalCaptureResultBuilder.newBuilder().set(CaptureResult.SENSOR_TIMESTAMP, n * 40000000L)
+                            .set(CaptureResult.SENSOR_SENSITIVITY, 800).set(CaptureResult.SENSOR_EXPOSURE_TIME, 20000000L).build());
+        }
+        settle(camera);
+
+        assertEquals("ISO 800", camera.infoOverlay.isoText);
+        assertEquals("40.00 ms", camera.infoOverlay.fpsText);
+        assertEquals(400, (int) CameraController.iso);
+        assertEquals(400, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
     }
 
     @Test
