@@ -1,9 +1,10 @@
 /*
  * Stand-in for appcompat's AlertDialog.Builder under its obfuscated member names: l title,
- * h message, k positive button, i negative button, j cancel listener, n show.
+ * h message, k positive button, i negative button, j cancel listener, n show (the dialog shown).
  */
 package e;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -33,7 +34,7 @@ public class j_2 extends AlertDialogBuilder {
         setOnCancelListener(listener);
     }
 
-    public void n() {
-        show();
+    public AlertDialog n() {
+        return show();
     }
 }

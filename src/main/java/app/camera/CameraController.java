@@ -899,13 +899,13 @@ public class CameraController extends Fragment {
      */
     public static void applyAeMode(CameraController controller) {
         if (manualExposureMode.equals(1) && controller.hasAeManual) {
-            controller.aeMode = CaptureRequest.CONTROL_AE_MODE_OFF;
+            exposureMode = controller.aeMode = CaptureRequest.CONTROL_AE_MODE_OFF;
             controller.setKey(CaptureRequest.CONTROL_AE_MODE, controller.aeMode);
             controller.setKey(CaptureRequest.SENSOR_SENSITIVITY, iso);
             controller.setKey(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureTime);
             controller.setKey(CaptureRequest.SENSOR_FRAME_DURATION, Math.max(controller.frameDurationNs, exposureTime));
         } else {
-            controller.aeMode = CaptureRequest.CONTROL_AE_MODE_ON;
+            exposureMode = controller.aeMode = CaptureRequest.CONTROL_AE_MODE_ON;
             controller.setKey(CaptureRequest.CONTROL_AE_MODE, controller.aeMode);
         }
     }
@@ -2309,7 +2309,6 @@ public class CameraController extends Fragment {
     public static Integer awbModeAuto;
     public static Integer baseValue;
     public static int cameraLevel;
-    public static int compensationValue;
     public static String container;
     public static Float cropFactor;
     public static Integer cropSteps;
@@ -2318,6 +2317,7 @@ public class CameraController extends Fragment {
     public static long dialRange = 1000L;
     public static Integer exposureLockMode;
     public static Integer exposureLockTrigger;
+    /** The request's AE mode (aeMode): 1 is auto exposure, where the compensation acts. */
     public static Integer exposureMode = 0;
     public static long exposureTime;
     /** Dial feedback (vibration): 0 off, 1 always, 2 while not recording. */
@@ -2424,7 +2424,6 @@ public class CameraController extends Fragment {
     public RggbChannelVector colorGainVector;
     public boolean colorMenuOpen;
     public boolean compactLayout;
-    public Rational compensationStep;
     public TextView compensationText;
     public TextView containerLabel;
     public View controlsView;
@@ -3912,6 +3911,7 @@ public class CameraController extends Fragment {
         zoomTopLimitButton = root.findViewById(R.id.zoom_top_limit);
         zoomBottomLimitButton = root.findViewById(R.id.zoom_bottom_limit);
         focusZoomStartButton = root.findViewById(R.id.focus_zoom_start);
+        compensationText = root.findViewById(R.id.ae_compensation_text);
         zoomBar = zoomTagGroup = extensionContainer = root.findViewById(R.id.zoom_tag_group);
         previewOverlay = focusIndicator;
         previewContainer.setOnTouchListener(new PreviewTouchListener(this, previewContainer));
@@ -3923,7 +3923,8 @@ public class CameraController extends Fragment {
         for (int id : new int[]{R.id.focus_top_limit, R.id.focus_bottom_limit, R.id.zoom_top_limit, R.id.zoom_bottom_limit,
                 R.id.focus_zoom_start, R.id.manual_wb_a, R.id.manual_exposure_help, R.id.orientation_button,
                 R.id.mechafocus_button_speed, R.id.mechafocus_button_gamma, R.id.mechazoom_button_speed,
-                R.id.mechazoom_button_gamma, R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset}) {
+                R.id.mechazoom_button_gamma, R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset,
+                R.id.ae_compensation_text, R.id.infinity_value_text}) {
             root.findViewById(id).setOnTouchListener(buttons);
         }
         ButtonClickListener focusButtons = new ButtonClickListener(this, 0);
@@ -7380,7 +7381,7 @@ public class CameraController extends Fragment {
         exposureCompensation = range == null ? value : range.clamp(value);
         evValue = (float) exposureCompensation;
         storage.saveExposureCompensation();
-        showValue(R.id.ae_compensation_right, (exposureCompensation > 0 ? "+" : "") + exposureCompensation);
+        showValue(R.id.ae_compensation_text, formatCompensation(exposureCompensation, aeCompStep));
         setKey(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, exposureCompensation);
         sendRequest();
     }
@@ -9414,7 +9415,7 @@ public class CameraController extends Fragment {
         showValue(R.id.exposure, "1/" + Math.round(1.0E9 / exposureTime));
         showValue(R.id.tenbit, bits + " bit");
         showValue(R.id.kel, selectedKelvins + "K");
-        showValue(R.id.ae_compensation_right, (exposureCompensation > 0 ? "+" : "") + exposureCompensation);
+        showValue(R.id.ae_compensation_text, formatCompensation(exposureCompensation, aeCompStep));
         showValue(R.id.audio_source_text, audioSourceName());
         showValue(R.id.testinfo_codec_profile, String.valueOf(testCodecProfile));
         showValue(R.id.testinfo_opcode_method, String.valueOf(testOpcodeMethod));

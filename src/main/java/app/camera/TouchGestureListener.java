@@ -196,9 +196,9 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                         // The text is updated first, the ViewUpdateTask2(26) is posted if
                         // uiHandler exists, and the value is saved last.
                         if (CameraController.exposureMode.equals(1) && p.host.previewReady) {
-                            CameraController.compensationValue = 0;
-                            p.host.compensationText.setText(CameraController.formatCompensation(CameraController.compensationValue,
-                                    p.host.compensationStep));
+                            CameraController.exposureCompensation = 0;
+                            p.host.compensationText.setText(CameraController.formatCompensation(CameraController.exposureCompensation,
+                                    p.host.aeCompStep));
                             if (p.host.handler != null) {
                                 try {
                                     p.host.handler.post(new ViewUpdateTask2(p.host, 26));
@@ -227,7 +227,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                                     new PresetActionListener(p.host, 3)
                             );
                             builder.j(new CancelDismissListener(p.host, 1));
-                            builder.n();
+                            p.host.dialogHost = builder.n();
                         }
                         return super.onDoubleTap(event);
                     }

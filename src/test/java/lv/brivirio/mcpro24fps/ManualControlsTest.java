@@ -3,11 +3,13 @@ package lv.brivirio.mcpro24fps;
 import static lv.brivirio.mcpro24fps.BackCamera.settle;
 import static lv.brivirio.mcpro24fps.BackCamera.showPreview;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -310,12 +313,16 @@ public class ManualControlsTest {
     }
 
     @Test
-    public void doubleTapResetsOfTheAudioAndLutLevelsAreSaved() throws Exception {
-        prefs.edit().putInt("micro_value", 700).putInt("lut_preset_brightness_recover_level", 300).commit();
+    public void doubleTapResetsOfTheAudioLutAndExposureCompensationLevelsAreSaved() throws Exception {
+        prefs.edit().putInt("micro_value", 700).putInt("lut_preset_brightness_recover_level", 300)
+                .putInt("exposure_compensation_0", 2).commit();
         CameraController camera = start();
+        // The session's onActive, which the host does not call: the preview runs.
+        camera.onPreviewReady();
         assertEquals(700, (int) CameraController.microphoneLevel);
 
-        for (int id : new int[]{R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset}) {
+        for (int id : new int[]{R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset, R.id.ae_compensation_text,
+                R.id.infinity_value_text}) {
             View button = camera.rootView.findViewById(id);
             for (int tap = 0; tap < 2; tap++) {
                 touch(button, MotionEvent.ACTION_DOWN, 5, 5, 100);
@@ -326,5 +333,13 @@ public class ManualControlsTest {
 
         assertEquals(1000, prefs.getInt("micro_value", 0));
         assertEquals(500, prefs.getInt("lut_preset_brightness_recover_level", 0));
+        assertEquals(0, prefs.getInt("exposure_compensation_0", 2));
+        assertEquals("+0.0", camera.compensationText.getText().toString());
+        // The infinity value's double tap asks about it.
+        AlertDialog infinity = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.dst240905_152558_infinity_titleeer), shadowOf(infinity).getTitle().toString());
+        infinity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(infinity.isShowing());
     }
 }
