@@ -904,13 +904,13 @@ public class CameraController extends Fragment {
      */
     public static void applyAeMode(CameraController controller) {
         if (manualExposureMode.equals(1) && controller.hasAeManual) {
-            controller.aeMode = CaptureRequest.CONTROL_AE_MODE_OFF;
+            exposureMode = controller.aeMode = CaptureRequest.CONTROL_AE_MODE_OFF;
             controller.setKey(CaptureRequest.CONTROL_AE_MODE, controller.aeMode);
             controller.setKey(CaptureRequest.SENSOR_SENSITIVITY, iso);
             controller.setKey(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureTime);
             controller.setKey(CaptureRequest.SENSOR_FRAME_DURATION, Math.max(controller.frameDurationNs, exposureTime));
         } else {
-            controller.aeMode = CaptureRequest.CONTROL_AE_MODE_ON;
+            exposureMode = controller.aeMode = CaptureRequest.CONTROL_AE_MODE_ON;
             controller.setKey(CaptureRequest.CONTROL_AE_MODE, controller.aeMode);
         }
     }
@@ -1929,8 +1929,10 @@ public class CameraController extends Fragment {
         }
     }
 
+    /** The ISO of a capture result, for the info overlay; auto exposure's is followed as the ISO setting. */
     public static void setSensitivity(CameraController controller, Integer value) {
-        if (value != null) {
+        controller.sensitivity = value;
+        if (value != null && manualExposureMode.equals(0)) {
             iso = value;
         }
     }
@@ -2312,7 +2314,6 @@ public class CameraController extends Fragment {
     public static Integer awbModeAuto;
     public static Integer baseValue;
     public static int cameraLevel;
-    public static int compensationValue;
     public static String container;
     public static Float cropFactor;
     public static Integer cropSteps;
@@ -2321,6 +2322,7 @@ public class CameraController extends Fragment {
     public static long dialRange = 1000L;
     public static Integer exposureLockMode;
     public static Integer exposureLockTrigger;
+    /** The request's AE mode (aeMode): 1 is auto exposure, where the compensation acts. */
     public static Integer exposureMode = 0;
     public static long exposureTime;
     /** Dial feedback (vibration): 0 off, 1 always, 2 while not recording. */
@@ -2427,7 +2429,6 @@ public class CameraController extends Fragment {
     public RggbChannelVector colorGainVector;
     public boolean colorMenuOpen;
     public boolean compactLayout;
-    public Rational compensationStep;
     public TextView compensationText;
     public TextView containerLabel;
     public View controlsView;
@@ -3915,6 +3916,7 @@ public class CameraController extends Fragment {
         zoomTopLimitButton = root.findViewById(R.id.zoom_top_limit);
         zoomBottomLimitButton = root.findViewById(R.id.zoom_bottom_limit);
         focusZoomStartButton = root.findViewById(R.id.focus_zoom_start);
+        compensationText = root.findViewById(R.id.ae_compensation_text);
         zoomBar = zoomTagGroup = extensionContainer = root.findViewById(R.id.zoom_tag_group);
         previewOverlay = focusIndicator;
         previewContainer.setOnTouchListener(new PreviewTouchListener(this, previewContainer));
@@ -3926,7 +3928,8 @@ public class CameraController extends Fragment {
         for (int id : new int[]{R.id.focus_top_limit, R.id.focus_bottom_limit, R.id.zoom_top_limit, R.id.zoom_bottom_limit,
                 R.id.focus_zoom_start, R.id.manual_wb_a, R.id.manual_exposure_help, R.id.orientation_button,
                 R.id.mechafocus_button_speed, R.id.mechafocus_button_gamma, R.id.mechazoom_button_speed,
-                R.id.mechazoom_button_gamma, R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset}) {
+                R.id.mechazoom_button_gamma, R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset,
+                R.id.ae_compensation_text, R.id.infinity_value_text}) {
             root.findViewById(id).setOnTouchListener(buttons);
         }
         ButtonClickListener focusButtons = new ButtonClickListener(this, 0);
@@ -4009,6 +4012,8 @@ public class CameraController extends Fragment {
     public void loadManualControls() {
         focusPosition = preferences.getLong("lenspro_long_" + cameraId, 0L);
         zoomPosition = preferences.getLong("zoom_long_" + cameraId, 0L);
+        offsetXScale = preferences.getInt("touchX", 1000);
+        offsetYScale = preferences.getInt("touchY", 1000);
         focusUpperLimit = preferences.getLong("max_focus_limit_long_" + cameraId, -1L);
         focusLowerLimit = preferences.getLong("min_focus_limit_long_" + cameraId, -1L);
         zoomUpperLimit = preferences.getLong("max_zoom_limit_long_" + cameraId, -1L);
@@ -5837,7 +5842,6 @@ public class CameraController extends Fragment {
     public static int antibandingMode;
     public static int distortionCorrectionMode;
     public static int edgeMode;
-    public static int gridProportions;
     public static int hotPixelMode;
     public static int metaDesqueezeType;
     public static int neutralPoint;
@@ -6040,7 +6044,9 @@ public class CameraController extends Fragment {
         dofAdapterValue = stored.getBoolean("dof_adapter_" + camera, false);
         neutralPoint = stored.getInt("neutral_point_" + camera, 0);
         slowdown = stored.getInt("slowdown_" + camera, 0);
-        gridProportions = stored.getInt("grid_proportions_" + camera, 0);
+        gridProportionsId = stored.getInt("grid_proportions_" + camera, 0);
+        gridType = stored.getInt("grid_type", 0);
+        applyCropGuide();
         videoProportions = stored.getInt("video_proportions_" + camera, 0);
         videoDesqueezeFloat = stored.getFloat("video_desqueeze_float_" + camera, 1.0f);
         videoDesqueezeType = stored.getInt("video_desqueeze_type_" + camera, 0);
@@ -7480,7 +7486,7 @@ public class CameraController extends Fragment {
         exposureCompensation = range == null ? value : range.clamp(value);
         evValue = (float) exposureCompensation;
         storage.saveExposureCompensation();
-        showValue(R.id.ae_compensation_right, (exposureCompensation > 0 ? "+" : "") + exposureCompensation);
+        showValue(R.id.ae_compensation_text, formatCompensation(exposureCompensation, aeCompStep));
         setKey(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, exposureCompensation);
         sendRequest();
     }
@@ -7677,12 +7683,14 @@ public class CameraController extends Fragment {
     public static void changeGridProportions(CameraController controller, boolean enabled) {
         int count = CROP_PROPORTIONS.length;
         gridProportionsId = (gridProportionsId + (enabled ? 1 : count - 1)) % count;
+        controller.storage.putInt("grid_proportions_" + cameraId, gridProportionsId);
         controller.applyCropGuide();
     }
 
     /** Steps the crop guide lines up or down through the 12 CropOverlayView types, round. */
     public static void changeGridType(CameraController controller, boolean enabled) {
         gridType = (gridType + (enabled ? 1 : 11)) % 12;
+        controller.storage.putInt("grid_type", gridType);
         controller.applyCropGuide();
     }
 
@@ -7879,7 +7887,7 @@ public class CameraController extends Fragment {
 
     /** Whether the info line shows the measured frame rate. */
     public static void changeRealFps(CameraController controller, boolean enabled) {
-        realFps = controller.stepSetting(R.id.real_fps, R.array.off_on, "real_fps", realFps, enabled);
+        fpsCounterMode = realFps = controller.stepSetting(R.id.real_fps, R.array.off_on, "real_fps", realFps, enabled);
         controller.infoOverlay.setVisibility(realFps == 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -8735,9 +8743,11 @@ public class CameraController extends Fragment {
 
     /**
      * A focus button was clicked (focus_auto, focus_manual, focus_touch; focus_zoom focuses
-     * automatically): its mode on the request and the buttons, kept for this camera.
+     * automatically and makes the rotary dial zoom): its mode on the request and the buttons, kept
+     * for this camera.
      */
     public void setFocusMode(int value) {
+        zoomDialMode = value == R.id.focus_zoom ? 1 : 0;
         selectFocus(value);
         focusType = focusMode;
         storage.saveFocusAndZoomType();
@@ -9411,7 +9421,7 @@ public class CameraController extends Fragment {
         levelMode = stored.getInt("level", 0);
         levelMeter = stored.getInt("levelmeter", 1);
         levelMeterType = stored.getInt("levelmeter_type", 0);
-        realFps = stored.getInt("real_fps", 1);
+        fpsCounterMode = realFps = stored.getInt("real_fps", 1);
         testCodecProfile = stored.getInt("testinfo_codec_profile", 0);
         testOpcodeMethod = stored.getInt("testinfo_opcode_method", 0);
         falseColor = stored.getInt("false_color", 0);
@@ -9538,7 +9548,7 @@ public class CameraController extends Fragment {
         showValue(R.id.exposure, "1/" + Math.round(1.0E9 / exposureTime));
         showValue(R.id.tenbit, bits + " bit");
         showValue(R.id.kel, selectedKelvins + "K");
-        showValue(R.id.ae_compensation_right, (exposureCompensation > 0 ? "+" : "") + exposureCompensation);
+        showValue(R.id.ae_compensation_text, formatCompensation(exposureCompensation, aeCompStep));
         showValue(R.id.audio_source_text, audioSourceName());
         showValue(R.id.testinfo_codec_profile, String.valueOf(testCodecProfile));
         showValue(R.id.testinfo_opcode_method, String.valueOf(testOpcodeMethod));

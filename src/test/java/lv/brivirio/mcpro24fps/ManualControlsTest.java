@@ -3,11 +3,13 @@ package lv.brivirio.mcpro24fps;
 import static lv.brivirio.mcpro24fps.BackCamera.settle;
 import static lv.brivirio.mcpro24fps.BackCamera.showPreview;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -96,8 +99,8 @@ public class ManualControlsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Turns the ISO dial from below its centre by the given quarter turns (negative: back). */
-    private void turnIsoDial(View dial, int... quarters) {
+    /** Turns a dial (ISO, zoom) from below its centre by the given quarter turns (negative: back). */
+    private void turnDial(View dial, int... quarters) {
         float cx = dial.getWidth() / 2.0f;
         float cy = dial.getHeight() / 2.0f;
         float r = 0.8f * cx;
@@ -117,7 +120,7 @@ public class ManualControlsTest {
         CameraController camera = start();
 
         // ISO 100 sits at 180° of the dial; half a turn more is 360°, ISO 200.
-        turnIsoDial(camera.rootView.findViewById(R.id.iso_dial), 1, 1);
+        turnDial(camera.rootView.findViewById(R.id.iso_dial), 1, 1);
         settle(camera);
 
         assertEquals(200, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
@@ -132,14 +135,46 @@ public class ManualControlsTest {
         View dial = camera.rootView.findViewById(R.id.iso_dial);
 
         // 2400 sits at 990° and the camera's 3200 at 1080°: half a turn goes past it.
-        turnIsoDial(dial, 1, 1);
+        turnDial(dial, 1, 1);
         assertEquals(3200, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
 
         // Held at the limit, a quarter turn back is 1080° - 90°: ISO 2400 again.
-        turnIsoDial(dial, 2, -1);
+        turnDial(dial, 2, -1);
         settle(camera);
         assertEquals(2400, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
         assertEquals(2400, prefs.getInt("iso_0", 0));
+    }
+
+    private static Rect crop(CameraController camera) {
+        return camera.repeatingRequest.get(CaptureRequest.SCALER_CROP_REGION);
+    }
+
+    @Test
+    public void theZoomFocusButtonMakesTheDialZoomAndThePadMovesTheCropFromTheMiddle() throws Exception {
+        CameraController camera = start();
+        View dial = camera.rootView.findViewById(R.id.rotary_dial);
+
+        // A quarter turn of the zoom dial: the crop is smaller than the 4000×3000 array, centred.
+        camera.rootView.findViewById(R.id.focus_zoom).performClick();
+        turnDial(dial, 1);
+        settle(camera);
+        long zoom = CameraController.zoomPosition;
+        assertTrue(zoom > 0);
+        assertTrue(crop(camera).width() < 4000);
+        assertEquals(2000, crop(camera).centerX(), 1);
+
+        // No point was saved: a drag from the pad's middle up and right moves the crop that way.
+        View pad = camera.rootView.findViewById(R.id.zoom_pad);
+        drag(pad, pad.getWidth() / 2.0f, pad.getHeight() / 2.0f, pad.getWidth() * 0.75f, pad.getHeight() * 0.25f);
+        settle(camera);
+        assertTrue(crop(camera).centerX() > 2000);
+        assertTrue(crop(camera).centerY() < 1500);
+
+        // The other focus buttons turn the dial back: it no longer zooms.
+        camera.focusModeButtonA.performClick();
+        turnDial(dial, 1);
+        settle(camera);
+        assertEquals(zoom, CameraController.zoomPosition);
     }
 
     @Test
@@ -278,12 +313,16 @@ public class ManualControlsTest {
     }
 
     @Test
-    public void doubleTapResetsOfTheAudioAndLutLevelsAreSaved() throws Exception {
-        prefs.edit().putInt("micro_value", 700).putInt("lut_preset_brightness_recover_level", 300).commit();
+    public void doubleTapResetsOfTheAudioLutAndExposureCompensationLevelsAreSaved() throws Exception {
+        prefs.edit().putInt("micro_value", 700).putInt("lut_preset_brightness_recover_level", 300)
+                .putInt("exposure_compensation_0", 2).commit();
         CameraController camera = start();
+        // The session's onActive, which the host does not call: the preview runs.
+        camera.onPreviewReady();
         assertEquals(700, (int) CameraController.microphoneLevel);
 
-        for (int id : new int[]{R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset}) {
+        for (int id : new int[]{R.id.audio_level_reset, R.id.lut_saving_brightness_level_reset, R.id.ae_compensation_text,
+                R.id.infinity_value_text}) {
             View button = camera.rootView.findViewById(id);
             for (int tap = 0; tap < 2; tap++) {
                 touch(button, MotionEvent.ACTION_DOWN, 5, 5, 100);
@@ -294,5 +333,13 @@ public class ManualControlsTest {
 
         assertEquals(1000, prefs.getInt("micro_value", 0));
         assertEquals(500, prefs.getInt("lut_preset_brightness_recover_level", 0));
+        assertEquals(0, prefs.getInt("exposure_compensation_0", 2));
+        assertEquals("+0.0", camera.compensationText.getText().toString());
+        // The infinity value's double tap asks about it.
+        AlertDialog infinity = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.dst240905_152558_infinity_titleeer), shadowOf(infinity).getTitle().toString());
+        infinity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(infinity.isShowing());
     }
 }

@@ -205,6 +205,7 @@ public class PresetsTest {
     public void anAppliedProfileBringsItsSettingsBack() {
         earlierSession();
         MainActivity activity = start();
+        click(activity, R.id.grid_proportions);
         click(activity, R.id.add_presetslist);
         name("Day");
         LinearLayout profiles = activity.findViewById(R.id.profiles_list);
@@ -218,6 +219,7 @@ public class PresetsTest {
         assertEquals(1000, saturation(activity));
         settings.edit().putInt("bits", 8).putInt("nifps_0", 30).commit();
         CameraController.bits = 8;
+        click(activity, R.id.grid_proportions);
 
         ((LinearLayout) profiles.getChildAt(0)).getChildAt(1).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -228,6 +230,7 @@ public class PresetsTest {
         // The rows show the profile's settings.
         assertEquals("H.264", text(activity, R.id.codec));
         assertEquals("10 bit", text(activity, R.id.tenbit));
+        assertEquals("1:1", CameraController.CROP_PROPORTIONS[CameraController.gridProportionsId]);
 
         ((LinearLayout) profiles.getChildAt(0)).getChildAt(2).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
