@@ -8030,7 +8030,6 @@ public class CameraController extends Fragment {
             AppStorage.clearPreferences(controller.preferences);
             controller.loadScreenSettings();
             controller.refreshCamera(true);
-            controller.refreshRows();
         });
         builder.setNegativeButton(R.string.do240905_152558n, null);
         controller.showDialog(builder);
@@ -8253,7 +8252,6 @@ public class CameraController extends Fragment {
         // The closed camera's request goes with it; the next open builds one for the new camera.
         controller.captureRequestBuilder = null;
         controller.refreshCamera(false);
-        controller.refreshRows();
         controller.openCamera();
     }
 
