@@ -49,11 +49,9 @@ public class OverlayTest {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
 
-        /** The last posted frame once its pixel at (x, y) is as wanted, or after 5 s. */
+        /** The last posted frame once its pixel at (x, y) is as wanted (the render thread draws it). */
         Bitmap awaitFrame(int x, int y, IntPredicate wanted) throws InterruptedException {
-            for (int i = 0; i < 100 && (frame == null || !wanted.test(frame.getPixel(x, y))); i++) {
-                Thread.sleep(50);
-            }
+            BackCamera.waitFor("a drawn frame with the wanted pixel", () -> frame != null && wanted.test(frame.getPixel(x, y)));
             return frame;
         }
 

@@ -1,6 +1,8 @@
 package lv.brivirio.mcpro24fps;
 
 import static android.hardware.camera2.CameraCharacteristics.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,8 +14,15 @@ import android.hardware.camera2.impl.CameraMetadataNative;
 import android.hardware.camera2.params.StreamConfiguration;
 import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Range;
 import android.view.Surface;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.camera.CameraController;
 
@@ -26,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The device the host lacks: registers a back camera "0" with ShadowCameraManager, with the
  * characteristics the app reads when it opens the camera (a FULL camera with manual exposure and
  * 4× digital zoom, 1920×1080 and 3840×2160 at 30 fps). It also lets the tests run the opened
- * camera: settle and showPreview.
+ * camera and wait for what the app's threads do: settle, showPreview, waitFor and awaitEnd.
  */
 public final class BackCamera {
 
@@ -77,19 +86,82 @@ public final class BackCamera {
         return characteristics;
     }
 
-    /** Runs what the UI thread, the camera thread and the executor have queued, a few rounds. */
-    public static void settle(CameraController camera) throws Exception {
-        for (int i = 0; i < 4; i++) {
-            ShadowLooper.idleMainLooper();
-            if (camera.backgroundHandler != null) {
-                shadowOf(camera.backgroundHandler.getLooper()).idle();
-            }
-            CameraController.executor.submit(() -> { }).get();
+    /** How long a wait gives the app's threads, on a busy machine, before it fails. */
+    public static final long PATIENCE_MS = 120_000L;
+
+    /** Waits until done holds, which another thread brings about; fails, saying what did not come. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(PATIENCE_MS);
+        while (!done.getAsBoolean()) {
+            assertTrue(what + " did not come", System.nanoTime() < end);
+            Thread.sleep(1);
         }
     }
 
-    /** Gives the GPU preview view a surface, as a display would, and settles: the session comes up. */
-    public static void showPreview(CameraController camera) throws Exception {
+    /** Waits until the thread has ended, as a cancelled timer's does after its last step. */
+    public static void awaitEnd(Thread thread) throws InterruptedException {
+        thread.join(PATIENCE_MS);
+        assertFalse(thread.getName() + " did not end", thread.isAlive());
+    }
+
+    /** Waits until every thread of that name has ended. */
+    public static void awaitEnd(String name) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals(name)) {
+                awaitEnd(thread);
+            }
+        }
+    }
+
+    /** Runs what the UI thread, the camera thread and the executor have queued, once. */
+    private static void runQueues(CameraController camera) {
+        ShadowLooper.idleMainLooper();
+        Handler handler = camera.backgroundHandler;
+        if (handler != null) {
+            shadowOf(handler.getLooper()).idle();
+        }
+        try {
+            CameraController.executor.submit(() -> { }).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the executor, the camera thread and the UI thread have nothing queued or running. */
+    private static boolean quiet(CameraController camera) {
+        // Executors wraps the pool that CameraController.executor is in a delegate ("e").
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(CameraController.executor, "e");
+        Handler handler = camera.backgroundHandler;
+        return pool.getQueue().isEmpty() && pool.getActiveCount() == 0
+                && (handler == null || shadowOf(handler.getLooper()).isIdle())
+                && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Runs the UI thread, the camera thread and the executor until done holds (see waitFor). */
+    public static void settle(CameraController camera, String what, BooleanSupplier done) throws InterruptedException {
+        waitFor(what, () -> {
+            runQueues(camera);
+            return done.getAsBoolean();
+        });
+    }
+
+    /**
+     * Runs the UI thread, the camera thread and the executor until none of them has work left: each
+     * may hand work to the others, so they are seen quiet twice, with a run of all three between.
+     */
+    public static void settle(CameraController camera) throws InterruptedException {
+        int[] quietRuns = {0};
+        settle(camera, "rest on the UI thread, the camera thread and the executor",
+                () -> (quietRuns[0] = quiet(camera) ? quietRuns[0] + 1 : 0) == 2);
+    }
+
+    /**
+     * Gives the GPU preview view a surface, as a display would, once the camera thread has made it,
+     * and waits until the session's request is in place and the threads rest.
+     */
+    public static void showPreview(CameraController camera) throws InterruptedException {
+        settle(camera, "the preview view", () -> CameraController.previewView != null
+                && CameraController.previewView.getParent() == camera.previewContainer);
         Surface surface = new Surface(new SurfaceTexture(0));
         CameraController.previewView.surfaceCreated(new ShadowSurfaceView.FakeSurfaceHolder() {
             @Override
@@ -97,6 +169,7 @@ public final class BackCamera {
                 return surface;
             }
         });
+        settle(camera, "the session's request", () -> camera.repeatingRequest != null);
         settle(camera);
     }
 }

@@ -105,9 +105,7 @@ public class BluetoothTest {
 
     private static MainActivity start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        CameraController.executor.submit(() -> { }).get();
-        idle();
+        BackCamera.settle(activity.fragment);
         return activity;
     }
 
@@ -192,7 +190,7 @@ public class BluetoothTest {
         assertTrue(camera.leftIndicator.isSelected());
         new CameraTask2(camera, 12).run();
         shadowOf(camera.encoderHandler.getLooper()).idle();
-        camera.muxerMessengers.get(0).channel.getLooper().getThread().join(10000);
+        BackCamera.awaitEnd(camera.muxerMessengers.get(0).channel.getLooper().getThread());
     }
 
     @Test

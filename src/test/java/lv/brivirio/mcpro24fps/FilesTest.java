@@ -318,7 +318,7 @@ public class FilesTest {
         activity.dispatchKeyEvent(volumeUp);
         activity.dispatchKeyEvent(KeyEvent.changeAction(volumeUp, KeyEvent.ACTION_UP));
         shadowOf(screen.encoderHandler.getLooper()).idle();
-        screen.muxerMessengers.get(0).channel.getLooper().getThread().join(10000);
+        BackCamera.awaitEnd(screen.muxerMessengers.get(0).channel.getLooper().getThread());
         File[] files = new File(card, Environment.DIRECTORY_DCIM).listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith(".mp4"));

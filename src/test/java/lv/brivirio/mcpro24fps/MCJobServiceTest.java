@@ -86,11 +86,7 @@ public class MCJobServiceTest {
         MCJobService service = Robolectric.setupService(MCJobService.class);
         assertTrue(service.onStartJob(new JobParameters(null, null, jobId, extras, null, null, 0, false, false,
                 false, null, null, null)));
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("MCJobService")) {
-                thread.join(60000);
-            }
-        }
+        BackCamera.awaitEnd("MCJobService");
         ShadowLooper.idleMainLooper();
         return service;
     }

@@ -1,7 +1,9 @@
 package lv.brivirio.mcpro24fps;
 
+import static lv.brivirio.mcpro24fps.BackCamera.awaitEnd;
 import static lv.brivirio.mcpro24fps.BackCamera.settle;
 import static lv.brivirio.mcpro24fps.BackCamera.showPreview;
+import static lv.brivirio.mcpro24fps.BackCamera.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +25,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.camera.CameraController;
 
@@ -88,15 +89,6 @@ public class ManualControlsTest {
 
     private static float focusDistance(CameraController camera) {
         return camera.repeatingRequest.get(CaptureRequest.LENS_FOCUS_DISTANCE);
-    }
-
-    /** The focus moves run on their own timer thread: waits up to 5 s for the condition. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Turns a dial (ISO, zoom) from below its centre by the given quarter turns (negative: back). */
@@ -184,13 +176,14 @@ public class ManualControlsTest {
         assertEquals(0.0f, focusDistance(camera), 0.0f);
 
         key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
-        waitFor(() -> focusDistance(camera) > 0.2f);
+        // The focus moves run on their own timer thread; the release stops it after its last step.
+        waitFor("a focus distance over 0.2", () -> focusDistance(camera) > 0.2f);
         key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP);
-        Thread.sleep(100);
+        awaitEnd("FocusMove");
         long stopped = CameraController.focusPosition;
-        Thread.sleep(300);
 
-        assertEquals(stopped, CameraController.focusPosition);
+        // Stopped short of the top (1000), where a move that goes on would end.
+        assertTrue(stopped < CameraController.defaultMaxValue);
         assertNull(camera.focusMoveTask);
         // The lens goes from 0 (far) to the nearest focus, 10 diopters, over positions 0..1000.
         assertEquals(stopped / 100.0f, focusDistance(camera), 1e-4f);
@@ -204,9 +197,9 @@ public class ManualControlsTest {
         CameraController camera = start();
 
         key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
-        waitFor(() -> camera.focusMoveTask == null && focusDistance(camera) == 0.5f);
-        Thread.sleep(100);
+        awaitEnd("FocusMove");
         ShadowLooper.idleMainLooper();
+        assertNull(camera.focusMoveTask);
 
         assertEquals(50L, CameraController.focusPosition);
         assertEquals(0.5f, focusDistance(camera), 1e-4f);

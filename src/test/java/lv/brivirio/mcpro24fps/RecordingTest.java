@@ -1,7 +1,9 @@
 package lv.brivirio.mcpro24fps;
 
+import static lv.brivirio.mcpro24fps.BackCamera.awaitEnd;
 import static lv.brivirio.mcpro24fps.BackCamera.settle;
 import static lv.brivirio.mcpro24fps.BackCamera.showPreview;
+import static lv.brivirio.mcpro24fps.BackCamera.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +53,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.jcodec.codecs.h264.H264Encoder;
 import org.jcodec.codecs.h264.H264Utils;
@@ -275,26 +276,17 @@ public class RecordingTest {
                 microphone.blocks.release();
             }
             int written = blocks;
-            await(() -> camera.audioSamplesWritten + camera.chunkCount >= written);
+            waitFor("the audio thread's " + written + " blocks", () -> camera.audioSamplesWritten + camera.chunkCount >= written);
             if (i % 30 == 29) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             }
         }
     }
 
-    /** Waits (a few seconds at most) until the audio thread has done what the test waits for. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
-        while (!condition.getAsBoolean()) {
-            assertTrue(System.nanoTime() < end);
-            Thread.sleep(1);
-        }
-    }
-
     /** Waits until the stopped recording's file is written (its muxer thread ends). */
     private static void awaitFile(CameraController camera) throws Exception {
         shadowOf(camera.encoderHandler.getLooper()).idle();
-        camera.muxerMessengers.get(0).channel.getLooper().getThread().join(10000);
+        awaitEnd(camera.muxerMessengers.get(0).channel.getLooper().getThread());
     }
 
     private void record(MainActivity activity, int frames) throws Exception {
@@ -368,7 +360,7 @@ public class RecordingTest {
         microphone.blocks.release(10);
 
         feed(activity.fragment, startRecording(activity, () -> pressVolumeUp(activity)), 96, MediaCodec.BUFFER_FLAG_KEY_FRAME);
-        await(() -> microphone.blocks.availablePermits() == 0);
+        waitFor("the microphone's ten blocks read", () -> microphone.blocks.availablePermits() == 0);
         pressVolumeUp(activity);
         awaitFile(activity.fragment);
         microphone.closed = true;

@@ -109,6 +109,7 @@ public class SettingsTest {
         // The camera opens again: its session setup makes the encoder from the settings.
         camera.closeCamera();
         camera.openCamera();
+        settle(camera, "the new session's encoder", () -> camera.encoder != null && camera.encoder != first);
         settle(camera);
         assertNotSame(first, camera.encoder);
         MediaFormat format = camera.encoder.getInputFormat();

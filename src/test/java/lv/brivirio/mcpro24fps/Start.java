@@ -10,6 +10,8 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.camera.CameraController;
+
 import lv.brivirio.mcpro24fps.red.R;
 
 import java.io.FileOutputStream;
@@ -20,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start on the Robolectric host: registers a back camera, grants the camera permission,
@@ -40,11 +41,8 @@ public class Start {
         // The first start's privacy note, accepted as the user would.
         activity.findViewById(R.id.privacy_policy_accept).performClick();
         // The camera opens on its own thread, which then adds the preview view on the UI thread.
-        for (int i = 0; i < 3; i++) {
-            ShadowLooper.idleMainLooper();
-            shadowOf(activity.fragment.backgroundHandler.getLooper()).idle();
-        }
-        ShadowLooper.idleMainLooper();
+        BackCamera.settle(activity.fragment, "the preview view", () -> CameraController.previewView != null);
+        BackCamera.settle(activity.fragment);
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
