@@ -2020,7 +2020,7 @@ public class CameraController extends Fragment {
     /** Stage 13: anti-banding and the tone map. */
     public static void setupStage13(CameraController controller) {
         controller.applyAntiBanding();
-        controller.applyTonemap();
+        controller.applyCurve(false);
     }
 
     /** Stage 14: stabilisation. */
@@ -6038,7 +6038,7 @@ public class CameraController extends Fragment {
         lutShadowsRecoverLevel = lutPresetShadowsRecoverLevel;
         lutPresetSize = stored.getInt("lut_preset_size", 33);
         desqueezeValue = stored.getFloat("desqueeze_" + camera, 1.0f);
-        nifps = stored.getInt("nifps_" + camera, 0);
+        nifps = stored.getInt("nifps_" + camera, 30);
         resolution = new Size(stored.getInt("width_" + camera, 1920), stored.getInt("height_" + camera, 1080));
         hdrMode = stored.getInt("hdr_" + camera, 0);
         dofAdapterValue = stored.getBoolean("dof_adapter_" + camera, false);
@@ -8540,7 +8540,7 @@ public class CameraController extends Fragment {
         int index = presetNames(0).indexOf(lastSelected);
         selectedItem = index;
         selectLook(0, presetIds.get(index));
-        fillPresetGroup();
+        refreshMainPresets();
         refreshInfoOverlay();
     }
 
@@ -9305,14 +9305,6 @@ public class CameraController extends Fragment {
         deviceCode = deviceModel;
         manufacturer = MANUFACTURER;
         loadScreenSettings();
-        for (int id : new int[]{R.id.allinfo_akbps, R.id.allinfo_alevel, R.id.allinfo_asource, R.id.allinfo_aswap,
-                R.id.allinfo_bitdepth, R.id.allinfo_codec, R.id.allinfo_fps, R.id.allinfo_mbps, R.id.allinfo_resolution,
-                R.id.allinfo_wb, R.id.allinfo_curve, R.id.allinfo_gpu_curve}) {
-            ((CompoundButton) root.findViewById(id)).setChecked(preferences.getInt(showInfoKey(id), 0) == 1);
-        }
-        ((CompoundButton) root.findViewById(R.id.tonemap_delog)).setChecked(gpuPresetDelog);
-        ((CompoundButton) root.findViewById(R.id.lut_saving_brightness)).setChecked(lutPresetBrightnessRecover == 1);
-        ((CompoundButton) root.findViewById(R.id.lut_saving_shadows)).setChecked(lutPresetShadowsRecover == 1);
         ButtonClickListener buttons = new ButtonClickListener(this, 0);
         for (View group : new View[]{settingsPanel, menuPanel, leftPanel, bottomPanel, panelD, manualPanel, rowC, demoBlock,
                 privacyPanel, permissionsPanel}) {
@@ -9348,8 +9340,6 @@ public class CameraController extends Fragment {
             wheel(root, id, 1000, levels).setProgress(id == R.id.lut_saving_brightness_level
                     ? lutPresetBrightnessRecoverLevel : lutPresetShadowsRecoverLevel);
         }
-        brightnessControl.setEnabled(lutPresetBrightnessRecover == 1);
-        shadowsControl.setEnabled(lutPresetShadowsRecover == 1);
         // A preset the user picks in the spinner (not one set from code) may ask first (SpinnerSelectionListener 0).
         presetsSpinner.setOnTouchListener((view, event) -> {
             pendingChange = true;
@@ -9359,7 +9349,6 @@ public class CameraController extends Fragment {
         privacyPanel.setVisibility(preferences.getBoolean("privacy_accepted", false) ? View.GONE : View.VISIBLE);
         refreshRows();
         refreshControls();
-        refreshInfoOverlay();
         applyLayout(0, false);
     }
 
@@ -9476,7 +9465,7 @@ public class CameraController extends Fragment {
         applyOrientationLock();
     }
 
-    /** Shows every row's value of the settings menu (updatePanel). */
+    /** Shows every row's and switch's value of the settings menu (updatePanel), and the info line they choose. */
     public void refreshRows() {
         String[] codecs = resources.getStringArray(R.array.codec_values);
         String[] gpuSizes = resources.getStringArray(R.array.gpu_sizes);
@@ -9551,7 +9540,26 @@ public class CameraController extends Fragment {
         showValue(R.id.testinfo_codec_profile, String.valueOf(testCodecProfile));
         showValue(R.id.testinfo_opcode_method, String.valueOf(testOpcodeMethod));
         zoomButtonsHideValue.setText(zoomButtonsHide == 1 ? R.string.dsy240905_152558e : R.string.do240905_152558n);
+        for (int id : new int[]{R.id.allinfo_akbps, R.id.allinfo_alevel, R.id.allinfo_asource, R.id.allinfo_aswap,
+                R.id.allinfo_bitdepth, R.id.allinfo_codec, R.id.allinfo_fps, R.id.allinfo_mbps, R.id.allinfo_resolution,
+                R.id.allinfo_wb, R.id.allinfo_curve, R.id.allinfo_gpu_curve}) {
+            showSwitch(id, preferences.getInt(showInfoKey(id), 0) == 1);
+        }
+        showSwitch(R.id.tonemap_delog, gpuPresetDelog);
+        showSwitch(R.id.lut_saving_brightness, lutPresetBrightnessRecover == 1);
+        showSwitch(R.id.lut_saving_shadows, lutPresetShadowsRecover == 1);
+        brightnessControl.setEnabled(lutPresetBrightnessRecover == 1);
+        shadowsControl.setEnabled(lutPresetShadowsRecover == 1);
+        refreshInfoOverlay();
         AppEvents.update(this, 7, activity);
+    }
+
+    /** A switch of the menu shows the stored state, which its listener (registerListeners) does not take as a change. */
+    public void showSwitch(int id, boolean checked) {
+        CompoundButton button = rootView.findViewById(id);
+        button.setOnCheckedChangeListener(null);
+        button.setChecked(checked);
+        registerListeners(button, null);
     }
 
     /** One step of a choice among count, round: up forward, else back. */

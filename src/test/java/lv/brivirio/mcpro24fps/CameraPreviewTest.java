@@ -58,7 +58,10 @@ public class CameraPreviewTest {
 
     @Test
     public void startOpensTheCameraAndTheRequestCarriesTheStoredSettings() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("exposure_type_0", 1)
+        // A curve preset kept from an earlier session (gamma 1.5).
+        app.getSharedPreferences("presets", 0).edit()
+                .putString("preset_100", "100|Flat|0.4|1.0|1.5|0|0.0|0.0|0.0|0.9|0.0|1.0|1.0|1.0|0.5|0.0").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("preset_0", 100).putInt("exposure_type_0", 1)
                 .putInt("iso_0", 400).putLong("exposure_time_0", 10000000L).putString("focusType_0", "manual")
                 .putInt("nifps_0", 25)
                 .putInt("stabilization_0", 2).commit();
@@ -74,6 +77,8 @@ public class CameraPreviewTest {
         assertEquals(new Range<>(15, 30), request.get(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE));
         assertEquals(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_ON,
                 (int) request.get(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE));
+        assertEquals(CaptureRequest.TONEMAP_MODE_GAMMA_VALUE, (int) request.get(CaptureRequest.TONEMAP_MODE));
+        assertEquals(1.5f, request.get(CaptureRequest.TONEMAP_GAMMA), 1e-6f);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -235,6 +236,27 @@ public class PresetsTest {
         ((LinearLayout) profiles.getChildAt(0)).getChildAt(2).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, profiles.getChildCount());
+    }
+
+    @Test
+    public void aProfileSavedOnANewInstallBringsItsSwitchBackAndTheNextStartOpensTheCamera() throws Exception {
+        BackCamera.register(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = start();
+        CompoundButton delog = activity.findViewById(R.id.tonemap_delog);
+        // Delog on in the profile, off again before it is applied.
+        click(activity, R.id.tonemap_delog);
+        click(activity, R.id.add_presetslist);
+        name("Night");
+        click(activity, R.id.tonemap_delog);
+        assertFalse(delog.isChecked());
+
+        ((LinearLayout) ((LinearLayout) activity.findViewById(R.id.profiles_list)).getChildAt(0)).getChildAt(1).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(delog.isChecked());
+
+        CameraController camera = Robolectric.buildActivity(MainActivity.class).setup().get().fragment;
+        BackCamera.settle(camera, "the camera's opening", () -> camera.isOpen);
     }
 
     /** Picks a file in the document picker the button opened. */

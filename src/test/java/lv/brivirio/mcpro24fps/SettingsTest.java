@@ -283,6 +283,8 @@ public class SettingsTest {
         assertEquals(100, CameraController.presetId);
         assertEquals(100, settings.getInt("preset_0", 0));
         assertEquals(1.5f, CameraController.presetGamma, 1e-6f);
+        // The presets panel shows it too.
+        assertEquals("Flat", ((android.widget.Spinner) activity.findViewById(R.id.presets_spinner)).getSelectedItem());
 
         // A built-in preset is taken without a question.
         int dialogs = ShadowAlertDialog.getShownDialogs().size();
