@@ -4028,7 +4028,7 @@ public class CameraController extends Fragment {
         wbBaseGains = null;
         reloadProfile();
         microSeekBar.setProgress(preferences.getInt("micro_value", 1000));
-        monitorWheel.setProgress(preferences.getInt("monitor_value", 1000));
+        monitorWheel.setProgress(preferences.getInt("monitor_value", 0));
         zoomWheel.setProgress((int) zoomPosition);
         showFocusLimit(this, R.id.focus_top_limit);
         showFocusLimit(this, R.id.focus_bottom_limit);
@@ -4708,12 +4708,16 @@ public class CameraController extends Fragment {
         rootView.findViewById(R.id.video).setActivated(enabled);
     }
 
-    /** The record button shows whether a recording runs; the controls the hide settings name follow it. */
+    /**
+     * The record button shows whether a recording runs; the controls the hide settings name follow
+     * it, and the audio preview, which gives way to the recording's own monitoring.
+     */
     public void updateRecordButton() {
         Button button = rootView.findViewById(R.id.video);
         button.setSelected(isRecording);
         button.setText(isRecording ? R.string.record_stop : R.string.record_start);
         applyHideSettings(isRecording);
+        updateAudioPreview();
     }
 
     public void updateEncoderInfo() {
@@ -4992,7 +4996,9 @@ public class CameraController extends Fragment {
     private static void finishFile(CameraController controller, RecordingMessenger messenger) {
         MuxerController output = messenger.handler;
         Message keyed = MuxerController.createMessage(10);
-        keyed.getData().putSerializable("keyedMeta", keyedMetadata(controller.recordingJobExtras()));
+        PersistableBundle extras = controller.recordingJobExtras();
+        extras.putLong("mAudioEncodedBuffers", controller.audioSamplesWritten);
+        keyed.getData().putSerializable("keyedMeta", keyedMetadata(extras));
         keyed.getData().putSerializable("itunesMeta", new HashMap<Integer, MetaValue>());
         output.handleMessage(keyed);
         output.handleMessage(MuxerController.createMessage(90));
@@ -5369,7 +5375,7 @@ public class CameraController extends Fragment {
     /**
      * The file's keyed metadata (MuxerController message 10): each "meta" value of the job's
      * extras under the key the job writes it with (metaCodec: com.mcpro24fps.Codec), and the
-     * frame rate; empty texts are left out.
+     * frame rates, audio buffers and dynamic range as the job writes them; empty texts are left out.
      */
     public static HashMap<String, MetaValue> keyedMetadata(PersistableBundle extras) {
         HashMap<String, MetaValue> meta = new HashMap<>();
@@ -5381,7 +5387,7 @@ public class CameraController extends Fragment {
                 meta.put("com.mcpro24fps." + key.substring(4), MetaValue.createString((String) value));
             }
         }
-        meta.put("com.mcpro24fps.FPS", MetaValue.createInt(extras.getInt("mFPS")));
+        BackgroundTask.putRecordingCounts(extras, meta);
         return meta;
     }
 
@@ -10374,6 +10380,7 @@ public class CameraController extends Fragment {
         executorA = new Timer(true);
         taskA = new ScreenTimeoutTask(1, this);
         new ScheduledRunnable(this, IDLE_CHECK_MS, 0).run();
+        updateAudioPreview();
     }
 
     public void stopHousekeeping() {
@@ -10385,6 +10392,7 @@ public class CameraController extends Fragment {
         }
         executorA.cancel();
         stopSco();
+        stopAudioPreview();
     }
 
     /** Whether a Bluetooth headset's microphone (SCO) is connected. */
@@ -10418,10 +10426,23 @@ public class CameraController extends Fragment {
         }
     }
 
-    /** Lists the output folder's videos, newest first; their thumbnails load off the UI thread. */
+    /**
+     * Lists the videos of the output folder and, on a volume written through its tree, of the
+     * tree's folder, newest first; their thumbnails load off the UI thread.
+     */
     public void showVideoList() {
         loadThumbnails = true;
-        new VideoListAdapter(this).fill(videoList, outputFolder());
+        new VideoListAdapter(this).fill(videoList, outputFolder(), treeFolder());
+    }
+
+    /** The folder of the granted tree that the chosen volume is written through (createOutputFile), or null. */
+    public File treeFolder() {
+        Uri tree = treeStorage ? grantedTree(selectedUuid) : null;
+        if (tree == null) {
+            return null;
+        }
+        String id = DocumentsContract.getTreeDocumentId(tree);
+        return new File(storageRoot(), id.substring(id.indexOf(':') + 1));
     }
 
     /** The chosen volume's directory; the primary external storage while none (or a gone one) is chosen. */
@@ -10598,10 +10619,30 @@ public class CameraController extends Fragment {
         showToast(textId, duration);
     }
 
-    /** Starts the audio preview: level meter and monitor output (CameraTask2 case 7). */
+    /** Starts the audio preview: level meter and monitor output (CameraTask2 case 7, its loop on a thread of its own). */
     public void startAudioPreview() {
         audioMonitorRunning = true;
-        executor.execute(new CameraTask2(this, 7));
+        new Thread(new CameraTask2(this, 7), "AudioPreview").start();
+    }
+
+    /**
+     * Monitoring follows its level: the monitor track plays while the level is up, and the audio
+     * preview runs while it is above its threshold, the screen shows and nothing records.
+     */
+    public void updateAudioPreview() {
+        applyMonitoringLevel();
+        if (monitorVolume <= minMonitorVolume) {
+            stopAudioMonitor();
+        } else if (monitorTrack == null) {
+            createMonitorTrack();
+        } else if (monitorTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
+            startMonitorTrack();
+        }
+        if (monitorVolume <= monitorVolumeThreshold || !uiActive || isRecording) {
+            stopAudioPreview();
+        } else if (!audioMonitorRunning) {
+            startAudioPreview();
+        }
     }
 
     /** Stops the monitor output; the audio preview goes on. */

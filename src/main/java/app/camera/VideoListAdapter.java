@@ -6,7 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import app.job.BackgroundTask;
 import lv.brivirio.mcpro24fps.red.R;
@@ -20,17 +23,21 @@ public final class VideoListAdapter {
     }
 
     /**
-     * Fills list with one row per video of folder (VideoFileFilter), newest first: its thumbnail,
-     * loaded off the UI thread by BackgroundTask kind 16, its name, and a delete button that asks
-     * first and deletes the video through the media store (DeleteClickListener action 1).
+     * Fills list with one row per video of the folders (VideoFileFilter; a null folder has none),
+     * newest first: its thumbnail, loaded off the UI thread by BackgroundTask kind 16, its name,
+     * and a delete button that asks first and deletes the video through the media store
+     * (DeleteClickListener action 1).
      */
-    public void fill(LinearLayout list, File folder) {
+    public void fill(LinearLayout list, File... folders) {
         list.removeAllViews();
-        File[] files = folder.listFiles(new VideoFileFilter());
-        if (files == null) {
-            return;
+        List<File> files = new ArrayList<>();
+        for (File folder : new LinkedHashSet<>(Arrays.asList(folders))) {
+            File[] found = folder == null ? null : folder.listFiles(new VideoFileFilter());
+            if (found != null) {
+                files.addAll(Arrays.asList(found));
+            }
         }
-        Arrays.sort(files, (first, second) -> Long.compare(second.lastModified(), first.lastModified()));
+        files.sort((first, second) -> Long.compare(second.lastModified(), first.lastModified()));
         ThumbnailTask task = new ThumbnailTask(this);
         for (File file : files) {
             LinearLayout row = (LinearLayout) LayoutInflater.from(list.getContext()).inflate(R.layout.files_video_row, list, false);

@@ -62,6 +62,7 @@ public final class WheelChangeListener extends WheelListener {
                 return;
             case R.id.monitoring_level:
                 CameraController.monitorLevel = value;
+                cameraSettings.updateAudioPreview();
                 return;
             case R.id.lut_saving_brightness_level:
                 CameraController.lutBrightnessLevel = value;

@@ -1125,9 +1125,6 @@ public final class BackgroundTask implements Runnable {
             persist.getInt("gyroId");
             persist.getInt("lutId");
             int emptyId = persist.getInt("emptyId");
-            // These counters are read as ints and widened to long.
-            long numOverenueBefore = persist.getInt("overflowBefore");
-            long numOverenueAfter = persist.getInt("overflowAfter");
             mSize = new Size(persist.getInt("videosizeWidth"), persist.getInt("videosizeHeight"));
             String mLUTEditable = null;
             try {
@@ -1147,11 +1144,6 @@ public final class BackgroundTask implements Runnable {
             boolean checkSlowDown = persist.getBoolean("checkSlowDown");
             Integer slowDown = persist.getInt("mSlowDown");
             boolean d = persist.getBoolean("checkBitrateHack");
-            // This is the configured fps, not a measured one, so RealAvgFPS is written as, for
-            // example, "24.0" for 24 fps.
-            float averageFps = recordingFps.intValue();
-
-            String mDynamicRange = persist.getString("mDynamicRangeString");
             boolean removeMeta = Integer.valueOf(persist.getInt("mRemoveHDR10")).equals(1);
             // Relocation and metadata rewriting both run only when mRemoveHDR10 is 1. Otherwise
             // the file gets only the finalizer.
@@ -1197,9 +1189,7 @@ public final class BackgroundTask implements Runnable {
                     meta.put("com.mcpro24fps.Version", MetaValue.createString(persist.getString("metaVersion")));
                     String s = persist.getString("metaCamera");
                     if (!s.isEmpty()) meta.put("com.mcpro24fps.Camera", MetaValue.createString(s));
-                    meta.put("com.mcpro24fps.FPS", MetaValue.createInt(recordingFps));
-                    meta.put("com.mcpro24fps.RealAvgFPS", MetaValue.createString(String.valueOf(averageFps)));
-                    if (checkSlowDown) meta.put("com.mcpro24fps.TargetFPS", MetaValue.createString(String.valueOf(slowDown)));
+                    putRecordingCounts(persist, meta);
                     s = persist.getString("metaCodec");
                     if (!s.isEmpty()) meta.put("com.mcpro24fps.Codec", MetaValue.createString(s));
                     meta.put("com.mcpro24fps.BitDepth", MetaValue.createInt(persist.getInt("metaBitDepth")));
@@ -1232,21 +1222,6 @@ public final class BackgroundTask implements Runnable {
                     meta.put("com.mcpro24fps.GPU", MetaValue.createString(persist.getString("metaGPU")));
                     if (gpu.equals(1)) meta.put("com.mcpro24fps.GPUCurve", MetaValue.createString(persist.getString("metaGPUCurve")));
                     meta.put("com.mcpro24fps.GooglePlay", MetaValue.createString(persist.getString("metaGooglePlay")));
-                    // Written as "before/after", for example "3/0", and omitted when both are
-                    // zero.
-                    if (numOverenueBefore > 0 || numOverenueAfter > 0) {
-                        meta.put("com.mcpro24fps.overflow", MetaValue.createString(numOverenueBefore + "/" + numOverenueAfter));
-                    }
-                    long persistedBufferProc = persist.getLong("mAudioEncodedBuffers");
-                    long persistedBufferQueue = persist.getLong("mAudioSendedBuffers");
-                    long persistedBufferNull = persist.getLong("mAudioNullBuffers");
-                    long persistedBufferBrocken = persist.getLong("mAudioBrokenBuffers");
-
-                    // Written as "sent/encoded/null/broken", for example "120/118/2/0". A broken
-                    // count alone does not add the entry.
-                    if (persistedBufferQueue > 0 || persistedBufferProc > 0 || persistedBufferNull > 0)
-                        meta.put("com.mcpro24fps.audioFrames", MetaValue.createString(persistedBufferQueue + "/" + persistedBufferProc + "/" + persistedBufferNull + "/" + persistedBufferBrocken));
-                    if (!mDynamicRange.isEmpty()) meta.put("com.mcpro24fps.DRModes", MetaValue.createString(mDynamicRange));
                     // The LUT is stored as raw bytes, with ".cube" appended to its name.
                     if (lutBytes != null && lutBytes.capacity() > 0) {
                         meta.put("com.mcpro24fps.lutname", MetaValue.createString(lutName + ".cube"));
@@ -1268,5 +1243,39 @@ public final class BackgroundTask implements Runnable {
         Context mContext = (Context)this.secondary;
         int jobId = ((JobParameters)this.primary).getJobId();
         MCJobService.sendSaveBroadcast(jobId, mContext, false);
+    }
+
+    /**
+     * The recording's frame rates, overflows, audio buffers and dynamic range, as keyed metadata:
+     * the job's rewrite writes them, and the recording's own muxer (CameraController.keyedMetadata).
+     */
+    public static void putRecordingCounts(BaseBundle persist, Map<String, ? super MetaValue> meta) {
+        Integer recordingFps = persist.getInt("mFPS");
+        boolean checkSlowDown = persist.getBoolean("checkSlowDown");
+        // This is the configured fps, not a measured one, so RealAvgFPS is written as, for
+        // example, "24.0" for 24 fps.
+        float averageFps = recordingFps.intValue();
+        // These counters are read as ints and widened to long.
+        long numOverenueBefore = persist.getInt("overflowBefore");
+        long numOverenueAfter = persist.getInt("overflowAfter");
+        String mDynamicRange = persist.getString("mDynamicRangeString");
+        meta.put("com.mcpro24fps.FPS", MetaValue.createInt(recordingFps));
+        meta.put("com.mcpro24fps.RealAvgFPS", MetaValue.createString(String.valueOf(averageFps)));
+        if (checkSlowDown) meta.put("com.mcpro24fps.TargetFPS", MetaValue.createString(String.valueOf(persist.getInt("mSlowDown"))));
+        // Written as "before/after", for example "3/0", and omitted when both are
+        // zero.
+        if (numOverenueBefore > 0 || numOverenueAfter > 0) {
+            meta.put("com.mcpro24fps.overflow", MetaValue.createString(numOverenueBefore + "/" + numOverenueAfter));
+        }
+        long persistedBufferProc = persist.getLong("mAudioEncodedBuffers");
+        long persistedBufferQueue = persist.getLong("mAudioSendedBuffers");
+        long persistedBufferNull = persist.getLong("mAudioNullBuffers");
+        long persistedBufferBrocken = persist.getLong("mAudioBrokenBuffers");
+
+        // Written as "sent/encoded/null/broken", for example "120/118/2/0". A broken
+        // count alone does not add the entry.
+        if (persistedBufferQueue > 0 || persistedBufferProc > 0 || persistedBufferNull > 0)
+            meta.put("com.mcpro24fps.audioFrames", MetaValue.createString(persistedBufferQueue + "/" + persistedBufferProc + "/" + persistedBufferNull + "/" + persistedBufferBrocken));
+        if (!mDynamicRange.isEmpty()) meta.put("com.mcpro24fps.DRModes", MetaValue.createString(mDynamicRange));
     }
 }

@@ -110,7 +110,7 @@ public class FilesTest {
         }
     }
 
-    /** The SD card's documents (the external storage provider): "ABCD-1234:" and a path on the card name one. */
+    /** The SD card's documents (the external storage provider): "ABCD-1234:" and a path on the card name one ("ABCD-1234:" the top). */
     public static final class CardDocuments extends DocumentsProvider {
         private File file(String id) {
             return new File(new File(getContext().getCacheDir(), "card"), id.substring(id.indexOf(':') + 1));
@@ -138,7 +138,7 @@ public class FilesTest {
 
         @Override
         public boolean isChildDocument(String parent, String id) {
-            return id.startsWith(parent + "/");
+            return id.startsWith(parent.endsWith(":") ? parent : parent + "/");
         }
 
         @Override
@@ -148,7 +148,7 @@ public class FilesTest {
             } catch (java.io.IOException e) {
                 throw new java.io.FileNotFoundException(e.getMessage());
             }
-            return parent + "/" + name;
+            return parent.endsWith(":") ? parent + name : parent + "/" + name;
         }
 
         @Override
@@ -301,7 +301,8 @@ public class FilesTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.getAction());
         assertFalse(volumes.getChildAt(1).isSelected());
-        Uri tree = DocumentsContract.buildTreeDocumentUri(documents.authority, "ABCD-1234:" + Environment.DIRECTORY_DCIM);
+        // The card's top is picked.
+        Uri tree = DocumentsContract.buildTreeDocumentUri(documents.authority, "ABCD-1234:");
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(tree)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
         screen.fileExecutor.submit(() -> { }).get();
@@ -319,13 +320,18 @@ public class FilesTest {
         activity.dispatchKeyEvent(KeyEvent.changeAction(volumeUp, KeyEvent.ACTION_UP));
         shadowOf(screen.encoderHandler.getLooper()).idle();
         BackCamera.awaitEnd(screen.muxerMessengers.get(0).channel.getLooper().getThread());
-        File[] files = new File(card, Environment.DIRECTORY_DCIM).listFiles();
+        File[] files = card.listFiles(File::isFile);
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith(".mp4"));
         JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
         assertTrue(job.getExtras().getBoolean("USE_DOCUMENT_PROVIDER"));
-        assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, "ABCD-1234:DCIM/" + files[0].getName()).toString(),
+        assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, "ABCD-1234:" + files[0].getName()).toString(),
                 job.getExtras().getString("uri"));
+        // The file panel lists it where the tree has it.
+        activity.findViewById(R.id.close_folder).performClick();
+        LinearLayout list = openFiles(activity);
+        assertEquals(1, list.getChildCount());
+        assertEquals(files[0].getName(), ((TextView) list.getChildAt(0).findViewById(R.id.video_name)).getText().toString());
     }
 
     /** The app's packages are instrumented so that their System.currentTimeMillis follows the host's clock. */

@@ -32,6 +32,7 @@ import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
@@ -74,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -283,10 +285,14 @@ public class RecordingTest {
         }
     }
 
-    /** Waits until the stopped recording's file is written (its muxer thread ends). */
+    /** Waits until the stopped recording's file is written (its muxer thread ends; a stop may come through the UI thread). */
     private static void awaitFile(CameraController camera) throws Exception {
         shadowOf(camera.encoderHandler.getLooper()).idle();
-        awaitEnd(camera.muxerMessengers.get(0).channel.getLooper().getThread());
+        Thread muxer = camera.muxerMessengers.get(0).channel.getLooper().getThread();
+        waitFor("the muxer thread's end", () -> {
+            ShadowLooper.idleMainLooper();
+            return !muxer.isAlive();
+        });
     }
 
     private void record(MainActivity activity, int frames) throws Exception {
@@ -332,6 +338,10 @@ public class RecordingTest {
                 .getKeyedMeta();
         assertEquals("H.264", meta.get("com.mcpro24fps.Codec").getString());
         assertEquals("0", meta.get("com.mcpro24fps.Camera").getString());
+        // The keys the job's rewrite writes from the recording's values (the encoder's colours, its frame rate).
+        assertEquals(activity.fragment.encoderDetails, meta.get("com.mcpro24fps.DRModes").getString());
+        assertTrue(activity.fragment.encoderDetails.startsWith("standard "));
+        assertEquals("30.0", meta.get("com.mcpro24fps.RealAvgFPS").getString());
     }
 
     @Test
@@ -348,6 +358,45 @@ public class RecordingTest {
         record(startPreview(), 96);
 
         assertEquals(10000, peak[0], 1);
+    }
+
+    /** A slow drag of a wheel (one step a pixel) by dy pixels: up turns it up. */
+    private static void turn(View wheel, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 1000}}) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + step[1], step[0], 10f, step[0] == MotionEvent.ACTION_DOWN ? 150f : 150f - dy, 0));
+        }
+    }
+
+    @Test
+    public void monitoringTurnedUpPlaysTheMicrophoneBeforeARecordingAndTurnedDownStops() throws Exception {
+        microphone.sample = 1000;
+        List<byte[]> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowAudioTrack.OnAudioDataWrittenListener monitor = (track, data, format) -> played.add(data);
+        ShadowAudioTrack.addAudioDataListener(monitor);
+        try {
+            MainActivity activity = startPreview();
+            View wheel = activity.findViewById(R.id.monitoring_level);
+            assertFalse(CameraController.audioMonitorRunning);
+
+            turn(wheel, 100f);
+            assertTrue(CameraController.audioMonitorRunning);
+            microphone.blocks.release(2);
+            waitFor("the microphone's two blocks on the monitor track", () -> played.size() == 2);
+            ShortBuffer sound = ByteBuffer.wrap(played.get(1)).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+            assertTrue(sound.remaining() > 0);
+            while (sound.hasRemaining()) {
+                assertEquals(1000, sound.get());
+            }
+
+            // Turned down: the preview ends once its read returns.
+            turn(wheel, -100f);
+            assertFalse(CameraController.audioMonitorRunning);
+            microphone.blocks.release();
+            awaitEnd("AudioPreview");
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(monitor);
+        }
     }
 
     @Test
