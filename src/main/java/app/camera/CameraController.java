@@ -4091,6 +4091,8 @@ public class CameraController extends Fragment {
     public static Integer audioMeterMode = 0;
     public static Integer audioMode;
     public static boolean audioMonitorRunning;
+    /** The thread of the audio preview started last: its loop runs, a loop of another thread ends. */
+    public volatile Thread audioPreview;
     public static int audioSourceSetting;
     public static Integer baseBitrate;
     public static int bufferSeconds = 2;
@@ -4215,7 +4217,6 @@ public class CameraController extends Fragment {
     public boolean paused;
     /** The same buffer as audioSampleBuffer, under the name the PCM path uses. */
     public AudioSampleBuffer pcmBuffer;
-    public long playedCount;
     public View recordBadge;
     public int recordedSeconds;
     public AudioFormat recordFormat;
@@ -4260,7 +4261,6 @@ public class CameraController extends Fragment {
     public Handler writerHandler;
     public HandlerThread writerThread;
     public long writtenBytes;
-    public long writtenCount;
 
     /** Whether the recording's MediaMuxer (useAsyncMuxer off) has started. */
     public boolean mediaMuxerStarted;
@@ -7066,13 +7066,27 @@ public class CameraController extends Fragment {
         lutPresetShadowsRecoverLevel = lutShadowsRecoverLevel;
     }
 
-    /** Starts the monitor output: the microphone's sound played on the music stream. */
+    /**
+     * Starts the monitor output: the microphone's sound played on the music stream, in the format
+     * the audio preview and the recording read it (stereo, the mode's rate, float in 9998 and 10000).
+     */
     public void createMonitorTrack() {
-        int rate = audioSampleRate > 0 ? audioSampleRate : 48000;
-        int size = AudioTrack.getMinBufferSize(rate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        monitorTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM);
+        int rate = getSampleRates()[audioMode.equals(9997) || audioMode.equals(9998) ? 1 : 0];
+        int encoding = audioMode.equals(9998) || audioMode.equals(10_000) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT;
+        int size = AudioTrack.getMinBufferSize(rate, AudioFormat.CHANNEL_OUT_STEREO, encoding);
+        monitorTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate, AudioFormat.CHANNEL_OUT_STEREO,
+                encoding, size, AudioTrack.MODE_STREAM);
         monitorTrack.play();
+    }
+
+    /** The sound's format changed: the monitor track is made again in it and the audio preview restarts. */
+    public void remakeMonitorTrack() {
+        stopAudioPreview();
+        if (monitorTrack != null) {
+            monitorTrack.release();
+            monitorTrack = null;
+        }
+        updateAudioPreview();
     }
 
     public void startMonitorTrack() {
@@ -7537,6 +7551,7 @@ public class CameraController extends Fragment {
         audioBitrate = AUDIO_BITRATES[index];
         controller.storage.putInt("audioBitrate", audioBitrate);
         controller.loadRecordingSettings();
+        controller.remakeMonitorTrack();
     }
 
     public static void changeAudioSampleRate(CameraController controller, boolean enabled) {
@@ -7544,7 +7559,7 @@ public class CameraController extends Fragment {
                 Math.max(0, indexOf(AUDIO_SAMPLE_RATES, audioSampleRate)), enabled);
         audioSampleRate = AUDIO_SAMPLE_RATES[index];
         controller.storage.putInt("audioSampleRate", audioSampleRate);
-        restartAudio(controller);
+        controller.remakeMonitorTrack();
     }
 
     /** Whether the screen has the white balance lock button (lock). */
@@ -10619,10 +10634,25 @@ public class CameraController extends Fragment {
         showToast(textId, duration);
     }
 
-    /** Starts the audio preview: level meter and monitor output (CameraTask2 case 7, its loop on a thread of its own). */
+    /**
+     * Starts the audio preview: level meter and monitor output (CameraTask2 case 7, its loop on a
+     * thread of its own). One loop runs at a time: a stopped one ends after its read, and the new
+     * one waits for that.
+     */
     public void startAudioPreview() {
         audioMonitorRunning = true;
-        new Thread(new CameraTask2(this, 7), "AudioPreview").start();
+        Thread previous = audioPreview;
+        audioPreview = new Thread(() -> {
+            try {
+                if (previous != null) {
+                    previous.join();
+                }
+                new CameraTask2(this, 7).run();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }, "AudioPreview");
+        audioPreview.start();
     }
 
     /**

@@ -222,7 +222,7 @@ public final class CameraTask2 implements Runnable {
           // The loop ends only when audioMonitorRunning is cleared elsewhere or a monitor write
           // throws. Reads returning below 1 (zero or an error code) are skipped without leaving
           // the loop.
-          while (CameraController.audioMonitorRunning
+          while (CameraController.audioMonitorRunning && owner.audioPreview == Thread.currentThread()
           ) {
             // Read mode 0 is AudioRecord.READ_BLOCKING.
             read = au.read(buf, 0, bufsz, 0);
@@ -252,7 +252,7 @@ public final class CameraTask2 implements Runnable {
 
           int read;
 
-          while (CameraController.audioMonitorRunning
+          while (CameraController.audioMonitorRunning && owner.audioPreview == Thread.currentThread()
           ) {
 
             read = au.read(buf, 0, bufsz / 4, 0);

@@ -90,7 +90,7 @@ public final class RecordingTask implements Runnable {
                 // Playback state is checked once, before capture. A track that starts playing
                 // later gets no echoed audio for this recording, and one that stops keeps being
                 // written to.
-                if (fragment.writtenCount > fragment.playedCount && (track = fragment.audioTrack) != null && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)
+                if (fragment.monitorVolume > fragment.monitorVolumeThreshold && (track = fragment.audioTrack) != null && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)
                     playerActive = true;
                 else playerActive = false;
 

@@ -144,9 +144,10 @@ public class RecordingTest {
         }
     }
 
-    /** The microphone: a read blocks until the test lets the next block of audio through. */
+    /** The microphone: a read blocks until the test lets the next block of audio through (the audio preview's its own). */
     static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
         final Semaphore blocks = new Semaphore(0);
+        final Semaphore previewBlocks = new Semaphore(0);
         volatile boolean closed;
         /** The 16-bit value of every sample the microphone gives (silence unless a test sets it). */
         volatile short sample;
@@ -155,9 +156,10 @@ public class RecordingTest {
 
         @Override
         public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+            Semaphore source = Thread.currentThread().getName().equals("AudioPreview") ? previewBlocks : blocks;
             try {
                 while (!closed) {
-                    if (blocks.tryAcquire(20, TimeUnit.MILLISECONDS)) {
+                    if (source.tryAcquire(20, TimeUnit.MILLISECONDS)) {
                         ShortBuffer pcm = ByteBuffer.wrap(audioData, offsetInBytes, sizeInBytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
                         while (pcm.hasRemaining()) {
                             pcm.put(sample);
@@ -368,31 +370,63 @@ public class RecordingTest {
         }
     }
 
+    private static void assertSamples(short expected, List<byte[]> blocks) {
+        assertFalse(blocks.isEmpty());
+        for (byte[] block : blocks) {
+            ShortBuffer sound = ByteBuffer.wrap(block).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+            assertTrue(sound.remaining() > 0);
+            while (sound.hasRemaining()) {
+                assertEquals(expected, sound.get());
+            }
+        }
+    }
+
     @Test
-    public void monitoringTurnedUpPlaysTheMicrophoneBeforeARecordingAndTurnedDownStops() throws Exception {
+    public void monitoringTurnedUpPlaysTheMicrophoneBeforeAndDuringARecordingOnOneLoopAndTurnedDownStops() throws Exception {
         microphone.sample = 1000;
         List<byte[]> played = new java.util.concurrent.CopyOnWriteArrayList<>();
-        ShadowAudioTrack.OnAudioDataWrittenListener monitor = (track, data, format) -> played.add(data);
+        List<Integer> channels = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowAudioTrack.OnAudioDataWrittenListener monitor = (track, data, format) -> {
+            played.add(data);
+            channels.add(format.getChannelCount());
+        };
         ShadowAudioTrack.addAudioDataListener(monitor);
         try {
             MainActivity activity = startPreview();
+            CameraController camera = activity.fragment;
             View wheel = activity.findViewById(R.id.monitoring_level);
             assertFalse(CameraController.audioMonitorRunning);
 
             turn(wheel, 100f);
             assertTrue(CameraController.audioMonitorRunning);
-            microphone.blocks.release(2);
+            microphone.previewBlocks.release(2);
             waitFor("the microphone's two blocks on the monitor track", () -> played.size() == 2);
-            ShortBuffer sound = ByteBuffer.wrap(played.get(1)).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
-            assertTrue(sound.remaining() > 0);
-            while (sound.hasRemaining()) {
-                assertEquals(1000, sound.get());
-            }
+            assertSamples((short) 1000, played);
+            // The microphone's stereo on a stereo track.
+            assertEquals(List.of(2, 2), channels);
+
+            // A recording ends the preview after its read, and plays back what it records.
+            long start = startRecording(activity, () -> pressVolumeUp(activity));
+            microphone.previewBlocks.release();
+            awaitEnd("AudioPreview");
+            played.clear();
+            feed(camera, start, 96, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+            pressVolumeUp(activity);
+            awaitFile(camera);
+            assertSamples((short) 1000, played);
+
+            // After it the preview is back. Turned down and up again within one read, the first loop ends after that read.
+            waitFor("the audio preview after the recording", () -> CameraController.audioMonitorRunning);
+            Thread first = camera.audioPreview;
+            turn(wheel, -100f);
+            turn(wheel, 100f);
+            microphone.previewBlocks.release();
+            awaitEnd(first);
 
             // Turned down: the preview ends once its read returns.
             turn(wheel, -100f);
             assertFalse(CameraController.audioMonitorRunning);
-            microphone.blocks.release();
+            microphone.previewBlocks.release();
             awaitEnd("AudioPreview");
         } finally {
             ShadowAudioTrack.removeAudioDataListener(monitor);
