@@ -94,7 +94,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
     public final void onOpened(CameraDevice camera) {
         // The lock is released first on every callback path, including early returns.
         controller.cameraLock.release();
-        // With no activity, or one that is finishing, nothing is stored, isOpen is left unchanged
+        // With no activity, or one that is finishing, nothing is stored, the device is closed
         // and no preview starts.
         if (controller.activity != null && !controller.activity.isFinishing()) {
             controller.cameraDevice = camera;
@@ -588,6 +588,12 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
             // as open.
             controller.isOpen = true;
             controller.startPreview(restart);
+        } else if (camera != null) {
+            try {
+                camera.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }
