@@ -13,6 +13,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
     public float centerY;
     public final float edgeThreshold;
     public float lastAngle;
+    private float prevAngle;
     public int maxValue;
     public float maxValueF;
     public float minValueF;
@@ -36,7 +37,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
             return false;
         }
         if (CameraController.isoControlMode.equals(0)) {
-            // Actions 0, 1 and 2 are down, up and move.
+            // Actions 0, 1, 2 and 3 are down, up, move and cancel (which ends as up does).
             if (motionEvent.getAction() == 0) {
                 cameraSettings.hidePanels(false, false, false, false);
                 cameraSettings.resetHideTimer();
@@ -72,6 +73,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
                     this.startAngle = (3.1415927f - acos) + 3.1415927f;
                 }
                 this.lastAngle = this.startAngle;
+                this.prevAngle = this.startAngle;
                 ExposureOverlayView exposureOverlayView = cameraSettings.overlay;
                 if (exposureOverlayView != null) {
                     // The start is shifted by the overlay's current rotation, so the drawn dial
@@ -92,7 +94,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 if (feedbackMode.equals(1) || (!cameraSettings.isRecording && feedbackMode.equals(2))) {
                     CameraController.startFeedback();
                 }
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 ExposureOverlayView exposureOverlayView = cameraSettings.overlay;
                 if (exposureOverlayView != null) {
                     exposureOverlayView.titleFlag = false;
@@ -121,6 +123,13 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 } else if (x < this.centerX && y < this.centerY) {
                     angle = (3.1415927f - angle) + 3.1415927f;
                 }
+                while (angle - this.prevAngle > 3.1415927f) {
+                    angle -= 6.2831855f;
+                }
+                while (angle - this.prevAngle < -3.1415927f) {
+                    angle += 6.2831855f;
+                }
+                this.prevAngle = angle;
                 // rotation, taken from the gesture start, drives the overlay. delta, taken from
                 // lastAngle, drives the value.
                 float rotation = (float) Math.toDegrees(angle - this.startAngle);

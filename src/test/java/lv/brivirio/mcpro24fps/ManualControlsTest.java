@@ -137,6 +137,30 @@ public class ManualControlsTest {
         assertEquals(2400, prefs.getInt("iso_0", 0));
     }
 
+    @Test
+    public void aWholeTurnOfTheIsoDialPastItsLeftSideGoesOnUpAndACancelledTurnIsKept() throws Exception {
+        prefs.edit().putInt("exposure_type_0", 1).putInt("iso_0", 100).commit();
+        CameraController camera = start();
+        View dial = camera.rootView.findViewById(R.id.iso_dial);
+        float cx = dial.getWidth() / 2.0f;
+        float cy = dial.getHeight() / 2.0f;
+        float r = 0.5f * cx;
+
+        // From below by the right, the top and the left back to below: ISO 100 at 180° to 540°, ISO 400.
+        float[][] points = {{cx, cy + r}, {cx + r, cy}, {cx, cy - r}, {cx - r, cy - r}, {cx - r, cy + r}, {cx, cy + r}};
+        touch(dial, MotionEvent.ACTION_DOWN, points[0][0], points[0][1], 500);
+        for (int i = 1; i < points.length; i++) {
+            touch(dial, MotionEvent.ACTION_MOVE, points[i][0], points[i][1], 100);
+        }
+        // A parent takes the gesture over: it ends as a release does.
+        touch(dial, MotionEvent.ACTION_CANCEL, cx, cy + r, 100);
+        settle(camera);
+
+        assertEquals(400, (int) camera.repeatingRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
+        assertEquals(400, prefs.getInt("iso_0", 0));
+        assertFalse(camera.overlay.titleFlag);
+    }
+
     private static Rect crop(CameraController camera) {
         return camera.repeatingRequest.get(CaptureRequest.SCALER_CROP_REGION);
     }
