@@ -96,7 +96,9 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
 
                     // This key is set for these models whatever the vendor string or camera mode,
                     // and nothing in this method sets it back.
-                    host.captureRequestBuilder.set(XiaomiKeys.sensorKey, new int[]{162});
+                    if (host.captureRequestBuilder != null) {
+                        host.captureRequestBuilder.set(XiaomiKeys.sensorKey, new int[]{162});
+                    }
                 }
 
                 // Xiaomi vendor request keys
