@@ -259,6 +259,7 @@ public final class RecordingTask implements Runnable {
                                                 }
                                                 CameraController.closeWriter(fragment);
                                                 errorOccurred = true;
+                                                break;
                                             }
                                         }
                                     }
@@ -318,6 +319,7 @@ public final class RecordingTask implements Runnable {
                                                 }
                                                 CameraController.closeWriter(fragment);
                                                 errorOccurred = true;
+                                                break;
                                             }
                                         }
                                     }
@@ -338,12 +340,13 @@ public final class RecordingTask implements Runnable {
                         }
                         // Path output is finalized through the File. Uri output is reopened in "w"
                         // mode and handed to setFileStream with the sample width. A failure in
-                        // either branch ends the recording before the recorder is stopped.
+                        // either branch stops and releases the recorder and ends the recording.
                         if (!CameraController.usesFileOutput(fragment) && !CameraController.usesUri(fragment)) {
                             try {
                                 CameraController.finalizeFile(fragment, new File(CameraController.getFilenameSaf(fragment)), CameraController.formatCode.equals(10000) ? 4 : 2);
                             } catch (Exception e2) {
                                 e2.printStackTrace();
+                                stopRecord(record1);
                                 CameraController.finishRecording(fragment);
                                 return;
                             }
@@ -357,6 +360,7 @@ public final class RecordingTask implements Runnable {
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
+                                stopRecord(record1);
                                 CameraController.finishRecording(fragment);
                                 return;
                             }
@@ -692,5 +696,14 @@ public final class RecordingTask implements Runnable {
             }
         } //switch
     } // run
+
+    private static void stopRecord(AudioRecord record) {
+        try {
+            if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) record.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        if (record.getState() == 1) record.release();
+    }
 
 }//class RecordingTask

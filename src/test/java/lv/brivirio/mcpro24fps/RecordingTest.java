@@ -97,6 +97,8 @@ public class RecordingTest {
         final List<File> files = new ArrayList<>();
         /** The entries inserted pending and not yet published. */
         final Set<File> pending = new HashSet<>();
+        /** An entry whose name ends so takes a 44-byte header and then no more, as on a full card. */
+        volatile String full;
 
         @Override
         public boolean onCreate() {
@@ -111,7 +113,20 @@ public class RecordingTest {
             if (Integer.valueOf(1).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
                 pending.add(files.get(files.size() - 1));
             }
-            return ContentUris.withAppendedId(uri, files.size() - 1);
+            Uri entry = ContentUris.withAppendedId(uri, files.size() - 1);
+            if (full != null && files.get(files.size() - 1).getName().endsWith(full)) {
+                shadowOf(getContext().getContentResolver()).registerOutputStream(entry, new java.io.OutputStream() {
+                    int written;
+
+                    @Override
+                    public void write(int b) throws java.io.IOException {
+                        if (++written > 44) {
+                            throw new java.io.IOException("No space left on device");
+                        }
+                    }
+                });
+            }
+            return entry;
         }
 
         @Override
@@ -460,6 +475,23 @@ public class RecordingTest {
         assertEquals(44 + 10 * 4096, wav.length());
         assertEquals(10 * 4096, ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN).getInt(40));
         assertTrue(mediaStore.pending.isEmpty());
+    }
+
+    @Test
+    public void aWavFileThatTakesNoMoreSoundStopsTheRecording() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("container", "mov")
+                .putInt("audioBitrate", 9999).commit();
+        mediaStore.full = ".wav";
+        MainActivity activity = startPreview();
+
+        feed(activity.fragment, startRecording(activity, () -> pressVolumeUp(activity)), 96, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+        // The first block's write fails, and the microphone has a second one.
+        microphone.blocks.release(2);
+        awaitFile(activity.fragment);
+
+        assertFalse(activity.fragment.isRecording);
+        File file = dcim.listFiles((folder, name) -> name.endsWith(".mov"))[0];
+        assertEquals(96, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file)).getVideoTrack().getMeta().getTotalFrames());
     }
 
     @Test
