@@ -822,7 +822,7 @@ public final class VideoSetupTask implements Runnable {
                                     noSurface = false;
                                 }
                                 if (withoutDisplay) {
-                                    controller.configureSurfaces(controller.recordSurface, controller.outputSize, controller.encoder.createInputSurface(), previewSize, null, null);
+                                    controller.configureSurfaces(controller.recordSurface, controller.outputSize, modeChanged && CameraController.displayMode == 2 ? null : controller.encoder.createInputSurface(), previewSize, null, null);
                                 }
                                 SurfaceTexture surfaceTexture = controller.session.surfaceTexture;
                                 surfaceTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
