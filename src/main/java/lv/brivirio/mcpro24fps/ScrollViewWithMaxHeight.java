@@ -21,8 +21,8 @@ public class ScrollViewWithMaxHeight extends ScrollView {
             // The content is measured first: a panel shown for the first time has no size yet.
             inner.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int m1y = Math.max(inner.getMeasuredHeight(), inner.getHeight());
-            View outer = (View) getParent();
-            int m2y = outer.getMeasuredHeight();
+            int m2y = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? m1y : MeasureSpec.getSize(heightMeasureSpec);
             if (m1y > m2y) heightMeasuredSpec = MeasureSpec.makeMeasureSpec(
                     m2y, MeasureSpec.AT_MOST);
             else heightMeasuredSpec = MeasureSpec.makeMeasureSpec(
