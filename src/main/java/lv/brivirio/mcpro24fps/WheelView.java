@@ -114,7 +114,7 @@ public class WheelView extends View {
         } else {
             final int dark = 32;
             final float safeVal = (1 - alpha) * dark;
-            return Color.rgb((int) (Color.red(baseColor) + safeVal), (int) (Color.green(baseColor) + safeVal), (int) (Color.blue(baseColor) + safeVal));
+            return Color.rgb(Math.min(255, (int) (Color.red(baseColor) + safeVal)), Math.min(255, (int) (Color.green(baseColor) + safeVal)), Math.min(255, (int) (Color.blue(baseColor) + safeVal)));
         }
     }
 
@@ -330,8 +330,12 @@ public class WheelView extends View {
         } else if (action == MotionEvent.ACTION_MOVE) {
             // A finger moving up (y shrinking) gives a positive delta, which raises progress.
             final float additionalAngle = touchHandler.lastProgress - event.getY();
-            touchHandler.lastProgress = event.getY();
-            view.scrollToProgress(Math.round(view.getLocalProgress() + (additionalAngle * touchHandler.flingScale)));
+            final int steps = Math.round(additionalAngle * touchHandler.flingScale);
+            // Only the distance that produced whole steps is consumed, so slow drags add up.
+            if (steps != 0) {
+                touchHandler.lastProgress -= steps / touchHandler.flingScale;
+            }
+            view.scrollToProgress(view.getLocalProgress() + steps);
             touchHandler.flingState = 1;
         }
         //lets indicate that we always accept user input even tho we may not do anything with it at the moment

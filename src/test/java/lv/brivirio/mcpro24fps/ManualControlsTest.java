@@ -312,6 +312,33 @@ public class ManualControlsTest {
     }
 
     @Test
+    public void slowDragsTurnTheWheelsByTheirWholeLength() throws Exception {
+        CameraController camera = start();
+        View root = camera.rootView;
+
+        // The hue wheel (600 steps) moves 0.3 steps a pixel: 30 moves of a pixel are 9 steps.
+        View hue = root.findViewById(R.id.wb_hue_red);
+        touch(hue, MotionEvent.ACTION_DOWN, 10, 10, 500);
+        for (int x = 11; x <= 40; x++) {
+            touch(hue, MotionEvent.ACTION_MOVE, x, 10, 100);
+        }
+        touch(hue, MotionEvent.ACTION_UP, 40, 10, 100);
+        settle(camera);
+        assertEquals("0.9°", ((android.widget.TextView) root.findViewById(R.id.hue_red_text)).getText().toString());
+        assertEquals(309, prefs.getInt("wb_hue_red_0", 0));
+
+        // The mecha focus speed (100 steps) moves 0.05 steps a pixel: 40 moves of 5 pixels up are 10 steps.
+        View speed = root.findViewById(R.id.mechafocus_speed);
+        int before = CameraController.focusSpeed;
+        touch(speed, MotionEvent.ACTION_DOWN, 10, 250, 500);
+        for (int y = 245; y >= 50; y -= 5) {
+            touch(speed, MotionEvent.ACTION_MOVE, 10, y, 100);
+        }
+        touch(speed, MotionEvent.ACTION_UP, 10, 50, 100);
+        assertEquals(before + 10, (int) CameraController.focusSpeed);
+    }
+
+    @Test
     public void aFlingPastTheWheelsMaximumStopsThereAndIsSaved() throws Exception {
         prefs.edit().putInt("wb_offset_red_0", 1900).commit();
         CameraController camera = start();
