@@ -116,7 +116,7 @@ public class WheelViewHorizontal extends View {
         } else {
             final int dark = 32;
             final float safeVal = (1 - alpha) * dark;
-            return Color.rgb((int) (Color.red(baseColor) + safeVal), (int) (Color.green(baseColor) + safeVal), (int) (Color.blue(baseColor) + safeVal));
+            return Color.rgb(Math.min(255, (int) (Color.red(baseColor) + safeVal)), Math.min(255, (int) (Color.green(baseColor) + safeVal)), Math.min(255, (int) (Color.blue(baseColor) + safeVal)));
         }
     }
 
@@ -329,8 +329,12 @@ public class WheelViewHorizontal extends View {
             } else if (triggerSource == MotionEvent.ACTION_MOVE) {
                 // Dragging right gives a positive delta, which raises progress.
                 final float additionalAngle = event.getX() - virtualPost.lastProgress;
-                virtualPost.lastProgress = event.getX();
-                view.scrollToProgress(Math.round(view.getLocalProgress() + (additionalAngle * virtualPost.flingScale)));
+                final int steps = Math.round(additionalAngle * virtualPost.flingScale);
+                // Only the distance that produced whole steps is consumed, so slow drags add up.
+                if (steps != 0) {
+                    virtualPost.lastProgress += steps / virtualPost.flingScale;
+                }
+                view.scrollToProgress(view.getLocalProgress() + steps);
                 virtualPost.flingState = 1;
             }
         }
