@@ -40,8 +40,8 @@ public final class RotaryTouchListener implements View.OnTouchListener {
             return false;
         }
         if (CameraController.zoomDialMode.equals(1)) {
-            // Action codes are the MotionEvent constants: 0 is ACTION_DOWN, 1 is ACTION_UP and 2
-            // is ACTION_MOVE.
+            // Action codes are the MotionEvent constants: 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is
+            // ACTION_MOVE and 3 is ACTION_CANCEL, which ends the gesture as a release does.
             if (motionEvent.getAction() == 0) {
                 this.cal.closePanels(false, false, false, false);
                 this.cal.cancelAutoHide();
@@ -88,12 +88,12 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                     }
                     exposureOverlayView.setLabel(sb.toString());
                     ExposureOverlayView overlay = this.cal.overlay;
-                    // These flags stay set until ACTION_UP clears them.
+                    // These flags stay set until ACTION_UP or ACTION_CANCEL clears them.
                     overlay.titleFlag = true;
                     overlay.dirty = true;
                     overlay.setHighSpeed(true);
                 }
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 ExposureOverlayView overlay = this.cal.overlay;
                 if (overlay != null) {
                     overlay.titleFlag = false;
@@ -116,7 +116,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                 if (!this.cal.isRecording) {
                     this.cal.storage.saveZoom();
                 }
-                // ACTION_UP returns here and skips refreshZoomUi below.
+                // ACTION_UP and ACTION_CANCEL return here and skip refreshZoomUi below.
                 return true;
             } else if (motionEvent.getAction() == 2) {
                 if (this.active) {
@@ -185,7 +185,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                     return false;
                 }
             } else {
-                // Other actions, such as cancel, are consumed without a UI refresh.
+                // Other actions are consumed without a UI refresh.
                 return true;
             }
             // Only ACTION_DOWN and ACTION_MOVE in zoom mode reach this refresh.
@@ -249,7 +249,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                 }
                 this.cal.refreshFocusUi();
                 this.cal.onFocusDialDown();
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 ExposureOverlayView overlay = this.cal.overlay;
                 if (overlay != null) {
                     overlay.titleFlag = false;
