@@ -71,7 +71,7 @@ public final class AppEvents {
         presets.resetPrimary(fps, new Size(width, height));
     }
 
-    // ---- Settings keys and UI posts of the settings screen, presets and remote (issues 10-12) ----
+    // ---- Settings keys and UI posts of the settings screen, presets and remote ----
 
     /** Starts a setting key with prefix; the caller appends the rest (storage only names the store). */
     public static StringBuilder keyBuilder(app.store.AppStorage storage, String prefix) {
@@ -118,7 +118,7 @@ public final class AppEvents {
         activity.runOnUiThread(() -> controller.pressRemoteKey(action));
     }
 
-    // ---- Recording messages and the record timer (issue 7) ----
+    // ---- Recording messages and the record timer ----
 
     /** Appends value / scale and the suffix, e.g. (15, 10, builder, "K,") appends "1.5K,". */
     public static void appendValue(int value, float scale, StringBuilder builder, String suffix) {

@@ -8,7 +8,7 @@ public final class Formatter2 {
     private Formatter2() {
     }
 
-    // ---- Settings screen (issue 11) ----
+    // ---- Settings screen ----
 
     /** The gamuts a LUT converts between: 0 the recording's own, then BT.709, DCI-P3, BT.2020. */
     public static final String[] GAMUT_NAMES = {"Recording", "BT.709", "DCI-P3", "BT.2020"};
@@ -18,7 +18,7 @@ public final class Formatter2 {
         return enabled ? GAMUT_NAMES[Math.max(0, Math.min(GAMUT_NAMES.length - 1, value))] : String.valueOf(value);
     }
 
-    // ---- Recording (issue 7) ----
+    // ---- Recording ----
 
     /** Throws an IllegalStateException with the message when the condition is false. */
     public static void checkState(String message, boolean condition) {

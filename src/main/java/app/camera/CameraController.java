@@ -475,7 +475,7 @@ public class CameraController extends Fragment {
         startMove(false, up, true);
     }
 
-    // ---- Camera and preview (issue 5) -----------------------------------------------------------
+    // ---- Camera and preview ---------------------------------------------------------------------
 
     public static boolean analyticsEnabled;
     public static Boolean APPLY_ALL = false;
@@ -2306,7 +2306,7 @@ public class CameraController extends Fragment {
         }
     }
 
-    // ---- Manual controls (issue 6) --------------------------------------------------------------
+    // ---- Manual controls ------------------------------------------------------------------------
 
     public static Boolean aeLocked;
     /** The metering shown by the overlay: "auto", "touch" or "manual". */
@@ -4083,7 +4083,7 @@ public class CameraController extends Fragment {
     }
 
 
-    // ---- Recording (issue 7) --------------------------------------------------------------------
+    // ---- Recording ------------------------------------------------------------------------------
 
     public static int audioBufferCount = 4;
     public static int audioBufferSize = 4096;
@@ -5230,7 +5230,7 @@ public class CameraController extends Fragment {
         }
     }
 
-    // ---- Recording job (issue 8) ----------------------------------------------------------------
+    // ---- Recording job --------------------------------------------------------------------------
 
     /** The action of MCJobService's save broadcast (extras "id": the job id, "show"). */
     public static final String SAVE_ACTION = "com.brivirio.mcpro24fps.fragment.metadata.save";
@@ -5397,7 +5397,7 @@ public class CameraController extends Fragment {
         activity.registerReceiver(saveReceiver, new IntentFilter(SAVE_ACTION), Context.RECEIVER_NOT_EXPORTED);
     }
 
-    // ---- Overlays (issue 9) ---------------------------------------------------------------------
+    // ---- Overlays -------------------------------------------------------------------------------
 
     public static int[] blueCurve = linearCurve();
     public static int exposureGridDivisions;
@@ -5603,7 +5603,7 @@ public class CameraController extends Fragment {
         return controller.vendorCaptureInfo;
     }
 
-    // ---- Presets and settings profiles (issue 10) -----------------------------------------------
+    // ---- Presets and settings profiles ----------------------------------------------------------
 
     public static boolean addDatetimeDir;
     public static int audioBitrate;
@@ -7114,7 +7114,7 @@ public class CameraController extends Fragment {
         }
     }
 
-    // ---- Settings screen (issue 11) -------------------------------------------------------------
+    // ---- Settings screen ------------------------------------------------------------------------
 
     public static Integer activeSlot = 0;
     public static Integer aeLockState = 0;
@@ -9896,7 +9896,7 @@ public class CameraController extends Fragment {
                 .putString("bt_pair3_first", btPair3FirstKey).putString("bt_pair3_second", btPair3SecondKey).apply();
     }
 
-    // ---- Bluetooth remote and custom keys (issue 12) --------------------------------------------
+    // ---- Bluetooth remote and custom keys -------------------------------------------------------
 
     /** Services (and characteristics) every device has that carry no keys: generic access, generic attribute, device information. */
     public static String ignoredUuidFirst = "00001800-0000-1000-8000-00805f9b34fb";
@@ -10314,7 +10314,7 @@ public class CameraController extends Fragment {
         buttonLayout.addView(row);
     }
 
-    // ---- Files and housekeeping (issue 13) ------------------------------------------------------
+    // ---- Files and housekeeping -----------------------------------------------------------------
 
     /** How often the idle timeout is checked; its warning counts down in 10-second steps. */
     public static final long IDLE_CHECK_MS = 10000L;
