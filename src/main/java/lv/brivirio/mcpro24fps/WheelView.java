@@ -231,13 +231,11 @@ public class WheelView extends View {
 
         float currentY = getPaddingTop();
         if (showText) {
-            final String virtualPromptResource = text;
-            final Paint virtualPost = textPaint;
-            virtualPost.getTextBounds(virtualPromptResource, 0, virtualPromptResource.length(), textBounds);
+            textPaint.getTextBounds(text, 0, text.length(), textBounds);
             final Rect bounds = textBounds;
             final float startX = ((float) getWidth() / 2) - ((float) bounds.width() / 2);//center the text line
             final float startY = getPaddingTop() + ((float) textGap / 2) + ((float) bounds.height() / 2);
-            canvas.drawText(virtualPromptResource, startX, startY, virtualPost);
+            canvas.drawText(text, startX, startY, textPaint);
             currentY += textGap;
         }
 
@@ -329,8 +327,8 @@ public class WheelView extends View {
             touchHandler.flingState = 0;
         } else if (action == MotionEvent.ACTION_MOVE) {
             // A finger moving up (y shrinking) gives a positive delta, which raises progress.
-            final float additionalAngle = touchHandler.lastProgress - event.getY();
-            final int steps = Math.round(additionalAngle * touchHandler.flingScale);
+            final float distance = touchHandler.lastProgress - event.getY();
+            final int steps = Math.round(distance * touchHandler.flingScale);
             // Only the distance that produced whole steps is consumed, so slow drags add up.
             if (steps != 0) {
                 touchHandler.lastProgress -= steps / touchHandler.flingScale;
@@ -346,13 +344,13 @@ public class WheelView extends View {
      * Register a callback to be invoked when the progress of this SeekBar
      * has been changed.
      *
-     * @param last_activity_resume the listener to notify
+     * @param listener the listener to notify
      */
-    public void setOnSeekBarChangeListener(WheelListener last_activity_resume) {
-        this.listener = last_activity_resume;
+    public void setOnSeekBarChangeListener(WheelListener listener) {
+        this.listener = listener;
         // The same object receives both value changes and the gesture handler's scroll start and
         // finish calls.
-        touchHandler.wheelListener = last_activity_resume;
+        touchHandler.wheelListener = listener;
     }
 
     /**

@@ -228,13 +228,11 @@ public class WheelViewHorizontal extends View {
 
         float currentX = getPaddingLeft();
         if (showText) {
-            final String virtualPromptResource = text;
-            final Paint virtualPost = textPaint;
-            virtualPost.getTextBounds(virtualPromptResource, 0, virtualPromptResource.length(), textBounds);
+            textPaint.getTextBounds(text, 0, text.length(), textBounds);
             final Rect bounds = textBounds;
             final float startY = (float) getHeight() / 2 - ((float) bounds.height() / 2);//center the text line
             final float startX = getPaddingLeft() + ((float) textGap / 2) + ((float) bounds.width() / 2);
-            canvas.drawText(virtualPromptResource, startX, startY, virtualPost);
+            canvas.drawText(text, startX, startY, textPaint);
             currentX += textGap;
         }
 
@@ -302,40 +300,40 @@ public class WheelViewHorizontal extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        HorizontalWheelGestureListener virtualPost = this.touchHandler;
+        HorizontalWheelGestureListener touchHandler = this.touchHandler;
         // While the view is disabled, events are still consumed but change nothing.
-        if (virtualPost.flinging) {
-            virtualPost.detector.onTouchEvent(event);
-            final int triggerSource = event.getActionMasked();
-            final WheelViewHorizontal view = virtualPost.wheel;
-            if (triggerSource == MotionEvent.ACTION_DOWN) {
-                virtualPost.lastProgress = event.getX();
+        if (touchHandler.flinging) {
+            touchHandler.detector.onTouchEvent(event);
+            final int action = event.getActionMasked();
+            final WheelViewHorizontal view = touchHandler.wheel;
+            if (action == MotionEvent.ACTION_DOWN) {
+                touchHandler.lastProgress = event.getX();
                 // Listeners are removed before cancel, so the old fling's end callbacks do not
                 // run.
-                if (virtualPost.flingState == 2) {
-                    virtualPost.flingAnimator.removeAllListeners();
-                    virtualPost.flingAnimator.cancel();
+                if (touchHandler.flingState == 2) {
+                    touchHandler.flingAnimator.removeAllListeners();
+                    touchHandler.flingAnimator.cancel();
                 }
-                virtualPost.flingState = 0;
-                if (virtualPost.wheelListener != null) {
-                    virtualPost.wheelListener.onScrollStop(view);
+                touchHandler.flingState = 0;
+                if (touchHandler.wheelListener != null) {
+                    touchHandler.wheelListener.onScrollStop(view);
                 }
-            } else if (virtualPost.flingState != 2 && (triggerSource == MotionEvent.ACTION_UP || triggerSource == MotionEvent.ACTION_CANCEL)) {
-                if (virtualPost.wheelListener != null) {
-                    virtualPost.wheelListener.onSnapped(view);
+            } else if (touchHandler.flingState != 2 && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+                if (touchHandler.wheelListener != null) {
+                    touchHandler.wheelListener.onSnapped(view);
                 }
 
-                virtualPost.flingState = 0;
-            } else if (triggerSource == MotionEvent.ACTION_MOVE) {
+                touchHandler.flingState = 0;
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 // Dragging right gives a positive delta, which raises progress.
-                final float additionalAngle = event.getX() - virtualPost.lastProgress;
-                final int steps = Math.round(additionalAngle * virtualPost.flingScale);
+                final float distance = event.getX() - touchHandler.lastProgress;
+                final int steps = Math.round(distance * touchHandler.flingScale);
                 // Only the distance that produced whole steps is consumed, so slow drags add up.
                 if (steps != 0) {
-                    virtualPost.lastProgress += steps / virtualPost.flingScale;
+                    touchHandler.lastProgress += steps / touchHandler.flingScale;
                 }
                 view.scrollToProgress(view.getLocalProgress() + steps);
-                virtualPost.flingState = 1;
+                touchHandler.flingState = 1;
             }
         }
         return true;
@@ -354,13 +352,13 @@ public class WheelViewHorizontal extends View {
      * Register a callback to be invoked when the progress of this SeekBar
      * has been changed.
      *
-     * @param last_activity_resume the listener to notify
+     * @param listener the listener to notify
      */
-    public void setOnSeekBarChangeListener(WheelListener2 last_activity_resume) {
-        this.listener = last_activity_resume;
+    public void setOnSeekBarChangeListener(WheelListener2 listener) {
+        this.listener = listener;
         // listener receives value changes and the gesture handler receives scroll stop and snap
         // calls; both are the same object.
-        touchHandler.wheelListener = last_activity_resume;
+        touchHandler.wheelListener = listener;
     }
 
     public int getLocalProgress() {
