@@ -9,5 +9,5 @@ public abstract class WheelListener2 {
     public abstract void onScrollStart(WheelViewHorizontal view);
     public abstract void onScrollStop(WheelViewHorizontal view);
     public abstract void onSnapped(WheelViewHorizontal view);
-    public abstract void onValueChanged(WheelViewHorizontal view, int oldValue, boolean animated);
+    public abstract void onValueChanged(WheelViewHorizontal view, int progress, boolean animated);
 }

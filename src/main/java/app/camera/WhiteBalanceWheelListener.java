@@ -18,9 +18,9 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
     }
 
     @Override
-    public final void onSnapped( WheelViewHorizontal whVert) {
+    public final void onSnapped( WheelViewHorizontal wheel) {
 
-        switch (whVert.getId()) {
+        switch (wheel.getId()) {
             case R.id.wb_hue:
             case R.id.wb_hue_blue:
             case R.id.wb_hue_red:
@@ -47,18 +47,18 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
     }
 
     @Override
-    public void onScrollStart( WheelViewHorizontal wheelLeft){
+    public void onScrollStart( WheelViewHorizontal wheel){
         if(null == owner.handler ) {
             return;
         }
         // Runs 200 ms after the scroll starts rather than immediately; nothing happens when there
         // is no handler.
         owner.handler.
-                postDelayed( new MainThreadTask(this, 8, wheelLeft) , 200);
+                postDelayed( new MainThreadTask(this, 8, wheel) , 200);
     }
     @Override
-    public void onScrollStop(WheelViewHorizontal wheelLeft) {
-        switch (wheelLeft.getId()) {
+    public void onScrollStop(WheelViewHorizontal wheel) {
+        switch (wheel.getId()) {
             case R.id.wb_green:
                 // Only the green wheel queues work when scrolling stops.
                 if(!CameraController.executor.isShutdown())
@@ -67,60 +67,60 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
         }
     }
     @Override
-    public void onValueChanged(WheelViewHorizontal whLeft, int oldValue, boolean limit) {
-        switch (whLeft.getId()) {
+    public void onValueChanged(WheelViewHorizontal wheel, int progress, boolean limit) {
+        switch (wheel.getId()) {
             case R.id.wb_saturation_red:
-                CameraController.wbSaturationRed = oldValue;
+                CameraController.wbSaturationRed = progress;
                 owner.saturationRedText.setText(String.valueOf(CameraController.wbSaturationRed));
                 break;
             case R.id.wb_hue_red:
-                CameraController.wbHueRed = oldValue;
+                CameraController.wbHueRed = progress;
                 // Hue label is (value - 300) / 10 degrees, so 450 shows "15.0°" and 300 shows
                 // "0.0°".
                 owner.hueRedText.setText((CameraController.wbHueRed.intValue()-300)/10.0 +"°");
                 break;
             case R.id.wb_offset_red:
-                CameraController.wbOffsetRed = oldValue;
+                CameraController.wbOffsetRed = progress;
                 owner.offsetRedText.setText(String.valueOf(CameraController.wbOffsetRed));
                 break;
 
             case R.id.wb_saturation_blue:
-                CameraController.wbSaturationBlue = oldValue;
+                CameraController.wbSaturationBlue = progress;
                 owner.saturationBlueText.setText(String.valueOf(CameraController.wbSaturationBlue));
                 break;
             case R.id.wb_hue_blue:
-                CameraController.wbHueBlue = oldValue;
+                CameraController.wbHueBlue = progress;
                 owner.hueBlueText.setText( (CameraController.wbHueBlue.intValue()-300)/10.0 +"°");
                 break;
             case R.id.wb_offset_blue:
-                CameraController.wbOffsetBlue = oldValue;
+                CameraController.wbOffsetBlue = progress;
                 owner.offsetBlueText.setText(String.valueOf(CameraController.wbOffsetBlue));
                 break;
 
             case R.id.wb_saturation_green:
-                CameraController.wbSaturationGreen = oldValue;
+                CameraController.wbSaturationGreen = progress;
                 owner.saturationGreenText.setText(String.valueOf(CameraController.wbSaturationGreen));
                 break;
             case R.id.wb_hue_green:
-                CameraController.wbHueGreen = oldValue;
+                CameraController.wbHueGreen = progress;
                 owner.hueGreenText.setText( (CameraController.wbHueGreen.intValue()-300)/10.0 +"°");
                 break;
             case R.id.wb_offset_green:
-                CameraController.wbOffsetGreen =  oldValue;
+                CameraController.wbOffsetGreen =  progress;
                 owner.offsetGreenText.setText(String.valueOf(CameraController.wbOffsetGreen));
                 break;
 
             case R.id.wb_saturation:
-                CameraController.wbSaturation = oldValue;
+                CameraController.wbSaturation = progress;
                 owner.saturationText.setText(String.valueOf(CameraController.wbSaturation));
                 break;
             case R.id.wb_hue:
-                CameraController.wbHue=oldValue;
+                CameraController.wbHue=progress;
                 // The global hue is centred at 1800: 1800 shows "0.0°" and 2250 shows "45.0°".
                 owner.hueText.setText((CameraController.wbHue.intValue()-1800)/10.0 +"°");
                 break;
             case R.id.wb_offset:
-                CameraController.wbOffset = oldValue;
+                CameraController.wbOffset = progress;
                 owner.offsetText.setText(String.valueOf(CameraController.wbOffset));
                 break;
             case R.id.wb_green:
@@ -129,7 +129,7 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
                 if( limit ) {
                     // Wheel values below 1000 or above 1600 saturate here. With defaults, 1200
                     // gives value 0.6, position 0.6 and level 1200 + 1000 = 2200.
-                    final float value = DisplayUtils.clamp( oldValue / 2000f, 0.5f, 0.8f );
+                    final float value = DisplayUtils.clamp( progress / 2000f, 0.5f, 0.8f );
                     final float position = (Math.round( 2000f * value ) - baseline) / 2000f;
                     int i = Math.round(2000f * position) + offset;
                     CameraController.wbGreenLevel = i;
@@ -161,7 +161,7 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
         // The state is posted only when limit is true: 0 for the green wheel, 1 for every other
         // wheel.
         if( limit ) {
-            if( whLeft.getId() != R.id.wb_green) {
+            if( wheel.getId() != R.id.wb_green) {
                 if (null == owner.handler) {
                     return;
                 }
