@@ -154,7 +154,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     }
                 } else if (cameraController.audioStartTimeUs > 0L) {
                     CameraController.stopAudioInput(cameraController, audioRecord);
-                    codec.queueInputBuffer(index, 0, 0, cameraController.audioPresentationTimeUs, 4);
+                    codec.queueInputBuffer(index, 0, 0, cameraController.audioPresentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     return;
                 } else {
                     return;
@@ -203,7 +203,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     }
                 } else if (controller.audioStartTimeUs > 0L) {
                     CameraController.stopAudioInput(controller, audioRecord);
-                    codec.queueInputBuffer(index, 0, 0, controller.audioPresentationTimeUs, 4);
+                    codec.queueInputBuffer(index, 0, 0, controller.audioPresentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     return;
                 } else {
                     return;
@@ -217,13 +217,13 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
         ByteBuffer outputBuffer;
         switch (mode) {
             case 0:
-                // The flags are compared for exact equality. 2 is BUFFER_FLAG_CODEC_CONFIG and is
-                // not written, because the format reaches the muxer through onOutputFormatChanged.
+                // The flags are compared for exact equality. BUFFER_FLAG_CODEC_CONFIG is not
+                // written, because the format reaches the muxer through onOutputFormatChanged.
                 // Any other combined flags fall through to the data branch.
-                if (bufferInfo.flags != 2) {
-                    // 4 is BUFFER_FLAG_END_OF_STREAM. The follow-up is posted to the background
-                    // handler, and it is dropped if that handler is null.
-                    if (bufferInfo.flags == 4) {
+                if (bufferInfo.flags != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
+                    // The follow-up is posted to the background handler, and it is dropped if
+                    // that handler is null.
+                    if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
                         Handler handler = session.fragment.backgroundHandler;
                         if (handler != null) {
                             handler.post(new DispatchRunnable(4, this));
@@ -314,8 +314,8 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
             default:
                 // The mode 0 rules apply here as well, except that the timestamp is not rescaled,
                 // and lastAudioTimeUs is recorded only after the write.
-                if (bufferInfo.flags != 2) {
-                    if (bufferInfo.flags == 4) {
+                if (bufferInfo.flags != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
+                    if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
                         Handler handler2 = session.fragment.backgroundHandler;
                         if (handler2 != null) {
                             // Same handling as mode 0, but posted with code 6 instead of 4.

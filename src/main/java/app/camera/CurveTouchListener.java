@@ -37,8 +37,8 @@ public final class CurveTouchListener implements View.OnTouchListener {
             return false;
         }
         if (CameraController.isoControlMode.equals(0)) {
-            // Actions 0, 1, 2 and 3 are down, up, move and cancel (which ends as up does).
-            if (motionEvent.getAction() == 0) {
+            // ACTION_CANCEL ends the gesture as ACTION_UP does.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 cameraSettings.hidePanels(false, false, false, false);
                 cameraSettings.resetHideTimer();
                 // touches that start close to the right-hand corners are not handled here
@@ -94,7 +94,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 if (feedbackMode.equals(1) || (!cameraSettings.isRecording && feedbackMode.equals(2))) {
                     CameraController.startFeedback();
                 }
-            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 ExposureOverlayView exposureOverlayView = cameraSettings.overlay;
                 if (exposureOverlayView != null) {
                     exposureOverlayView.titleFlag = false;
@@ -109,7 +109,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 if (feedbackMode.equals(1) || (!cameraSettings.isRecording && feedbackMode.equals(2))) {
                     CameraController.stopFeedback();
                 }
-            } else if (motionEvent.getAction() == 2) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 if (!this.inEdge) {
                     return false;
                 }

@@ -57,10 +57,9 @@ public final class EncoderCallback extends MediaCodec.Callback {
             if (controller.firstPresentationTimeUs == 0) {
                 controller.firstPresentationTimeUs = bufferInfo.presentationTimeUs;
             }
-            // A value of 2 is BUFFER_FLAG_CODEC_CONFIG. Config-only buffers are neither written
-            // nor counted. The comparison is exact, so config combined with other flags is not
-            // matched.
-            if (!(bufferInfo.flags == 2)) {
+            // Config-only buffers are neither written nor counted. The comparison is exact, so
+            // config combined with other flags is not matched.
+            if (!(bufferInfo.flags == MediaCodec.BUFFER_FLAG_CODEC_CONFIG)) {
                 // A pending stop consumes this buffer. It writes an empty end-of-stream sample,
                 // finishes the muxer and flips the slot.
                 if (controller.stopRequested.booleanValue()) {

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.AudioTrack;
 import android.widget.TextView;
 
 import events.AppEvents;
@@ -386,11 +387,11 @@ public final class PresetSliderListener extends WheelListener2 {
                                 if (host.monitorTrack == null) {
                                     //initiate audiotrack
                                     host.createMonitorTrack();
-                                } else if (host.monitorTrack.getState() == 1 && host.monitorTrack.getPlayState() != 3/*AudioTrack.PLAYSTATE_PLAYING*/) {
+                                } else if (host.monitorTrack.getState() == AudioTrack.STATE_INITIALIZED && host.monitorTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                                     //start audiotrack
                                     host.startMonitorTrack();
                                 }
-                            } else if (host.monitorTrack != null && host.monitorTrack.getState() == 1 && host.monitorTrack.getPlayState() != 1/*AudioTrack.PLAYSTATE_STOPPED*/) {
+                            } else if (host.monitorTrack != null && host.monitorTrack.getState() == AudioTrack.STATE_INITIALIZED && host.monitorTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
                                 //stop audiotrack
                                 host.stopMonitorTrack();
                             }

@@ -367,12 +367,12 @@ public final class RecordingTask implements Runnable {
                         }
                         try {
                             // The recorder is stopped only while still recording, and released
-                            // only if it reached STATE_INITIALIZED (1). Stop comes before release.
+                            // only if it reached STATE_INITIALIZED. Stop comes before release.
                             if (record1.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) record1.stop();
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
-                        if (record1.getState() == 1) record1.release();
+                        if (record1.getState() == AudioRecord.STATE_INITIALIZED) record1.release();
                         // ExecutorTask(0) is posted to the main handler only after the recorder is
                         // released.
                         if (CameraController.getMainHandler(fragment) != null) {
@@ -612,7 +612,7 @@ public final class RecordingTask implements Runnable {
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    if (record.getState() == 1) {
+                    if (record.getState() == AudioRecord.STATE_INITIALIZED) {
                         record.release();
                     }
                     if (CameraController.getMainHandler(fragment) != null) {
@@ -703,7 +703,7 @@ public final class RecordingTask implements Runnable {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        if (record.getState() == 1) record.release();
+        if (record.getState() == AudioRecord.STATE_INITIALIZED) record.release();
     }
 
 }//class RecordingTask

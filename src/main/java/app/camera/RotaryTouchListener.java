@@ -40,9 +40,8 @@ public final class RotaryTouchListener implements View.OnTouchListener {
             return false;
         }
         if (CameraController.zoomDialMode.equals(1)) {
-            // Action codes are the MotionEvent constants: 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is
-            // ACTION_MOVE and 3 is ACTION_CANCEL, which ends the gesture as a release does.
-            if (motionEvent.getAction() == 0) {
+            // ACTION_CANCEL ends the gesture as a release does.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.cal.closePanels(false, false, false, false);
                 this.cal.cancelAutoHide();
                 // A touch-down in a corner clears active, so the MOVE branch below also returns
@@ -93,7 +92,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                     overlay.dirty = true;
                     overlay.setHighSpeed(true);
                 }
-            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 ExposureOverlayView overlay = this.cal.overlay;
                 if (overlay != null) {
                     overlay.titleFlag = false;
@@ -118,7 +117,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                 }
                 // ACTION_UP and ACTION_CANCEL return here and skip refreshZoomUi below.
                 return true;
-            } else if (motionEvent.getAction() == 2) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 if (this.active) {
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
@@ -194,7 +193,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
         } else if (!CameraController.focusMode.equals("manual")) {
             return false;
         } else {
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.cal.closePanels(false, false, false, false);
                 this.cal.cancelAutoHide();
                 // Same corner dead zone as in zoom mode.
@@ -249,7 +248,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                 }
                 this.cal.refreshFocusUi();
                 this.cal.onFocusDialDown();
-            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 ExposureOverlayView overlay = this.cal.overlay;
                 if (overlay != null) {
                     overlay.titleFlag = false;
@@ -260,7 +259,7 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                     this.cal.storage.saveLensPro();
                 }
                 this.cal.onFocusDialUp();
-            } else if (motionEvent.getAction() == 2) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 if (this.active) {
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
