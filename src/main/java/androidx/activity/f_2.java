@@ -1,13 +1,16 @@
 package androidx.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
@@ -176,20 +179,20 @@ public final class f_2 implements Runnable {
                 ((OutputStream) ((c3_2) this.k).l).close();
                 // k picks which success message is shown.
                 if (((c3_2) this.k).k) {
-                    ((CameraController) ((c3_2) this.k).n).showToast(R.string.dv_240905_152558lut_success_downloadsaes, 0);
+                    ((CameraController) ((c3_2) this.k).n).showToast(R.string.dv_240905_152558lut_success_downloadsaes, Toast.LENGTH_SHORT);
                 } else {
-                    ((CameraController) ((c3_2) this.k).n).showToast(R.string.dv_240905_152558lut_successaes, 0);
+                    ((CameraController) ((c3_2) this.k).n).showToast(R.string.dv_240905_152558lut_successaes, Toast.LENGTH_SHORT);
                 }
             } else {
                 // With no target stream, nothing is written and only the error toast appears.
                 CameraController controller = (CameraController) ((c3_2) exportState).n;
                 Boolean bool = CameraController.debugFlag;
-                controller.showToast(R.string.dv_240905_152558lut_erroraes, 0);
+                controller.showToast(R.string.dv_240905_152558lut_erroraes, Toast.LENGTH_SHORT);
             }
         } catch (IOException e) {
             CameraController controller2 = (CameraController) ((c3_2) this.k).n;
             Boolean bool2 = CameraController.debugFlag;
-            controller2.showToast(R.string.dv_240905_152558lut_erroraes, 0);
+            controller2.showToast(R.string.dv_240905_152558lut_erroraes, Toast.LENGTH_SHORT);
             e.printStackTrace();
         } finally {
             // Runs after success, error or any unchecked exception, so the overlay never stays
@@ -392,7 +395,7 @@ public final class f_2 implements Runnable {
                 cameraController.applySettings(cameraController.settingsMode, false);
                 return;
             case 14:
-                ((CameraController) ((c3_2) ((f_2) this.k).k).n).progressView.setVisibility(8);
+                ((CameraController) ((c3_2) ((f_2) this.k).k).n).progressView.setVisibility(View.GONE);
                 return;
             case 15:
                 a();
@@ -472,10 +475,9 @@ public final class f_2 implements Runnable {
                         // Built from the float, so a preset of 2.0 gives "zoomvalue2.0". Anything
                         // that looks buttons up by tag must build the same string.
                         button.setTag("zoomvalue" + preset);
-                        button.setTextSize(1, 11.0F);
-                        // 0xFF000000, opaque black.
-                        button.setTextColor(-16777216);
-                        button.setTextAlignment(4);
+                        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
+                        button.setTextColor(Color.BLACK);
+                        button.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         button.setAllCaps(false);
                         button.setLineSpacing(0.0F, 0.7F);
                         // With a = ((max - min) / 10)², the label is a / (a - (max - min) * p / 10

@@ -7,6 +7,7 @@ import android.media.MediaMuxer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.activity.e_2;
 
@@ -290,7 +291,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                                         message.append(AppEvents.scaleRound(controller.audioSampleBuffer.getBufferMemory(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M");
                                     }
                                     String message2 = message.toString();
-                                    controller.showMessage(message2, 1);
+                                    controller.showMessage(message2, Toast.LENGTH_LONG);
                                     Log.e("ShowPreviewFragment", "Error in Audio Buffer: " + message2);
                                     controller.stopRecording();
                                 }
@@ -369,7 +370,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                                         message.append(AppEvents.scaleRound(controller3.audioSampleBuffer.getBufferMemory(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M");
                                     }
                                     String message2 = message.toString();
-                                    controller3.showMessage(message2, 1);
+                                    controller3.showMessage(message2, Toast.LENGTH_LONG);
                                     Log.e("ShowPreviewFragment", "Error in Audio Buffer: " + message2);
                                     controller3.stopRecording();
                                 }

@@ -5884,14 +5884,14 @@ public class CameraController extends Fragment {
         host = activity;
         storage = new AppStorage(preferences, null, 0);
         settings = storage;
-        presetPrefs = activity.getSharedPreferences("presets", 0);
-        gpuPrefs = activity.getSharedPreferences("gpu_presets", 0);
-        nrPrefs = activity.getSharedPreferences("nr_presets", 0);
-        imagePrefs = activity.getSharedPreferences("image_presets", 0);
-        wbPrefs = activity.getSharedPreferences("wb_presets", 0);
-        presetIndexPrefs = activity.getSharedPreferences("main_presets", 0);
+        presetPrefs = activity.getSharedPreferences("presets", Context.MODE_PRIVATE);
+        gpuPrefs = activity.getSharedPreferences("gpu_presets", Context.MODE_PRIVATE);
+        nrPrefs = activity.getSharedPreferences("nr_presets", Context.MODE_PRIVATE);
+        imagePrefs = activity.getSharedPreferences("image_presets", Context.MODE_PRIVATE);
+        wbPrefs = activity.getSharedPreferences("wb_presets", Context.MODE_PRIVATE);
+        presetIndexPrefs = activity.getSharedPreferences("main_presets", Context.MODE_PRIVATE);
         if (prefs == null) {
-            prefs = activity.getSharedPreferences("color_tabs", 0);
+            prefs = activity.getSharedPreferences("color_tabs", Context.MODE_PRIVATE);
         }
         presetsPanel = root.findViewById(R.id.presets_panel);
         badgeView = root.findViewById(R.id.badge_view);
@@ -6929,7 +6929,7 @@ public class CameraController extends Fragment {
         }
         JSONObject profiles = new JSONObject();
         for (String key : presetIndexPrefs.getAll().keySet()) {
-            profiles.put(key, settingsEntries(activity.getSharedPreferences(key, 0)));
+            profiles.put(key, settingsEntries(activity.getSharedPreferences(key, Context.MODE_PRIVATE)));
         }
         return profiles;
     }
@@ -7012,16 +7012,16 @@ public class CameraController extends Fragment {
             if (jsonObject9 != null) {
                 for (java.util.Iterator<String> keys = jsonObject9.keys(); keys.hasNext(); ) {
                     String key = keys.next();
-                    writeSettings(activity.getSharedPreferences(key, 0), jsonObject9.getJSONObject(key));
+                    writeSettings(activity.getSharedPreferences(key, Context.MODE_PRIVATE), jsonObject9.getJSONObject(key));
                 }
             }
         } catch (JSONException e) {
-            showToast(R.string.dts240905_152558ettings_errore_s, 1);
+            showToast(R.string.dts240905_152558ettings_errore_s, Toast.LENGTH_LONG);
             return;
         }
         loadScreenSettings();
         refreshCamera(true);
-        showToast(R.string.dv_240905_152558settings_successaes, 0);
+        showToast(R.string.dv_240905_152558settings_successaes, Toast.LENGTH_SHORT);
     }
 
     /** The screen's settings changed (a menu closed, an undo): a running preview takes them. */
@@ -8230,7 +8230,7 @@ public class CameraController extends Fragment {
         } else {
             controller.btLearnPair3First = true;
         }
-        controller.showToast(R.string.settings_bt_learn, 0);
+        controller.showToast(R.string.settings_bt_learn, Toast.LENGTH_SHORT);
     }
 
     /** Learning stops, the saved keys stay, and the panel closes. */
@@ -8444,7 +8444,7 @@ public class CameraController extends Fragment {
         try {
             controller.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         } catch (ActivityNotFoundException e) {
-            controller.showToast(R.string.settings_no_store, 0);
+            controller.showToast(R.string.settings_no_store, Toast.LENGTH_SHORT);
         }
     }
 
@@ -8453,7 +8453,7 @@ public class CameraController extends Fragment {
         try {
             controller.startActivity(new Intent(Intent.ACTION_VIEW, MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
         } catch (ActivityNotFoundException e) {
-            controller.showToast(R.string.settings_no_store, 0);
+            controller.showToast(R.string.settings_no_store, Toast.LENGTH_SHORT);
         }
     }
 
@@ -8660,7 +8660,7 @@ public class CameraController extends Fragment {
     /** The current focus position is kept as this camera's infinity. */
     public static void saveFocusInfinity(CameraController controller) {
         controller.storage.putLong("focus_infinity_" + cameraId, focusPosition);
-        controller.showToast(R.string.settings_saved, 0);
+        controller.showToast(R.string.settings_saved, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -8689,7 +8689,7 @@ public class CameraController extends Fragment {
     public static void saveTestOpcode(CameraController controller) {
         controller.storage.putInt("testinfo_opcode_method", testOpcodeMethod);
         controller.storage.putInt("testinfo_codec_profile", testCodecProfile);
-        controller.showToast(R.string.settings_saved, 0);
+        controller.showToast(R.string.settings_saved, Toast.LENGTH_SHORT);
     }
 
     /** Asks the name of a new white balance preset holding the current gains (PresetSaveListener). */

@@ -9,6 +9,7 @@ import android.hardware.camera2.params.BlackLevelPattern;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.os.Build;
 import android.util.Size;
+import android.widget.Toast;
 
 import events.AppEvents;
 import keys.CharacteristicKeys;
@@ -447,7 +448,7 @@ public final class CameraOpenCallback extends CameraDevice.StateCallback{
                     AppEvents.postUiTask(controller, 23, controller.activity);
 
                     if (CameraController.videoSizes == null)
-                        controller.showMessage("Cannot get available video sizes (mVideoSize)", 1);
+                        controller.showMessage("Cannot get available video sizes (mVideoSize)", Toast.LENGTH_LONG);
 
                     // These lists are rebuilt on every open, so they are cleared before any mode
                     // is added again.

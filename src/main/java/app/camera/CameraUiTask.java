@@ -2,6 +2,7 @@ package app.camera;
 
 import android.hardware.camera2.CaptureRequest;
 import android.os.Build;
+import android.view.View;
 
 import java.util.Timer;
 
@@ -29,7 +30,6 @@ public final class CameraUiTask implements Runnable {
     public final void run() {
         int taskId = this.taskId;
         CameraController owner = this.owner;
-        // Visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
         switch (taskId) {
             case 0: {
                 owner.restartSession();
@@ -105,20 +105,20 @@ public final class CameraUiTask implements Runnable {
                 return;
             }
             case 10: {
-                owner.zoomBarLeft.setVisibility(0);
-                owner.zoomBarRight.setVisibility(0);
-                owner.zoomSlotOne.setVisibility(0);
-                owner.zoomSlotOneAlt.setVisibility(0);
-                owner.zoomSlotTwo.setVisibility(0);
-                owner.zoomSlotTwoAlt.setVisibility(0);
+                owner.zoomBarLeft.setVisibility(View.VISIBLE);
+                owner.zoomBarRight.setVisibility(View.VISIBLE);
+                owner.zoomSlotOne.setVisibility(View.VISIBLE);
+                owner.zoomSlotOneAlt.setVisibility(View.VISIBLE);
+                owner.zoomSlotTwo.setVisibility(View.VISIBLE);
+                owner.zoomSlotTwoAlt.setVisibility(View.VISIBLE);
                 // Tags are shown only when both counts are positive; otherwise they are removed
                 // from layout.
                 if ((CameraController.zoomTagCount > 0) && (owner.selectableTagCount() > 0)) {
-                    owner.zoomTagLeft.setVisibility(0);
-                    owner.zoomTagRight.setVisibility(0);
+                    owner.zoomTagLeft.setVisibility(View.VISIBLE);
+                    owner.zoomTagRight.setVisibility(View.VISIBLE);
                 } else {
-                    owner.zoomTagLeft.setVisibility(8);
-                    owner.zoomTagRight.setVisibility(8);
+                    owner.zoomTagLeft.setVisibility(View.GONE);
+                    owner.zoomTagRight.setVisibility(View.GONE);
                 }
                 // Only a positive subtype highlights anything: the matching slot pair, or
                 // focusModeButtonA for category 3. Nothing is deselected here.
@@ -216,39 +216,39 @@ public final class CameraUiTask implements Runnable {
                 // The zoom button stays usable when either auto zoom is active or max zoom is
                 // positive.
                 if ((owner.autoZoomActive) || (owner.maxZoom > 0.0f)) {
-                    owner.zoomButton.setVisibility(0);
+                    owner.zoomButton.setVisibility(View.VISIBLE);
                     owner.zoomButton.setEnabled(true);
                 } else {
-                    owner.zoomButton.setVisibility(8);
+                    owner.zoomButton.setVisibility(View.GONE);
                     owner.zoomButton.setEnabled(false);
                 }
                 if (owner.autoZoomActive) {
-                    owner.manualIndicator.setVisibility(0);
+                    owner.manualIndicator.setVisibility(View.VISIBLE);
                 } else {
-                    owner.manualIndicator.setVisibility(4);
+                    owner.manualIndicator.setVisibility(View.INVISIBLE);
                 }
                 // zoomLabel is hidden when touch zoom is off; turning touch zoom on does not show
                 // it.
                 if (owner.touchZoomActive) {
-                    owner.touchIndicator.setVisibility(0);
+                    owner.touchIndicator.setVisibility(View.VISIBLE);
                 } else {
-                    owner.touchIndicator.setVisibility(4);
-                    owner.zoomLabel.setVisibility(8);
+                    owner.touchIndicator.setVisibility(View.INVISIBLE);
+                    owner.zoomLabel.setVisibility(View.GONE);
                 }
                 if (owner.autoIndicatorEnabled) {
-                    owner.autoIndicator.setVisibility(0);
+                    owner.autoIndicator.setVisibility(View.VISIBLE);
                 } else {
-                    owner.autoIndicator.setVisibility(4);
+                    owner.autoIndicator.setVisibility(View.INVISIBLE);
                 }
                 // zoomIndicator stays visible only when maxZoom is positive and the condition
                 // below holds; every other path reaches the hide step.
                 if (owner.maxZoom > 0.0f) {
-                    owner.zoomIndicator.setVisibility(0);
+                    owner.zoomIndicator.setVisibility(View.VISIBLE);
                     if ((CameraController.zoomLock) || (!owner.stabilizationSupported) || ((!CameraController.stabilizationMode.equals("0")) && (!owner.stabilizationState.equals("2"))) || (((Build.VERSION.SDK_INT < 30) || (CameraController.refreshRate <= 30) || (CameraController.previewView.getWidth() <= 1920)) && (CameraController.refreshRate <= 60))) {
                         return;
                     }
                 }
-                owner.zoomIndicator.setVisibility(4);
+                owner.zoomIndicator.setVisibility(View.INVISIBLE);
                 return;
             }
             case 23: {
@@ -259,7 +259,7 @@ public final class CameraUiTask implements Runnable {
                     owner.touchIndicator.setSelected(false);
                     owner.manualIndicator.setSelected(false);
                     owner.zoomIndicator.setSelected(true);
-                    owner.zoomLabel.setVisibility(8);
+                    owner.zoomLabel.setVisibility(View.GONE);
                     if (CameraController.zoomSource.equals("auto")) {
                         owner.autoIndicator.setActivated(true);
                         return;
@@ -297,36 +297,36 @@ public final class CameraUiTask implements Runnable {
                         owner.manualIndicator.setSelected(false);
                         owner.zoomIndicator.setSelected(false);
                     }
-                    owner.zoomLabel.setVisibility(8);
+                    owner.zoomLabel.setVisibility(View.GONE);
                     return;
                 }
             }
             case 24: {
                 if (CameraController.trackingState.equals(Integer.valueOf((int) 1))) {
-                    owner.trackingView.setVisibility(0);
+                    owner.trackingView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    owner.trackingView.setVisibility(8);
+                    owner.trackingView.setVisibility(View.GONE);
                     return;
                 }
             }
             case 25: {
-                owner.overlayA.setVisibility(8);
+                owner.overlayA.setVisibility(View.GONE);
                 owner.overlayAToggle.setSelected(false);
                 return;
             }
             case 26: {
-                owner.overlayB.setVisibility(8);
+                owner.overlayB.setVisibility(View.GONE);
                 return;
             }
             case 27: {
-                owner.overlayC.setVisibility(8);
+                owner.overlayC.setVisibility(View.GONE);
                 owner.overlayCToggle.setSelected(false);
                 return;
             }
             // Catches every id not listed, including 28 and above and negative values.
             default: {
-                owner.overlayD.setVisibility(8);
+                owner.overlayD.setVisibility(View.GONE);
                 owner.overlayDToggle.setSelected(false);
                 return;
             }

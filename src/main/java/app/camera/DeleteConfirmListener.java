@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.FileNotFoundException;
 
@@ -47,10 +48,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     if (DocumentsContract.deleteDocument(contentResolver, ((DeleteClickListener) target).fileUri)) {
                         listener.container.setVisibility(View.GONE);
                     } else {
-                        host.showMessage("Problem with file deleting", 0);
+                        host.showMessage("Problem with file deleting", Toast.LENGTH_SHORT);
                     }
                 } catch (FileNotFoundException ignore) {
-                    host.showMessage("Problem with file deleting", 0);
+                    host.showMessage("Problem with file deleting", Toast.LENGTH_SHORT);
                 }
                 // The dialog is closed either way.
                 host.activity.hideSystemBars();

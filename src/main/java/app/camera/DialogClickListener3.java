@@ -2,6 +2,8 @@ package app.camera;
 
 import android.content.ContentResolver;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
 
 /**
  * {@link android.content.DialogInterface.OnClickListener} for the file delete
@@ -32,13 +34,12 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                     // If the delete fails, the message is shown and the row stays; the dialog's
                     // close is handled either way.
                     if (resolver.delete(host.fileUri, null, null) > 0) {
-                        // 8 is View.GONE.
-                        host.container.setVisibility(8);
+                        host.container.setVisibility(View.GONE);
                     } else {
-                        host.host.showMessage("Problem with file deleting", 0);
+                        host.host.showMessage("Problem with file deleting", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-                    host.host.showMessage("Problem with file deleting", 0);
+                    host.host.showMessage("Problem with file deleting", Toast.LENGTH_SHORT);
                 }
                 host.host.notifyChanged();
                 break;

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -233,7 +234,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                                 }
                                 String errStr = builder.append(androidx.activity.e_2.i(lastFill, 1024.0F, 10.0F) / 10.0F).append("K").toString();
 
-                                controller.showMessage(errStr, 1);
+                                controller.showMessage(errStr, Toast.LENGTH_LONG);
                                 Log.e("ShowPreviewFragment", "Error in Video Buffer: " + errStr);
 
                                 // The buffer error handler runs after the message is shown and
@@ -498,7 +499,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     // A depth minus 8 below 2 means under 10 bits. For example, 0 means 8-bit, and
                     // either plane triggers the warning.
                     if (hevcDuration != null && (hevcDuration.bitDepthLumaMinus8 < 2 || hevcDuration.bitDepthChromaMinus8 < 2)) {
-                        controller.showMessageRes(R.string.di_240905_152558alertbt8, 1);
+                        controller.showMessageRes(R.string.di_240905_152558alertbt8, Toast.LENGTH_LONG);
                     }
                 } else if (mime.equalsIgnoreCase("video/avc")) {
                     // AVC has a one-byte NAL header, which is skipped before parsing the SPS.
@@ -508,7 +509,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
 
                     AvcSpsParser h264HexProfileParser = AvcSpsParser.read(csd0);
                     if (h264HexProfileParser.bitDepthLumaMinus8 < 2 || h264HexProfileParser.bitDepthChromaMinus8 < 2) {
-                        controller.showMessageRes(R.string.di_240905_152558alertbt8, 1);
+                        controller.showMessageRes(R.string.di_240905_152558alertbt8, Toast.LENGTH_LONG);
                     }
                 } else if (mime.equalsIgnoreCase("video/av01")) {
                     //AV1

@@ -1985,10 +1985,10 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         int textColor;
         if (active) {
             toggleFill.setColor(Color.argb(175, 160, 0, 0));
-            textColor = -3355444; // LTGRAY
+            textColor = Color.LTGRAY;
         } else {
             toggleFill.setColor(Color.argb(175, 160, 160, 160));
-            textColor = -12303292; // DKGRAY
+            textColor = Color.DKGRAY;
         }
         toggleText.setColor(textColor);
     }
@@ -2261,7 +2261,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
             // setAlpha must follow setColor, because setColor replaces the alpha with the one
             // inside the colour value.
             secondaryDashPaint.setAlpha(238);
-            arcPaint.setColor(-3355444);      // LTGRAY
+            arcPaint.setColor(Color.LTGRAY);
             // This alpha is applied after setColor for the same reason; swapping the two lines
             // would reset it.
             arcPaint.setAlpha(125);
@@ -2269,12 +2269,12 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
             secondaryDashPaint.setStrokeWidth(strokeBase * 0.75F);
             arcWidth = strokeBase / 4.0F;
         } else {
-            gridPaint.setColor(-3355444);     // LTGRAY
+            gridPaint.setColor(Color.LTGRAY);
             gridPaint.setStyle(Paint.Style.STROKE);
             // gridPaint gets its colour, style and alpha only in this branch, so it keeps the last
             // non-smooth settings while smooth mode is on.
             gridPaint.setAlpha(125);
-            secondaryDashPaint.setColor(-16777216);
+            secondaryDashPaint.setColor(Color.BLACK);
             // In this mode the arc colour follows highlighted, matching setHighlight.
             arcPaint.setColor(highlighted ? -16764109 : -47104);
             // This alpha is applied after the colour so that setColor does not overwrite it.
@@ -2334,7 +2334,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         this.highlighted = on;
         int alpha;
         if (this.smoothMode) {
-            arcPaint.setColor(-3355444); // LTGRAY
+            arcPaint.setColor(Color.LTGRAY);
             alpha = 125;
         } else {
             arcPaint.setColor(on ? -16764109 : -47104);
@@ -2679,7 +2679,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         fillPaint.setStyle(fill);
         Paint.Align alignLeft = Paint.Align.LEFT;
         textPaint.setTextAlign(alignLeft);
-        textPaint.setColor(-3355444); // LTGRAY
+        textPaint.setColor(Color.LTGRAY);
         fillPaint.setAlpha(Math.round(150.0F));
 
         dialRingPaint.setAntiAlias(true);
@@ -2687,21 +2687,21 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         dialTextPaint.setAntiAlias(true);
         dialFillPaint.setAntiAlias(true);
         dialTextPaint.setTextSize(DisplayUtils.dp(dialTextSize));
-        dialRingPaint.setColor(-3355444); // LTGRAY
+        dialRingPaint.setColor(Color.LTGRAY);
         dialRingPaint.setStyle(stroke);
-        dialDashPaint.setColor(-16777216);
+        dialDashPaint.setColor(Color.BLACK);
         dialDashPaint.setStyle(stroke);
         dialFillPaint.setColor(-13421773); // #333333
         dialFillPaint.setStyle(fill);
         dialTextPaint.setTextAlign(alignLeft);
-        dialTextPaint.setColor(-3355444); // LTGRAY
+        dialTextPaint.setColor(Color.LTGRAY);
         dialRingPaint.setAlpha(Math.round(125.0F));
         dialDashPaint.setAlpha(Math.round(153.0F));
         dialFillPaint.setAlpha(Math.round(150.0F));
 
         valuePaint.setAntiAlias(true);
         valuePaint.setTextSize(DisplayUtils.dp(valueTextSize));
-        valuePaint.setColor(-16777216); // BLACK
+        valuePaint.setColor(Color.BLACK);
         valuePaint.setTextAlign(Paint.Align.RIGHT);
         valueWidth = DisplayUtils.dp(90.0F);
         valueHeight = DisplayUtils.dp(29.0F);
@@ -2720,20 +2720,20 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
 
         blackTextPaint.setAntiAlias(true);
         blackTextPaint.setTextSize(DisplayUtils.dp(blackTextSize));
-        blackTextPaint.setColor(-16777216);
+        blackTextPaint.setColor(Color.BLACK);
         blackTextPaint.setTextAlign(alignLeft);
 
         redTextPaint.setAntiAlias(true);
         redTextPaint.setTextSize(DisplayUtils.dp(24.0F));
-        redTextPaint.setColor(-65536);
+        redTextPaint.setColor(Color.RED);
         redTextPaint.setTextAlign(alignLeft);
 
         redBigPaint.setAntiAlias(true);
         redBigPaint.setTextSize(DisplayUtils.dp(24.0F));
-        redBigPaint.setColor(-65536);
+        redBigPaint.setColor(Color.RED);
         redBigPaint.setTextAlign(alignLeft);
 
-        histLinePaint.setColor(-16777216);
+        histLinePaint.setColor(Color.BLACK);
         histLinePaint.setStrokeWidth(2.0F);
 
         whitePaint.setColor(Color.argb(255, 255, 255, 255));
@@ -2803,7 +2803,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         wbBoxPaint.setAntiAlias(true);
         wbBoxPaint.setStyle(fill);
         wbTextPaint.setTextAlign(alignLeft);
-        wbTextPaint.setColor(-16777216);
+        wbTextPaint.setColor(Color.BLACK);
         wbTextPaint.setTextSize(DisplayUtils.dp(wbTextSize));
 
         lutTextPaint.setAntiAlias(true);
@@ -2811,10 +2811,10 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         lutRedPaint.setAntiAlias(true);
         lutRedPaint.setStyle(fill);
         lutTextPaint.setTextAlign(alignLeft);
-        lutTextPaint.setColor(-3355444);
+        lutTextPaint.setColor(Color.LTGRAY);
         lutTextPaint.setTextSize(DisplayUtils.dp(lutTextSize));
         lutTextPaint2.setTextAlign(alignLeft);
-        lutTextPaint2.setColor(-12303292);
+        lutTextPaint2.setColor(Color.DKGRAY);
         lutTextPaint2.setTextSize(DisplayUtils.dp(lutTextSize));
         lutRedPaint.setColor(Color.argb(175, 160, 0, 0));
         lutGrayPaint.setColor(Color.argb(175, 160, 160, 160));
@@ -2823,7 +2823,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         lookBoxPaint.setAntiAlias(true);
         lookBoxPaint.setStyle(fill);
         lookTextPaint.setTextAlign(alignLeft);
-        lookTextPaint.setColor(-3355444);
+        lookTextPaint.setColor(Color.LTGRAY);
         lookTextPaint.setTextSize(DisplayUtils.dp(lookTextSize));
         lookBoxPaint.setColor(Color.argb(175, 160, 0, 0));
 
@@ -2831,7 +2831,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         infoBoxPaint.setAntiAlias(true);
         infoBoxPaint.setStyle(fill);
         infoTextPaint.setTextAlign(alignLeft);
-        infoTextPaint.setColor(-16777216);
+        infoTextPaint.setColor(Color.BLACK);
         infoTextPaint.setTextSize(DisplayUtils.dp(infoTextSize));
         infoBoxPaint.setColor(Color.argb(175, 160, 160, 160));
 
@@ -2839,33 +2839,33 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         hdrBoxPaint.setAntiAlias(true);
         hdrBoxPaint.setStyle(fill);
         hdrTextPaint.setTextAlign(alignLeft);
-        hdrTextPaint.setColor(-3355444);
+        hdrTextPaint.setColor(Color.LTGRAY);
         hdrTextPaint.setTextSize(DisplayUtils.dp(hdrTextSize));
         hdrBoxPaint.setColor(Color.argb(175, 160, 0, 0));
 
         iconPaint.setAntiAlias(true);
         iconBoxPaint.setAntiAlias(true);
         iconBoxPaint.setStyle(fill);
-        iconPaint.setColor(-3355444);
+        iconPaint.setColor(Color.LTGRAY);
         iconBoxPaint.setColor(Color.argb(175, 160, 0, 0));
 
         recTextPaint.setAntiAlias(true);
         recBoxPaint.setAntiAlias(true);
         recBoxPaint.setStyle(fill);
         recTextPaint.setTextAlign(alignLeft);
-        recTextPaint.setColor(-3355444);
+        recTextPaint.setColor(Color.LTGRAY);
         recTextPaint.setTextSize(DisplayUtils.dp(recTextSize));
         recBoxPaint.setColor(Color.argb(175, 160, 0, 0));
 
         metaPaint.setAntiAlias(true);
         metaPaint.setTextAlign(alignLeft);
-        metaPaint.setColor(-3355444);
+        metaPaint.setColor(Color.LTGRAY);
         metaPaint.setTextSize(DisplayUtils.dp(metaTextSize));
         metaPaint.setAlpha(255);
 
         dotPaint.setAntiAlias(true);
         dotPaint.setTextAlign(alignLeft);
-        dotPaint.setColor(-3355444);
+        dotPaint.setColor(Color.LTGRAY);
         dotPaint.setTextSize(DisplayUtils.dp(metaTextSize));
         dotPaint.setAlpha(255);
 
@@ -2876,12 +2876,12 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
 
         timePaint.setAntiAlias(true);
         timePaint.setTextAlign(alignLeft);
-        timePaint.setColor(-12303292);
+        timePaint.setColor(Color.DKGRAY);
         timePaint.setTextSize(DisplayUtils.dp(timeTextSize));
 
         hintPaint.setAntiAlias(true);
         hintPaint.setTextAlign(alignLeft);
-        hintPaint.setColor(-12303292);
+        hintPaint.setColor(Color.DKGRAY);
         hintPaint.setTextSize(DisplayUtils.dp(hintTextSize));
 
         toggleText.setAntiAlias(true);
@@ -2889,7 +2889,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         toggleFill.setStyle(fill);
         toggleFill.setColor(Color.argb(175, 160, 160, 160));
         toggleText.setTextAlign(alignLeft);
-        toggleText.setColor(-12303292);
+        toggleText.setColor(Color.DKGRAY);
         toggleText.setTextSize(DisplayUtils.dp(toggleTextSize));
 
         scopeFillPaint.setAntiAlias(true);
@@ -2901,7 +2901,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
 
         outlinePaint.setStyle(stroke);
         outlinePaint.setStrokeWidth(2.0F);
-        outlinePaint.setColor(-16777216);
+        outlinePaint.setColor(Color.BLACK);
 
         grayFillPaint.setAntiAlias(true);
         grayFillPaint.setColor(Color.argb(255, 90, 90, 90));
@@ -2930,11 +2930,11 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         blackStrokePaint.setStyle(stroke);
         blackStrokePaint.setStrokeWidth(5.0F);
 
-        dashBlackPaint.setColor(-16777216);
+        dashBlackPaint.setColor(Color.BLACK);
         dashBlackPaint.setPathEffect(new DashPathEffect(new float[]{3.0F, 8.0F}, 0.0F));
         dashBlackPaint.setStrokeWidth(3.0F);
 
-        blackPaint.setColor(-16777216);
+        blackPaint.setColor(Color.BLACK);
 
         orangeFill.setColor(Color.argb(175, 160, 80, 0));
         orangeFill.setStyle(fill);
@@ -2950,7 +2950,7 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
 
         percentPaint.setAntiAlias(true);
         percentPaint.setTextAlign(alignLeft);
-        percentPaint.setColor(-1);
+        percentPaint.setColor(Color.WHITE);
         percentPaint.setTextSize(DisplayUtils.dp(percentTextSize));
         // The percent bounds are measured only here, for the text current at surface creation.
         percentPaint.getTextBounds(percentText, 0, percentText.length(), percentBounds);

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
@@ -131,9 +132,9 @@ public final class GattCallback extends BluetoothGattCallback {
             // A gatt appears in connectedGatts only after service discovery has finished, so
             // dropping it is a normal disconnect. Otherwise setup failed.
             if (cameraController.connectedGatts.contains(gatt)) {
-                cameraController.showMessage(cameraController.context.getString(R.string.d_i240905_152558sconnectedtdb), 0);
+                cameraController.showMessage(cameraController.context.getString(R.string.d_i240905_152558sconnectedtdb), Toast.LENGTH_SHORT);
             } else {
-                cameraController.showMessage(cameraController.context.getString(R.string.d_o240905_152558nnection_errortcb), 0);
+                cameraController.showMessage(cameraController.context.getString(R.string.d_o240905_152558nnection_errortcb), Toast.LENGTH_SHORT);
                 cameraController.handleBtConnectionError();
             }
             cameraController.connectedGatts.remove(gatt);
@@ -202,7 +203,7 @@ public final class GattCallback extends BluetoothGattCallback {
         // Added only after notifications are enabled. This marks the connection as complete for
         // onConnectionStateChange.
         cameraController.connectedGatts.add(gatt);
-        cameraController.showMessage(cameraController.context.getString(R.string.d_o240905_152558nnectedtcb), 0);
+        cameraController.showMessage(cameraController.context.getString(R.string.d_o240905_152558nnectedtcb), Toast.LENGTH_SHORT);
         cameraController.activity.runOnUiThread(new ViewUpdateTask2(cameraController, 12));
 
         CameraController.updateBtStatus(cameraController);

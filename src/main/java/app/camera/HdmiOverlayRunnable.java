@@ -1,7 +1,10 @@
 package app.camera;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Point;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
@@ -42,14 +45,13 @@ public final class HdmiOverlayRunnable implements Runnable {
                 ViewGroup viewGroup = (ViewGroup) dialog.getWindow().getDecorView();
                 if (viewGroup != null) {
                     TextView textView = new TextView(dialog.getContext());
-                    // -1 is MATCH_PARENT for both width and height.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     textView.setText(message);
-                    // -1 is opaque white and -65536 is opaque red. The size of 40 is in sp.
-                    textView.setTextColor(-1);
+                    // The size of 40 is in sp.
+                    textView.setTextColor(Color.WHITE);
                     textView.setTextSize(40.0f);
                     textView.setLayoutParams(layoutParams);
-                    textView.setBackgroundColor(-65536);
+                    textView.setBackgroundColor(Color.RED);
                     // the tag identifies the overlay text view later
                     HashMap hashMap = new HashMap<>();
                     // The tag is a map, so a lookup must read its "id" entry rather than compare
@@ -57,10 +59,9 @@ public final class HdmiOverlayRunnable implements Runnable {
                     hashMap.put("id", "hdmi_allert_text");
                     textView.setTag(hashMap);
                     viewGroup.addView(textView);
-                    // 4 is TEXT_ALIGNMENT_CENTER and 17 is Gravity.CENTER, so the text is centred
-                    // both ways.
-                    textView.setTextAlignment(4);
-                    textView.setGravity(17);
+                    // The text is centred both ways.
+                    textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                    textView.setGravity(Gravity.CENTER);
                 }
                 return;
             }
@@ -71,19 +72,18 @@ public final class HdmiOverlayRunnable implements Runnable {
                 ViewGroup viewGroup = (ViewGroup) dialog.getWindow().getDecorView();
                 if (viewGroup != null) {
                     TextView textView = new TextView(dialog.getContext());
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     textView.setText(message);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTextSize(40.0f);
                     textView.setLayoutParams(layoutParams);
-                    // -16777216 is opaque black.
-                    textView.setBackgroundColor(-16777216);
+                    textView.setBackgroundColor(Color.BLACK);
                     HashMap hashMap = new HashMap<>();
                     hashMap.put("id", "hdmi_sorry_text");
                     textView.setTag(hashMap);
                     viewGroup.addView(textView);
-                    textView.setTextAlignment(4);
-                    textView.setGravity(17);
+                    textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                    textView.setGravity(Gravity.CENTER);
                 }
                 return;
             }

@@ -130,11 +130,11 @@ public final class MainThreadTask implements Runnable {
       case 8:
          ((WhiteBalanceWheelListener)target).owner.activity.runOnUiThread(new DispatchRunnable(10, this));
          return;
-      // Any other kind is a status message: statusText is made visible (0 is View.VISIBLE) and
+      // Any other kind is a status message: statusText is made visible and
       // shows the payload.
       default:
          ControlTask control = (ControlTask)target;
-         control.target.statusText.setVisibility(0);
+         control.target.statusText.setVisibility(View.VISIBLE);
          control.target.statusText.setText((String)payload);
       }
 

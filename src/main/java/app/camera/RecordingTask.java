@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.content.ContentResolver;
+import android.graphics.Color;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
@@ -12,6 +13,7 @@ import android.os.Environment;
 import android.os.Message;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -58,9 +60,8 @@ public final class RecordingTask implements Runnable {
                     TextView view = new TextView(fragment.activity);
                     // In the toast path, value is a string resource id.
                     view.setText(value);
-                    view.setTextColor(-3355444);
-                    // Unit 1 is dip, so the text is 16 dp.
-                    view.setTextSize(1, 16.0F);
+                    view.setTextColor(Color.LTGRAY);
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                     RelativeLayout layout = new RelativeLayout(fragment.activity);
                     layout.setBackgroundResource(R.drawable.toast_background);
                     int padding = DisplayUtils.dpToPx(18.0F);
@@ -126,7 +127,7 @@ public final class RecordingTask implements Runnable {
                     if (CameraController.usesFileOutput(fragment)) {
                         CameraController.setUriSaf(fragment, CameraController.createOutputFile(fragment, CameraController.getContext(fragment), CameraController.fileName, fragment.folder, 0, 0));
                         if (CameraController.getUriSaf(fragment) == null) {
-                            CameraController.showMessage(fragment, "Create audio file exception (0)", 0);
+                            CameraController.showMessage(fragment, "Create audio file exception (0)", Toast.LENGTH_SHORT);
                             CameraController.stopRecording(fragment);
                             return;
                         }
@@ -134,7 +135,7 @@ public final class RecordingTask implements Runnable {
                         Uri uri_temp;
                         uri_temp = CameraController.createMediaUri(fragment, CameraController.getContext(fragment), CameraController.fileName, Environment.DIRECTORY_DCIM, fragment.folder, 0, 0);
                         if (uri_temp == null) {
-                            CameraController.showMessage(fragment, "Create audio file exception (1)", 0);
+                            CameraController.showMessage(fragment, "Create audio file exception (1)", Toast.LENGTH_SHORT);
                             CameraController.stopRecording(fragment);
                             return;
                         } else {
@@ -517,7 +518,7 @@ public final class RecordingTask implements Runnable {
                                                     + AppEvents.roundScaled(CameraController.getPcmBuffer(fragment).size(1), 1024.0F, 1024.0F, 10.0F) / 10.0F
                                                     + "M";
                                         }
-                                        CameraController.showMessage(fragment, s, 1);
+                                        CameraController.showMessage(fragment, s, Toast.LENGTH_LONG);
                                         Log.e("ShowPreviewFragment", "Error in PCM Audio Buffer: " + s);
                                         CameraController.stopRecording(fragment);
                                     }
@@ -597,7 +598,7 @@ public final class RecordingTask implements Runnable {
                                                     + AppEvents.roundScaled(CameraController.getPcmBuffer(fragment).size(1), 1024.0F, 1024.0F, 10.0F) / 10.0F
                                                     + "M";
                                         }
-                                        CameraController.showMessage(fragment, s, 1);
+                                        CameraController.showMessage(fragment, s, Toast.LENGTH_LONG);
                                         Log.e("ShowPreviewFragment", "Error in PCM Audio Buffer: " + s);
                                         CameraController.stopRecording(fragment);
                                     }
@@ -654,13 +655,13 @@ public final class RecordingTask implements Runnable {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CameraController.showMessage(fragment, "Audio codec error", 1);
+                            CameraController.showMessage(fragment, "Audio codec error", Toast.LENGTH_LONG);
                             CameraController.stopRecording(fragment);
                         }
                     }
                     // Without a codec, no recorder is created.
                     if (CameraController.getCodec(fragment) == null) {
-                        CameraController.showMessage(fragment, "Audio codec not found", 1);
+                        CameraController.showMessage(fragment, "Audio codec not found", Toast.LENGTH_LONG);
                         CameraController.stopRecording(fragment);
                     } else {
                         AudioRecord record = new AudioRecord(CameraController.getAudioSource(fragment), this.duration, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, blockSize);
@@ -685,7 +686,7 @@ public final class RecordingTask implements Runnable {
                             CameraController.getCodec(fragment).start();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CameraController.showMessage(fragment, "Audio codec error", 1);
+                            CameraController.showMessage(fragment, "Audio codec error", Toast.LENGTH_LONG);
                             CameraController.releaseAudioRecord(fragment, record);
                             CameraController.stopRecording(fragment);
                         }

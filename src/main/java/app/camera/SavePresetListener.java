@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -38,8 +39,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         SharedPreferences.Editor edit = controller.presetIndexPrefs.edit();
         edit.putString(name, name2);
         edit.commit();
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences presetPreferences = controller.activity.getSharedPreferences(name, 0);
+        SharedPreferences presetPreferences = controller.activity.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit2 = presetPreferences.edit();
         // clear is applied before the puts when committing, so keys from an earlier save under the
         // same name are dropped.

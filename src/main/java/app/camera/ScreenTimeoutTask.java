@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.widget.Toast;
+
 import java.util.TimerTask;
 
 import lv.brivirio.mcpro24fps.red.R;
@@ -55,7 +57,7 @@ public final class ScreenTimeoutTask extends TimerTask {
                     }
                 } else if (elapsed >= timeout - 30000) {
                     // Warn during the last 30 seconds, rounded up to 10 second steps
-                    controller.showMessage(controller.getHostContext().getResources().getString(R.string.d_c240905_152558reen_off_alertisn, Integer.valueOf(((int) Math.ceil(((timeout - elapsed) / 1000) / 10.0d)) * 10)), 1);
+                    controller.showMessage(controller.getHostContext().getResources().getString(R.string.d_c240905_152558reen_off_alertisn, Integer.valueOf(((int) Math.ceil(((timeout - elapsed) / 1000) / 10.0d)) * 10)), Toast.LENGTH_LONG);
                     return;
                 } else {
                     return;

@@ -98,12 +98,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 owner.setHdrEnabled(false);
                 owner.reloadValues();
                 CameraController.onPresetApplied(owner);
-                // Presets below 100 hide the badge (8 is View.GONE); 100 and above show it (0 is
-                // View.VISIBLE).
+                // Presets below 100 hide the badge; 100 and above show it.
                 if (CameraController.gpuPresetId < 100) {
-                    owner.badgeView.setVisibility(8);
+                    owner.badgeView.setVisibility(View.GONE);
                 } else {
-                    owner.badgeView.setVisibility(0);
+                    owner.badgeView.setVisibility(View.VISIBLE);
                 }
                 owner.updateBadges();
                 owner.notifyChanged();
@@ -113,7 +112,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // The mode is reset to 0 before the new preset is read and applied.
                 CameraController.currentMode = zero;
                 CameraController.wbPresetId = (Integer) owner.wbPresetIds.get((int) id);
-                owner.secondarySpinner.setVisibility(8);
+                owner.secondarySpinner.setVisibility(View.GONE);
                 owner.setSwitchVisible(false);
                 CameraController.onModeReset(owner);
                 owner.storage.saveWbPresets();

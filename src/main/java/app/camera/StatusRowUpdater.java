@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,8 +54,7 @@ public final class StatusRowUpdater implements Runnable {
                 // setTextSize(float) units.
                 detailView.setPadding(18, 18, 18, 18);
                 detailView.setTextSize(14.0f);
-                // ARGB 0xFFCCCCCC, an opaque light gray.
-                detailView.setTextColor(-3355444);
+                detailView.setTextColor(Color.LTGRAY);
                 detailView.setText(detailText);
             }
             statusView.setText(statusText);

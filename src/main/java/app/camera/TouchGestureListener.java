@@ -4,6 +4,7 @@ import android.util.Size;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import lv.brivirio.mcpro24fps.red.R;
 
@@ -310,9 +311,9 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                         result = CameraController.getZoomLimitState(p.host, R.id.zoom_top_limit);
                         CameraController.toggleZoomLimit(p.host, p.touchedViewId);
                         if (result == 1) {
-                            p.host.showMessage(R.string.dpl240905_152558imit_was_seto_t, 0);
+                            p.host.showMessage(R.string.dpl240905_152558imit_was_seto_t, Toast.LENGTH_SHORT);
                         } else if (result != 0) {
-                            p.host.showMessage(R.string.dpl240905_152558imit_was_unseto_t, 0);
+                            p.host.showMessage(R.string.dpl240905_152558imit_was_unseto_t, Toast.LENGTH_SHORT);
                         }
                         break;
                     }
@@ -320,9 +321,9 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                         result = CameraController.getZoomLimitState(p.host, R.id.zoom_bottom_limit);
                         CameraController.toggleZoomLimit(p.host, p.touchedViewId);
                         if (result == 1) {
-                            p.host.showMessage(R.string.dto240905_152558m_limit_was_setotb, 0);
+                            p.host.showMessage(R.string.dto240905_152558m_limit_was_setotb, Toast.LENGTH_SHORT);
                         } else if (result != 0) {
-                            p.host.showMessage(R.string.dto240905_152558m_limit_was_unsetotb, 0);
+                            p.host.showMessage(R.string.dto240905_152558m_limit_was_unsetotb, Toast.LENGTH_SHORT);
                         }
                         break;
                     }
@@ -331,9 +332,9 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                         result = CameraController.getFocusLimitState(p.host, R.id.focus_top_limit);
                         CameraController.toggleFocusLimit(p.host, p.touchedViewId);
                         if (result == 1) {
-                            p.host.showMessage(R.string.dpl240905_152558imit_was_seto_t, 0);
+                            p.host.showMessage(R.string.dpl240905_152558imit_was_seto_t, Toast.LENGTH_SHORT);
                         } else if (result != 0) {
-                            p.host.showMessage(R.string.dpl240905_152558imit_was_unseto_t, 0);
+                            p.host.showMessage(R.string.dpl240905_152558imit_was_unseto_t, Toast.LENGTH_SHORT);
                         }
                         break;
                     }
@@ -341,9 +342,9 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                         result = CameraController.getFocusLimitState(p.host, R.id.focus_bottom_limit);
                         CameraController.toggleFocusLimit(p.host, p.touchedViewId);
                         if (result == 1) {
-                            p.host.showMessage(R.string.dto240905_152558m_limit_was_setotb, 0);
+                            p.host.showMessage(R.string.dto240905_152558m_limit_was_setotb, Toast.LENGTH_SHORT);
                         } else if (result != 0) {
-                            p.host.showMessage(R.string.dto240905_152558m_limit_was_unsetotb, 0);
+                            p.host.showMessage(R.string.dto240905_152558m_limit_was_unsetotb, Toast.LENGTH_SHORT);
                         }
                         break;
                     }

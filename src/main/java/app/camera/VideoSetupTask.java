@@ -155,19 +155,19 @@ public final class VideoSetupTask implements Runnable {
             case 3:
                 if (controller.overlay != null) {
                     ExposureOverlayView overlay;
-                    // A positive range count sets the overlay label and shows rangeInfoView (0 is
-                    // View.VISIBLE). Otherwise the view is hidden (8 is View.GONE). Both paths lay
-                    // out the rows again and mark the overlay dirty.
+                    // A positive range count sets the overlay label and shows rangeInfoView.
+                    // Otherwise the view is hidden. Both paths lay out the rows again and mark
+                    // the overlay dirty.
                     if (controller.computeRangeCount(flag, CameraController.stateKey, false, false) > 0) {
                         ExposureOverlayView current = controller.overlay;
                         current.lutName = controller.context.getString(R.string.d_u240905_152558tiln);
                         current.dirty = true;
-                        controller.rangeInfoView.setVisibility(0);
+                        controller.rangeInfoView.setVisibility(View.VISIBLE);
                         overlay = controller.overlay;
                         overlay.rangeShown = true;
                         overlay.layoutRows();
                     } else {
-                        controller.rangeInfoView.setVisibility(8);
+                        controller.rangeInfoView.setVisibility(View.GONE);
                         overlay = controller.overlay;
                         overlay.rangeShown = false;
                         overlay.layoutRows();

@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 
 import lv.brivirio.mcpro24fps.red.R;
 
@@ -20,11 +21,11 @@ public final class ViewUpdateTask2 implements Runnable {
         boolean z = false;
         switch (this.action) {
             case 0:
-                // Visibility 8 is GONE, so the view also gives up its layout space. 0 is VISIBLE.
-                this.controller.overlayView.setVisibility(8);
+                // GONE also gives up the view's layout space.
+                this.controller.overlayView.setVisibility(View.GONE);
                 return;
             case 1:
-                this.controller.toolsPanel.setVisibility(8);
+                this.controller.toolsPanel.setVisibility(View.GONE);
                 this.controller.toolsButton.setSelected(false);
                 return;
             case 2:
@@ -35,18 +36,18 @@ public final class ViewUpdateTask2 implements Runnable {
                 this.controller.modeButton.setSelected(false);
                 return;
             case 3:
-                // Visibility 4 is INVISIBLE, which keeps the button's layout space. It is also
+                // INVISIBLE keeps the button's layout space. It is also
                 // made unfocusable and unclickable so it cannot be triggered while hidden.
-                this.controller.actionButton.setVisibility(4);
+                this.controller.actionButton.setVisibility(View.INVISIBLE);
                 this.controller.actionButton.setFocusable(false);
                 this.controller.actionButton.setClickable(false);
                 return;
             case 4:
-                this.controller.infoBanner.setVisibility(8);
-                this.controller.infoBadge.setVisibility(8);
+                this.controller.infoBanner.setVisibility(View.GONE);
+                this.controller.infoBadge.setVisibility(View.GONE);
                 return;
             case 5:
-                this.controller.settingsPanel.setVisibility(8);
+                this.controller.settingsPanel.setVisibility(View.GONE);
                 this.controller.settingsButton.setSelected(false);
                 return;
             case 6:
@@ -55,8 +56,8 @@ public final class ViewUpdateTask2 implements Runnable {
                 this.controller.primaryButton.setSelected(false);
                 this.controller.secondaryButton.setSelected(false);
                 this.controller.sideButton.setSelected(false);
-                this.controller.sidePanel.setVisibility(8);
-                this.controller.sidePanelExtra.setVisibility(8);
+                this.controller.sidePanel.setVisibility(View.GONE);
+                this.controller.sidePanelExtra.setVisibility(View.GONE);
                 return;
             case 7:
                 // Override mode or mode 0 shows only the primary badge. Otherwise the primary
@@ -64,24 +65,24 @@ public final class ViewUpdateTask2 implements Runnable {
                 // switching on. equals compares against boxed Integer values, so selectedMode must
                 // hold an Integer to match.
                 if (this.controller.overrideMode || (this.controller.modeSwitchEnabled && this.controller.selectedMode.equals(0))) {
-                    this.controller.secondaryModeBadge.setVisibility(8);
-                    this.controller.primaryModeBadge.setVisibility(0);
+                    this.controller.secondaryModeBadge.setVisibility(View.GONE);
+                    this.controller.primaryModeBadge.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.controller.primaryModeBadge.setVisibility(8);
+                this.controller.primaryModeBadge.setVisibility(View.GONE);
                 if (this.controller.modeSwitchEnabled && (this.controller.selectedMode.equals(1) || this.controller.selectedMode.equals(2) || this.controller.selectedMode.equals(3))) {
                     z = true;
                 }
                 if (z) {
-                    this.controller.secondaryModeBadge.setVisibility(0);
+                    this.controller.secondaryModeBadge.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    this.controller.secondaryModeBadge.setVisibility(8);
+                    this.controller.secondaryModeBadge.setVisibility(View.GONE);
                     return;
                 }
             case 8:
                 // Reverses case 3.
-                this.controller.actionButton.setVisibility(0);
+                this.controller.actionButton.setVisibility(View.VISIBLE);
                 this.controller.actionButton.setFocusable(true);
                 this.controller.actionButton.setClickable(true);
                 return;
@@ -142,19 +143,19 @@ public final class ViewUpdateTask2 implements Runnable {
                 }
                 return;
             case 15:
-                this.controller.extraControlsRow.setVisibility(0);
-                this.controller.secondaryButton.setVisibility(0);
+                this.controller.extraControlsRow.setVisibility(View.VISIBLE);
+                this.controller.secondaryButton.setVisibility(View.VISIBLE);
                 // For these model strings, matched ignoring case, the model-specific button and
                 // label stay hidden unless allModelsEnabled is set. Every other model shows both.
                 if (CameraController.deviceModel.equalsIgnoreCase("d175") || CameraController.deviceModel.equalsIgnoreCase("d174") || CameraController.deviceModel.equalsIgnoreCase("d163") || CameraController.deviceModel.equalsIgnoreCase("d162") || CameraController.deviceModel.equalsIgnoreCase("d164") || CameraController.deviceModel.equalsIgnoreCase("d173") || CameraController.deviceModel.equalsIgnoreCase("d172") || CameraController.deviceModel.equalsIgnoreCase("d171") || CameraController.deviceModel.equalsIgnoreCase("d181")) {
                     if (!CameraController.allModelsEnabled) {
-                        this.controller.modelSpecificButton.setVisibility(8);
-                        this.controller.modelSpecificLabel.setVisibility(8);
+                        this.controller.modelSpecificButton.setVisibility(View.GONE);
+                        this.controller.modelSpecificLabel.setVisibility(View.GONE);
                         return;
                     }
                 }
-                this.controller.modelSpecificButton.setVisibility(0);
-                this.controller.modelSpecificLabel.setVisibility(0);
+                this.controller.modelSpecificButton.setVisibility(View.VISIBLE);
+                this.controller.modelSpecificLabel.setVisibility(View.VISIBLE);
                 return;
             case 16:
                 this.controller.leftIndicator.setSelected(true);
@@ -183,10 +184,10 @@ public final class ViewUpdateTask2 implements Runnable {
                 this.controller.handler.postDelayed(new androidx.activity.f_2(21, this), 100);
                 return;
             case 22:
-                this.controller.extraControlsRow.setVisibility(8);
-                this.controller.secondaryButton.setVisibility(8);
-                this.controller.modelSpecificButton.setVisibility(8);
-                this.controller.tertiaryButton.setVisibility(8);
+                this.controller.extraControlsRow.setVisibility(View.GONE);
+                this.controller.secondaryButton.setVisibility(View.GONE);
+                this.controller.modelSpecificButton.setVisibility(View.GONE);
+                this.controller.tertiaryButton.setVisibility(View.GONE);
                 return;
             case 23:
                 Boolean bool = CameraController.stateFlag;
@@ -211,13 +212,13 @@ public final class ViewUpdateTask2 implements Runnable {
                 return;
             case 27:
                 if (this.controller.showTimer) {
-                    this.controller.timerContainer.setVisibility(0);
+                    this.controller.timerContainer.setVisibility(View.VISIBLE);
                     // timerValue is unboxed here, so it must be non-null whenever showTimer is
                     // set.
                     this.controller.timerText.setText(CameraController.formatTime(CameraController.timerValue.intValue(), this.controller.timerFormat));
                     return;
                 }
-                this.controller.timerContainer.setVisibility(8);
+                this.controller.timerContainer.setVisibility(View.GONE);
                 return;
             case 28:
                 Boolean bool5 = CameraController.stateFlag;
@@ -228,10 +229,10 @@ public final class ViewUpdateTask2 implements Runnable {
                 // Any action without its own case, including negative values, toggles the focus
                 // indicator. INVISIBLE keeps its space so surrounding views do not shift.
                 if (this.controller.focusIndicatorShown) {
-                    this.controller.focusIndicator.setVisibility(0);
+                    this.controller.focusIndicator.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    this.controller.focusIndicator.setVisibility(4);
+                    this.controller.focusIndicator.setVisibility(View.INVISIBLE);
                     return;
                 }
         }

@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.view.View;
+import android.widget.Toast;
 
 import lv.brivirio.mcpro24fps.red.R;
 
@@ -40,11 +41,11 @@ public final class ZoomClickListener implements View.OnClickListener {
             float zoomTimesTen = 10.0f * this.zoomValue;
             if (!(zoomTimesTen >= controller.minZoom && zoomTimesTen <= controller.maxZoom)) {
                 // All three rejections show the same toast and change nothing.
-                controller.showToast(R.string.dcr240905_152558rect_zoom_valuenoi, 0);
+                controller.showToast(R.string.dcr240905_152558rect_zoom_valuenoi, Toast.LENGTH_SHORT);
             } else if (!(maxZoomVal <= maxZoomVal2)) {
-                controller.showToast(R.string.dcr240905_152558rect_zoom_valuenoi, 0);
+                controller.showToast(R.string.dcr240905_152558rect_zoom_valuenoi, Toast.LENGTH_SHORT);
             } else if (maxZoomVal < CameraController.minZoomValue) {
-                controller.showToast(R.string.dcr240905_152558rect_zoom_valuenoi, 0);
+                controller.showToast(R.string.dcr240905_152558rect_zoom_valuenoi, Toast.LENGTH_SHORT);
             } else {
                 CameraController.currentZoomValue = maxZoomVal;
                 controller.prepareZoomChange();
@@ -72,7 +73,7 @@ public final class ZoomClickListener implements View.OnClickListener {
 
             // On model "d060" lens switches are refused while recording.
             if (CameraController.deviceModel.equalsIgnoreCase("d060") && controller.isRecording) {
-                controller.showMessage("Cannot switch during recording", 0);
+                controller.showMessage("Cannot switch during recording", Toast.LENGTH_SHORT);
             } else {
                 CameraController.pendingZoom = this.zoomValue;
                 controller.storage.saveFocalLength();

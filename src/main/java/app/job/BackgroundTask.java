@@ -24,6 +24,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Size;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.emoji2.text.o_2;
 
@@ -435,12 +436,12 @@ public final class BackgroundTask implements Runnable {
                     if (stream != null) {
                         stream.write(((CameraController) this.holder).exportSettings().getBytes());
                         stream.close();
-                        ((CameraController) this.holder).showToast(R.string.dv_240905_152558settings_successaes, 0);
+                        ((CameraController) this.holder).showToast(R.string.dv_240905_152558settings_successaes, Toast.LENGTH_SHORT);
                     } else {
-                        ((CameraController) this.holder).showToast(R.string.dv_240905_152558settings_erroraes, 0);
+                        ((CameraController) this.holder).showToast(R.string.dv_240905_152558settings_erroraes, Toast.LENGTH_SHORT);
                     }
                 } catch (IOException e) {
-                    ((CameraController) this.holder).showToast(R.string.dv_240905_152558settings_erroraes, 0);
+                    ((CameraController) this.holder).showToast(R.string.dv_240905_152558settings_erroraes, Toast.LENGTH_SHORT);
                     e.printStackTrace();
                 }
                 return;
@@ -549,7 +550,7 @@ public final class BackgroundTask implements Runnable {
                         controller.dialogHost = builder.show();
                     }
                 } else {
-                    ((CameraController) this.holder).showToast(R.string.dts240905_152558ettings_errore_s, 1);
+                    ((CameraController) this.holder).showToast(R.string.dts240905_152558ettings_errore_s, Toast.LENGTH_LONG);
                 }
                 return;
             }

@@ -37,7 +37,7 @@ public class CustomTextView extends View {
         paint.setTextSize(DisplayUtils.toPixels(13.0f));
         paint.getTextBounds(text, 0, text.length(), bounds);
         verticalOffset = bounds.height() / 2f;
-        backgroundPaint.setColor(0xFFCCCCCC);
+        backgroundPaint.setColor(Color.LTGRAY);
     }
 
     public void setText(final String text) {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.l0_2;
@@ -186,7 +187,7 @@ public class MainActivity extends v_2 {
                 if (!fragment.exitOnSingleBack) {
                     if (System.currentTimeMillis() - fragment.lastBackPressTime >= 2000L) {
                         fragment.lastBackPressTime = System.currentTimeMillis();
-                        fragment.showToast("Press back button again to exit", 0);
+                        fragment.showToast("Press back button again to exit", Toast.LENGTH_SHORT);
                         return true;
                     }
                     fragment.lastBackPressTime = 0L;
