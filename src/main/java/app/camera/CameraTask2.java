@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Size;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
@@ -322,11 +324,10 @@ public final class CameraTask2 implements Runnable {
           CameraController.toggleWhiteBalanceLock(owner);
         }
 
-        // Request 10 is ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, which releases the pin set at
-        // start.
+        // SCREEN_ORIENTATION_FULL_SENSOR releases the pin set at start.
         if (CameraController.orientationLockMode.equals(-1) || CameraController.orientationLockMode.equals(10)) {
           if (owner.activity != null) {
-            owner.activity.setRequestedOrientation(10);
+            owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
           }
         } else {
           owner.applyOrientationLock();
@@ -442,7 +443,7 @@ public final class CameraTask2 implements Runnable {
 
         if (CameraController.orientationLockMode.equals(-1) || CameraController.orientationLockMode.equals(10)) {
           if (owner.activity != null) {
-            owner.activity.setRequestedOrientation(10);
+            owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
           }
         } else {
           owner.applyOrientationLock();
@@ -968,42 +969,41 @@ public final class CameraTask2 implements Runnable {
       final int dispW = mtrc.widthPixels;
       final int dispH = mtrc.heightPixels;
 
-      // This is true when the display's rotation-0 shape is portrait: taller at rotation 0 or 2,
-      // wider at 1 or 3. The values set below are ActivityInfo orientations (0 landscape, 1
-      // portrait, 8 reverse landscape, 9 reverse portrait), so the current orientation is pinned
-      // while recording.
-      final boolean LandOrientedDevice = (rotation == 0 || rotation == 2) &&
-          dispH > dispW || (rotation == 1 || rotation == 3) &&
+      // This is true when the display's rotation-0 shape is portrait: taller at ROTATION_0 or
+      // ROTATION_180, wider at ROTATION_90 or ROTATION_270. The orientation set below pins the
+      // current one while recording.
+      final boolean LandOrientedDevice = (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) &&
+          dispH > dispW || (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) &&
           dispW > dispH;
 
       if (LandOrientedDevice) {
         switch (rotation) {
-          case 1:
-            orientation = 0;
+          case Surface.ROTATION_90:
+            orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             break;
-          case 2:
-            orientation = 9;
+          case Surface.ROTATION_180:
+            orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
             break;
-          case 3:
-            orientation = 8;
+          case Surface.ROTATION_270:
+            orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             break;
           default:
-            orientation = 1;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             break;
         }
       } else {
         switch (rotation) {
-          case 1:
-            orientation = 1;
+          case Surface.ROTATION_90:
+            orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             break;
-          case 2:
-            orientation = 8;
+          case Surface.ROTATION_180:
+            orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             break;
-          case 3:
-            orientation = 9;
+          case Surface.ROTATION_270:
+            orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
             break;
           default:
-            orientation = 0;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             break;
         }
       }
@@ -1096,10 +1096,10 @@ public final class CameraTask2 implements Runnable {
     if (owner.frontCamera) {
 
       switch (displayRotation) {
-        case 0:
+        case Surface.ROTATION_0:
           owner.recordOrientation = CameraController.combineRotation(owner.sensorOrientation, owner.orientationOffset);
           break;
-        case 1:
+        case Surface.ROTATION_90:
           switch (owner.sensorOrientation) {
             case 0:
               owner.recordOrientation = CameraController.combineRotation(270, owner.orientationOffset);
@@ -1115,7 +1115,7 @@ public final class CameraTask2 implements Runnable {
               break;
           }
           break;
-        case 2:
+        case Surface.ROTATION_180:
           switch (owner.sensorOrientation) {
             case 0:
               owner.recordOrientation = CameraController.combineRotation(180, owner.orientationOffset);
@@ -1131,7 +1131,7 @@ public final class CameraTask2 implements Runnable {
               break;
           }
           break;
-        case 3:
+        case Surface.ROTATION_270:
           switch (owner.sensorOrientation) {
             case 0:
               owner.recordOrientation = CameraController.combineRotation(90, owner.orientationOffset);
@@ -1151,22 +1151,22 @@ public final class CameraTask2 implements Runnable {
 
     } else {
       switch (displayRotation) {
-        case 0:
+        case Surface.ROTATION_0:
           // For the back camera, e.g. sensor 90 gives 90 at rotation 0, (180+90+90)%360 = 0 at
           // rotation 1, 270 at rotation 2 and 180 at rotation 3.
           owner.recordOrientation = CameraController.combineRotation(owner.sensorOrientation % 360, owner.orientationOffset);
           break;
-        case 1:
+        case Surface.ROTATION_90:
           owner.recordOrientation = CameraController.combineRotation((
               (180 + owner.sensorOrientation % 180) + 90) % 360,
               owner.orientationOffset);
           break;
-        case 2:
+        case Surface.ROTATION_180:
           owner.recordOrientation = CameraController.combineRotation(
               (owner.sensorOrientation + 180) % 360,
               owner.orientationOffset);
           break;
-        case 3:
+        case Surface.ROTATION_270:
           owner.recordOrientation = CameraController.combineRotation(((
               owner.sensorOrientation % 180) + 90) % 360,
               owner.orientationOffset);

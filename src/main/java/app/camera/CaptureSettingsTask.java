@@ -68,10 +68,9 @@ public final class CaptureSettingsTask implements Runnable {
                     camera.previewReady = false;
                     boolean created;
                     try {
-                        // Template 3 is CameraDevice.TEMPLATE_RECORD. If creation throws, the
-                        // field keeps its previous value, and only the null check near the end
-                        // decides between restarting and starting.
-                        camera.captureRequestBuilder = device.createCaptureRequest(3);
+                        // If creation throws, the field keeps its previous value, and only the
+                        // null check near the end decides between restarting and starting.
+                        camera.captureRequestBuilder = device.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
                         created = true;
                     } catch (CameraAccessException | IllegalStateException e) {
                         e.printStackTrace();
@@ -92,30 +91,29 @@ public final class CaptureSettingsTask implements Runnable {
                         // index order: index 26 runs before 9.
                         if (!restart || iArr[0] == 1) {
                             if (camera.faceDetectEnabled) {
-                                // 0 is STATISTICS_FACE_DETECT_MODE_OFF. It is written only while
-                                // face detection is enabled, to switch it off in the new request.
-                                camera.captureRequestBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, Integer.valueOf(0));
+                                // OFF is written only while face detection is enabled, to switch
+                                // it off in the new request.
+                                camera.captureRequestBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, Integer.valueOf(CaptureRequest.STATISTICS_FACE_DETECT_MODE_OFF));
                             }
                         }
                         if (!restart || iArr[1] == 1) {
                             if (camera.lensShadingAvailable && camera.lensShadingEnabled) {
-                                // 0 is the OFF value of the lens shading map mode. The key is set
-                                // only when the map is both available and enabled.
-                                camera.captureRequestBuilder.set(CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE, Integer.valueOf(0));
+                                // The key is set only when the map is both available and enabled.
+                                camera.captureRequestBuilder.set(CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE, Integer.valueOf(CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE_OFF));
                             }
                         }
                         arrayList = camera.availableModes;
                         if (!restart || iArr[2] == 1) {
-                            if (arrayList.contains(Integer.valueOf(1))) {
+                            if (arrayList.contains(Integer.valueOf(CaptureRequest.CONTROL_MODE_AUTO))) {
                                 // The AWB and colour-correction keys are written only when
                                 // availableModes holds the matching entry. With an empty list,
                                 // neither key is set.
-                                camera.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, Integer.valueOf(1));
+                                camera.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_AUTO));
                             }
                         }
                         if (!restart || iArr[3] == 1) {
-                            if (arrayList.contains(Integer.valueOf(0))) {
-                                camera.captureRequestBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, Integer.valueOf(1));
+                            if (arrayList.contains(Integer.valueOf(CaptureRequest.CONTROL_MODE_OFF))) {
+                                camera.captureRequestBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, Integer.valueOf(CaptureRequest.COLOR_CORRECTION_MODE_FAST));
                             }
                         }
                         if (!restart || iArr[4] == 1) {
@@ -134,10 +132,10 @@ public final class CaptureSettingsTask implements Runnable {
                             camera.applyTonemap();
                         }
                         if (!restart || iArr[9] == 1) {
-                            camera.captureRequestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, Integer.valueOf(0));
+                            camera.captureRequestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, Integer.valueOf(CaptureRequest.CONTROL_SCENE_MODE_DISABLED));
                         }
                         if (!restart || iArr[10] == 1) {
-                            camera.captureRequestBuilder.set(CaptureRequest.FLASH_MODE, Integer.valueOf(0));
+                            camera.captureRequestBuilder.set(CaptureRequest.FLASH_MODE, Integer.valueOf(CaptureRequest.FLASH_MODE_OFF));
                         }
                         if (!restart || iArr[11] == 1) {
                             camera.applySceneMode(CameraController.DEFAULT_SCENE);
@@ -200,11 +198,11 @@ public final class CaptureSettingsTask implements Runnable {
                         if (!restart || iArr[28] == 1) {
                             // Device- and vendor-specific request keys
                             if (!CameraController.deviceModel.equalsIgnoreCase("d056") && !CameraController.deviceModel.equalsIgnoreCase("d057") && !camera.manualExposure
-                                    || !camera.aeMode.equals(Integer.valueOf(1)) && !camera.aeMode.equals(Integer.valueOf(0))) {
-                                // This requires aeMode 0 or 1, so combined with the outer test it
-                                // is reached only on models other than d056/d057 with
+                                    || !camera.aeMode.equals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_ON)) && !camera.aeMode.equals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_OFF))) {
+                                // This requires aeMode OFF or ON, so combined with the outer test
+                                // it is reached only on models other than d056/d057 with
                                 // manualExposure off.
-                                if (camera.vendorKeysEnabled && (camera.aeMode.equals(Integer.valueOf(1)) || camera.aeMode.equals(Integer.valueOf(0)))) {
+                                if (camera.vendorKeysEnabled && (camera.aeMode.equals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_ON)) || camera.aeMode.equals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_OFF)))) {
                                     // Each vendor key is set in its own try, so a key this device
                                     // rejects does not stop the keys after it.
                                     try {

@@ -198,12 +198,11 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 12: { ControlTask data = (ControlTask) payload;
-                // camera2 value 1 means FAST for COLOR_CORRECTION_MODE and AUTO for
-                // CONTROL_AWB_MODE. The AWB lock follows awbLocked.
+                // The AWB lock follows awbLocked.
                 if (CameraController.awbModeAuto.equals(1)) {
                     if (data.target.captureRequestBuilder != null) {
-                        data.target.captureRequestBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, 1);
-                        data.target.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, 1);
+                        data.target.captureRequestBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, CaptureRequest.COLOR_CORRECTION_MODE_FAST);
+                        data.target.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_AUTO);
                         data.target.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_LOCK,
                                 data.target.awbLocked);
                     }

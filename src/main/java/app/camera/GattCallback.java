@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
@@ -125,8 +126,7 @@ public final class GattCallback extends BluetoothGattCallback {
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         CameraController cameraController = this.panel;
 
-        // newState 0 means disconnected and 2 means connected.
-        if (newState == 0) {
+        if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             // The row tag comes from the address, for example "AA:BB" becomes "bt_device_aa_bb".
             cameraController.setDeviceViewState(cameraController.btDeviceList.findViewWithTag("bt_device_" + gatt.getDevice().getAddress().replace(" ", "").replace(":", "_").toLowerCase()), false);
             // A gatt appears in connectedGatts only after service discovery has finished, so
@@ -144,7 +144,7 @@ public final class GattCallback extends BluetoothGattCallback {
             // client for this connection.
             gatt.close();
 
-        } else if (newState == 2) {
+        } else if (newState == BluetoothProfile.STATE_CONNECTED) {
             boolean discovered = gatt.discoverServices();
             if (discovered) {
                 // On success, onServicesDiscovered finishes setup and refreshes the device list.

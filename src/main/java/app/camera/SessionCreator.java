@@ -112,7 +112,7 @@ public final class SessionCreator implements Runnable {
                         // Thrown so the CameraAccessException handler resets and notifies, rather
                         // than handing work to a stopped executor.
                         if (CameraController.executor.isShutdown()) {
-                            throw new CameraAccessException(3);
+                            throw new CameraAccessException(CameraAccessException.CAMERA_ERROR);
                         }
                         CameraTrace.begin();
                         SessionConfiguration sessionConfiguration = CameraSessionHelper.createSessionConfiguration(CameraController.sessionMode, configs, CameraController.executor, sessionCallback);
@@ -149,7 +149,7 @@ public final class SessionCreator implements Runnable {
                     CameraController.getCameraDevice(holder.host).createConstrainedHighSpeedCaptureSession(surfaces, sessionCallback, CameraController.getHandler(holder.host));
                 } else if (Build.VERSION.SDK_INT >= 28) {
                     if (CameraController.executor.isShutdown()) {
-                        throw new CameraAccessException(3);
+                        throw new CameraAccessException(CameraAccessException.CAMERA_ERROR);
                     }
                     CameraTrace.begin();
                     SessionConfiguration sessionConfiguration = CameraSessionHelper.createSessionConfiguration(sessionMode, configs, CameraController.executor, sessionCallback);
