@@ -1,9 +1,9 @@
 package app.camera;
 
 /**
- * Contract for curve mapping; implementations define the ranges of y and curveWidth.
+ * Contract for curve mapping; implementations define the range of gain.
  */
 public interface CurveProcessor {
-    public float[] mapValues(float y, float[] inputY);
-    public byte[] applyCurve(byte[] data, float curveWidth);
+    public float[] mapValues(float gain, float[] samples);
+    public byte[] applyCurve(byte[] samples, float gain);
 }
