@@ -28,10 +28,10 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
     public final int bufferSize;
     public final AudioRecord audioRecord;
     public final CurveProcessor processor;
-    public final boolean writeToFile;
+    public final boolean monitorPlayback;
     public final double[] frameDurations;
     public final double bytesToSeconds;
-    public final double sampleRate;
+    public final double timeScale;
     public final long[] durationUs;
     public final int[] roundedDurations;
     public final int mode;
@@ -42,10 +42,10 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
             int bufferSize,
             AudioRecord audioRecord,
             CurveProcessor processor,
-            boolean writeToFile,
+            boolean monitorPlayback,
             double[] frameDurations,
             double bytesToSeconds,
-            double sampleRate,
+            double timeScale,
             long[] durationUs,
             int[] roundedDurations,
             int mode) {
@@ -55,10 +55,10 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
         this.bufferSize = bufferSize;
         this.audioRecord = audioRecord;
         this.processor = processor;
-        this.writeToFile = writeToFile;
+        this.monitorPlayback = monitorPlayback;
         this.frameDurations = frameDurations;
         this.bytesToSeconds = bytesToSeconds;
-        this.sampleRate = sampleRate;
+        this.timeScale = timeScale;
         this.durationUs = durationUs;
         this.roundedDurations = roundedDurations;
     }
@@ -89,14 +89,14 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
             case 0:
                 CameraController cameraController = session.fragment;
                 if (cameraController.audioRecording) {
-                    long currentLongtitute = cameraController.audioStartTimeUs;
+                    long startTime = cameraController.audioStartTimeUs;
                     // A start time of zero means nothing has been captured yet. The first buffer
                     // stamps both the start time and the first presentation time from the same
                     // clock reading.
-                    if (currentLongtitute == 0) {
-                        currentLongtitute = Formatter2.currentTime(cameraController.clock);
-                        cameraController.audioStartTimeUs = currentLongtitute;
-                        cameraController.audioPresentationTimeUs = currentLongtitute;
+                    if (startTime == 0) {
+                        startTime = Formatter2.currentTime(cameraController.clock);
+                        cameraController.audioStartTimeUs = startTime;
+                        cameraController.audioPresentationTimeUs = startTime;
                     }
                     // -1 marks a failed read. If getInputBuffer or read throws, the check below
                     // sees a non-positive count and skips queuing and timestamp updates.
@@ -120,7 +120,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             // Apply volume curve to audio buffer
                             processor.applyCurve(cameraController.audioData, cameraController.audioCurve);
 
-                            if (writeToFile) {
+                            if (monitorPlayback) {
                                 // The last argument 1 is AudioTrack.WRITE_NON_BLOCKING, so monitor
                                 // playback cannot stall the encoder feed.
                                 cameraController.monitorTrack.write(cameraController.audioData, 0, readCount[0], 1);
@@ -134,7 +134,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             // The exact duration of this buffer is the byte count times both scale
                             // factors. The floor goes into durationUs, and the dropped fraction is
                             // carried below.
-                            durationUs[0] = (long) Math.floor(frameDurations[0] = (double) readCount[0] * bytesToSeconds * sampleRate);
+                            durationUs[0] = (long) Math.floor(frameDurations[0] = (double) readCount[0] * bytesToSeconds * timeScale);
 
                             // Carry the fractional part over to the next buffer's timestamp
                             double remainder = frameDurations[0] - (double) durationUs[0];
@@ -184,13 +184,13 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                         try {
                             controller.audioBytesRead += readCount[0];
                             this.processor.applyCurve(controller.audioData, controller.audioCurve);
-                            if (this.writeToFile) {
+                            if (this.monitorPlayback) {
                                 controller.monitorTrack.write(controller.audioData, 0, readCount[0], 1);
                             }
                             inputBuffer.put(controller.audioData, 0, readCount[0]);
                             codec.queueInputBuffer(index, 0, readCount[0], controller.audioPresentationTimeUs, 0);
 
-                            durationUs[0] = (long) Math.floor(frameDurations[0] = readCount[0] * bytesToSeconds * sampleRate);
+                            durationUs[0] = (long) Math.floor(frameDurations[0] = readCount[0] * bytesToSeconds * timeScale);
 
                             double remainder = frameDurations[0] - durationUs[0];
                             roundedDurations[0] = Math.round(controller.timestampRemainder =
