@@ -769,7 +769,7 @@ public class CameraController extends Fragment {
         eventArg = activity;
         previewRenderer = new PickerListener() {
             @Override
-            public void onStop() {
+            public void onSurfaceCreated() {
                 // The GPU preview view got its surface: it becomes the record surface.
                 secondarySurfaceView = previewView;
                 surfaceSource = previewHolder = previewView.getSurfaceHolder();
@@ -780,7 +780,7 @@ public class CameraController extends Fragment {
             }
 
             @Override
-            public void onStart() {
+            public void onSurfaceDestroyed() {
                 surfaceSource = previewHolder = null;
                 recordSurface = null;
             }

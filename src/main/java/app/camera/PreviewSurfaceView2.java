@@ -42,7 +42,7 @@ public final class PreviewSurfaceView2 extends SurfaceView implements SurfaceHol
     public Size marginSize;
 
     /**
-     * The callbacks receive onStop when the surface is created and onStart when it is destroyed.
+     * The callbacks receive onSurfaceCreated when the surface is created and onSurfaceDestroyed when it is destroyed.
      */
     public RenderCallbacks renderCallbacks;
     /**
@@ -70,7 +70,7 @@ public final class PreviewSurfaceView2 extends SurfaceView implements SurfaceHol
         this.holder = holder;
 
         if (renderCallbacks != null) {
-            renderCallbacks.onStop();
+            renderCallbacks.onSurfaceCreated();
         }
     }
 
@@ -93,7 +93,7 @@ public final class PreviewSurfaceView2 extends SurfaceView implements SurfaceHol
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
         if (renderCallbacks != null) {
-            renderCallbacks.onStart();
+            renderCallbacks.onSurfaceDestroyed();
         }
     }
 

@@ -1,11 +1,11 @@
 package app.camera;
 
 /**
- * Told by a preview surface view when its surface goes away (onStart) or is created (onStop).
+ * Told by a preview surface view when its surface goes away (onSurfaceDestroyed) or is created (onSurfaceCreated).
  */
 public interface RenderCallbacks {
 
-    void onStart();
+    void onSurfaceDestroyed();
 
-    void onStop();
+    void onSurfaceCreated();
 }
