@@ -81,7 +81,7 @@ public final class RecordingTask implements Runnable {
                 // with this method in the encoder path. In the PCM paths they are plain scratch
                 // values. samplesRead starts at -1 so that nothing counts as read.
                 int[] samplesRead = {-1};
-                long[] ts_ns = new long[1];
+                long[] nowUs = new long[1];
                 double[] dT = new double[1];
                 long[] dT1 = new long[1];
                 int[] rounded = new int[1];
@@ -198,15 +198,15 @@ public final class RecordingTask implements Runnable {
                         if (CameraController.formatCode.equals(10000)) {
                             while (CameraController.isRecording(fragment)) {
                                 int readCount1 = -1;
-                                ts_ns[0] = Formatter2.currentTime(CameraController.getClock(fragment));
+                                nowUs[0] = Formatter2.currentTime(CameraController.getClock(fragment));
                                 // Audio is read only once armTime is set and reached. Until then
                                 // the loop spins without reading, so nothing is written before the
                                 // armed moment.
-                                if (CameraController.getArmTime(fragment) > 0 && ts_ns[0] >= CameraController.getArmTime(fragment)) {
+                                if (CameraController.getArmTime(fragment) > 0 && nowUs[0] >= CameraController.getArmTime(fragment)) {
                                     // firstTime is latched only on the first armed pass, and
                                     // timeBase starts from it.
                                     if (CameraController.getFirstTime(fragment) == 0) {
-                                        CameraController.setFirstTime(fragment, ts_ns[0]);
+                                        CameraController.setFirstTime(fragment, nowUs[0]);
                                         CameraController.setTimeBase(fragment, CameraController.getFirstTime(fragment));
                                     }
                                     try {
@@ -270,10 +270,10 @@ public final class RecordingTask implements Runnable {
                         else {
                             while (CameraController.isRecording(fragment)) {
                                 int readCount1 = -1;
-                                ts_ns[0] = Formatter2.currentTime(CameraController.getClock(fragment));
-                                if (CameraController.getArmTime(fragment) > 0 && ts_ns[0] >= CameraController.getArmTime(fragment)) {
+                                nowUs[0] = Formatter2.currentTime(CameraController.getClock(fragment));
+                                if (CameraController.getArmTime(fragment) > 0 && nowUs[0] >= CameraController.getArmTime(fragment)) {
                                     if (CameraController.getFirstTime(fragment) == 0) {
-                                        CameraController.setFirstTime(fragment, ts_ns[0]);
+                                        CameraController.setFirstTime(fragment, nowUs[0]);
                                         CameraController.setTimeBase(fragment, CameraController.getFirstTime(fragment));
                                     }
                                     try {
@@ -426,7 +426,7 @@ public final class RecordingTask implements Runnable {
                         while (fragment.recordingActive) {
                             samplesRead[0] = -1;
                             long now = Formatter2.currentTime(fragment.clock);
-                            ts_ns[0] = now;
+                            nowUs[0] = now;
                             long startTime = fragment.startTime;
                             if (startTime > 0L && now >= startTime) {
                                 if (fragment.firstTime == 0L) {
@@ -528,10 +528,10 @@ public final class RecordingTask implements Runnable {
                     } else {
                         while (CameraController.isRecording(fragment)) {
                             samplesRead[0] = -1;
-                            ts_ns[0] = Formatter2.currentTime(CameraController.getClock(fragment));
-                            if (CameraController.getStartTime(fragment) > 0L && ts_ns[0] >= CameraController.getStartTime(fragment)) {
+                            nowUs[0] = Formatter2.currentTime(CameraController.getClock(fragment));
+                            if (CameraController.getStartTime(fragment) > 0L && nowUs[0] >= CameraController.getStartTime(fragment)) {
                                 if (CameraController.getFirstTime(fragment) == 0L) {
-                                    CameraController.setFirstTime(fragment, ts_ns[0]);
+                                    CameraController.setFirstTime(fragment, nowUs[0]);
                                     CameraController.setTimeBase(fragment, CameraController.getFirstTime(fragment));
                                 }
                                 try {
