@@ -11,17 +11,17 @@ import java.util.List;
  * and scan failures are ignored.
  */
 public final class BleScanCallback extends ScanCallback {
-   public final CameraController scanner;
+   public final CameraController owner;
 
-   public BleScanCallback(CameraController BleScanCallback) {
-      this.scanner = BleScanCallback;
+   public BleScanCallback(CameraController owner) {
+      this.owner = owner;
    }
 
    public void onScanResult(int callbackType, ScanResult result) {
       BluetoothDevice device = result.getDevice();
       String address = device.getAddress();
       PercentFormatter entry = new PercentFormatter(device.getName(), address);
-      CameraController controller = this.scanner;
+      CameraController controller = this.owner;
       // An address seen before is skipped, so the list is refreshed only when a new device
       // appears.
       if(!controller.knownAddresses.contains(address)) {
