@@ -238,7 +238,7 @@ public class CameraController extends Fragment {
     // ---- Lifecycle ------------------------------------------------------------------------------
 
     /** This fragment's lifecycle state, kept current by the callbacks below. */
-    public final LifecycleState N = new LifecycleState();
+    public final LifecycleState lifecycleState = new LifecycleState();
 
     @Override
     public void onAttach(Activity hostActivity) {
@@ -272,26 +272,26 @@ public class CameraController extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        N.e = Lifecycle.State.CREATED;
+        lifecycleState.state = Lifecycle.State.CREATED;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        N.e = Lifecycle.State.STARTED;
+        lifecycleState.state = Lifecycle.State.STARTED;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        N.e = Lifecycle.State.RESUMED;
+        lifecycleState.state = Lifecycle.State.RESUMED;
         startHousekeeping();
         openCamera();
     }
 
     @Override
     public void onPause() {
-        N.e = Lifecycle.State.STARTED;
+        lifecycleState.state = Lifecycle.State.STARTED;
         stopHousekeeping();
         onPositionLimit();
         closeCamera();
@@ -300,13 +300,13 @@ public class CameraController extends Fragment {
 
     @Override
     public void onStop() {
-        N.e = Lifecycle.State.CREATED;
+        lifecycleState.state = Lifecycle.State.CREATED;
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        N.e = Lifecycle.State.DESTROYED;
+        lifecycleState.state = Lifecycle.State.DESTROYED;
         activity.unregisterReceiver(saveReceiver);
         fileExecutor.shutdownNow();
         closeBluetooth();

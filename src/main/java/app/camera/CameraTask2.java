@@ -295,7 +295,7 @@ public final class CameraTask2 implements Runnable {
         owner.stopRequested = true;
         owner.updateRecordIndicator();
 
-        final boolean resumed = owner.N.e.isAtLeast(Lifecycle.State.RESUMED);
+        final boolean resumed = owner.lifecycleState.state.isAtLeast(Lifecycle.State.RESUMED);
 
         if (resumed) {
           owner.stopRecordTimer();
@@ -341,7 +341,7 @@ public final class CameraTask2 implements Runnable {
           owner.finalizeFile();
         }
 
-        if (owner.N.e.isAtLeast(Lifecycle.State.RESUMED) &&
+        if (owner.lifecycleState.state.isAtLeast(Lifecycle.State.RESUMED) &&
             (CameraController.previewDesqueezeMode.equals(1) ||
                 CameraController.scopesMode > 0)) {
 
@@ -405,7 +405,7 @@ public final class CameraTask2 implements Runnable {
         owner.stopRequested = true;
         owner.updateRecordIndicator();
 
-        final boolean zr = owner.N.e.isAtLeast(Lifecycle.State.RESUMED);
+        final boolean zr = owner.lifecycleState.state.isAtLeast(Lifecycle.State.RESUMED);
 
         if (zr) {
           owner.stopRecordTimer();
@@ -456,7 +456,7 @@ public final class CameraTask2 implements Runnable {
           owner.finalizeFile();
         }
 
-        if (owner.N.e.isAtLeast(Lifecycle.State.RESUMED) &&
+        if (owner.lifecycleState.state.isAtLeast(Lifecycle.State.RESUMED) &&
             (CameraController.previewDesqueezeMode.equals(1) ||
                 CameraController.scopesMode > 0)) {
 

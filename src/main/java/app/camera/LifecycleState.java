@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle;
 
 /**
  * The state of CameraController's own lifecycle, kept current by its callbacks, for code that
- * asks whether the camera screen is resumed ({@code owner.N.e.isAtLeast(RESUMED)}).
+ * asks whether the camera screen is resumed ({@code owner.lifecycleState.state.isAtLeast(RESUMED)}).
  */
 public final class LifecycleState {
-    public Lifecycle.State e = Lifecycle.State.INITIALIZED;
+    public Lifecycle.State state = Lifecycle.State.INITIALIZED;
 }
