@@ -174,29 +174,29 @@ public final class CameraTask2 implements Runnable {
         }
 
         // Byte size is per-buffer size times count, e.g. 4096 × 4 = 16384 bytes.
-        final int bufsz = CameraController.audioBufferSize * CameraController.audioBufferCount;
+        final int bufferSize = CameraController.audioBufferSize * CameraController.audioBufferCount;
 
-        final int con = CameraController.getAudioInputSource(owner);
-        final int sr = CameraController.audioMode.equals(9997)
+        final int inputSource = CameraController.getAudioInputSource(owner);
+        final int sampleRate = CameraController.audioMode.equals(9997)
             || CameraController.audioMode.equals(9998)
             ? rates[1] : rates[0];
 
-        final int iufmt = CameraController.audioMode.equals(9998)
+        final int pcmEncoding = CameraController.audioMode.equals(9998)
             || CameraController.audioMode.equals(10_000)
             ? AudioFormat.ENCODING_PCM_FLOAT
             : AudioFormat.ENCODING_PCM_16BIT;
 
-        final AudioRecord au = new AudioRecord(
-            con,
-            sr,
+        final AudioRecord audioRecord = new AudioRecord(
+            inputSource,
+            sampleRate,
             AudioFormat.CHANNEL_IN_STEREO,
-            iufmt,
-            bufsz);
+            pcmEncoding,
+            bufferSize);
 
         // If startRecording throws, the running flag is cleared, both loops are skipped and the
         // recorder is released straight away.
         try {
-          au.startRecording();
+          audioRecord.startRecording();
 
         } catch (Exception e) {
           e.printStackTrace();
@@ -218,7 +218,7 @@ public final class CameraTask2 implements Runnable {
 
         if (!CameraController.audioMode.equals(9998) &&
             !CameraController.audioMode.equals(10_000)) {
-          final byte[] buf = new byte[bufsz];
+          final byte[] buf = new byte[bufferSize];
           int read;
 
           // The loop ends only when audioMonitorRunning is cleared elsewhere or a monitor write
@@ -227,7 +227,7 @@ public final class CameraTask2 implements Runnable {
           while (CameraController.audioMonitorRunning && owner.audioPreview == Thread.currentThread()
           ) {
             // Read mode 0 is AudioRecord.READ_BLOCKING.
-            read = au.read(buf, 0, bufsz, 0);
+            read = audioRecord.read(buf, 0, bufferSize, 0);
             if (read < 1) {
               continue;
             }
@@ -248,16 +248,16 @@ public final class CameraTask2 implements Runnable {
 
         } else {
 
-          // A float is 4 bytes, so bufsz / 4 floats covers the same byte budget as the 16-bit
+          // A float is 4 bytes, so bufferSize / 4 floats covers the same byte budget as the 16-bit
           // path.
-          final float[] buf = new float[bufsz / 4];
+          final float[] buf = new float[bufferSize / 4];
 
           int read;
 
           while (CameraController.audioMonitorRunning && owner.audioPreview == Thread.currentThread()
           ) {
 
-            read = au.read(buf, 0, bufsz / 4, 0);
+            read = audioRecord.read(buf, 0, bufferSize / 4, 0);
             if (read < 1) {
               continue;
             }
@@ -275,7 +275,7 @@ public final class CameraTask2 implements Runnable {
 
         }
         // Reached after both loop variants and after a failed start.
-        CameraController.releaseAudioRecord(owner, au);
+        CameraController.releaseAudioRecord(owner, audioRecord);
         break;
       case 8:
         startRecording();
@@ -389,8 +389,8 @@ public final class CameraTask2 implements Runnable {
 
         // Analytics go back to the user setting, undoing the switch-off made at start.
         final MainActivity stoppedActivity = owner.activity;
-        final boolean ly = CameraController.analyticsEnabled;
-        Mp4Relocator.setAnalyticsEnabled(stoppedActivity, ly);
+        final boolean analyticsEnabled = CameraController.analyticsEnabled;
+        Mp4Relocator.setAnalyticsEnabled(stoppedActivity, analyticsEnabled);
         break;
 
       case 11:
@@ -738,20 +738,20 @@ public final class CameraTask2 implements Runnable {
         // A LUT counts as active only with lutIndex > 0 and at least one LUT loaded. Modes 2 and 3
         // change the icon and left padding. Any mode other than 1–3, or no LUT, leaves the button
         // unselected. Both the portrait and landscape buttons get the same state.
-        final boolean sb = CameraController.lutIndex > 0 && owner.getLutCount() > 0;
+        final boolean lutActive = CameraController.lutIndex > 0 && owner.getLutCount() > 0;
         @DrawableRes int icResid = R.drawable.lut_icon;
         boolean sEnabled = true;
-        float sc = 9.4F;
-        if (sb) {
+        float paddingLeftDp = 9.4F;
+        if (lutActive) {
           switch (CameraController.lutPreviewMode) {
             case 1:
               break;
             case 2:
-              sc = 10F;
+              paddingLeftDp = 10F;
               icResid = R.drawable.lut_icon_left;
               break;
             case 3:
-              sc = 13F;
+              paddingLeftDp = 13F;
               icResid = R.drawable.lut_icon_right;
               break;
             default:
@@ -766,7 +766,7 @@ public final class CameraTask2 implements Runnable {
             icResid, 0, 0, 0);
         owner.lutButton.setSelected(sEnabled);
         owner.lutButton.setPadding(
-            DisplayUtils.dpToPx(sc),
+            DisplayUtils.dpToPx(paddingLeftDp),
             DisplayUtils.dpToPx(2F),
             0,
             DisplayUtils.dpToPx(2F));
@@ -774,7 +774,7 @@ public final class CameraTask2 implements Runnable {
             icResid, 0, 0, 0);
         owner.lutButtonLandscape.setSelected(sEnabled);
         owner.lutButtonLandscape.setPadding(
-            DisplayUtils.dpToPx(sc),
+            DisplayUtils.dpToPx(paddingLeftDp),
             DisplayUtils.dpToPx(2F),
             0,
             DisplayUtils.dpToPx(2F));
@@ -820,51 +820,51 @@ public final class CameraTask2 implements Runnable {
     owner.audioBuffered = false;
 
     final int[] rates = owner.getSampleRates();
-    int videoRate, audioRate;
-    int up;
+    int audioKbps, pcmBytes;
+    int speedFactor;
 
     // audioMode 1–8999 takes the buffered path.
     if (CameraController.audioSource > -1
         && (CameraController.audioMode > 0 &&
         CameraController.audioMode < 9000)) {
-      videoRate = CameraController.audioMode;
+      audioKbps = CameraController.audioMode;
       if (owner.isOffspeed()) {
-        // up is ceil of the faster over the slower rate, e.g. 120 and 24 give 5, so audioMode 100
-        // becomes videoRate 500.
-        up = (int) Math.ceil(Math.max(
+        // speedFactor is ceil of the faster over the slower rate, e.g. 120 and 24 give 5, so audioMode 100
+        // becomes audioKbps 500.
+        speedFactor = (int) Math.ceil(Math.max(
             CameraController.videoFps,
             CameraController.captureFps) /
             (double) Math.min(
                 CameraController.videoFps,
                 CameraController.captureFps));
-        videoRate = CameraController.audioMode * up;
+        audioKbps = CameraController.audioMode * speedFactor;
       } else {
-        up = 1;
+        speedFactor = 1;
       }
 
       owner.audioBuffered = true;
-      audioRate = 0;
+      pcmBytes = 0;
     } else if (CameraController.audioSource > -1) {
       // PCM into the file (9997, 9998) is buffered at any speed.
       if (CameraController.audioMode.equals(9997))  {
         // The cast applies before the integer division, e.g. 32 × 48000 / 1000 = 1536. Mode 9998
         // gives 3072.
-        videoRate = (int)(32 * Math.max(rates[1], rates[0])) / 1000;
-        audioRate = CameraController.audioBufferSize * CameraController.audioBufferCount;
-        up = 1;
+        audioKbps = (int)(32 * Math.max(rates[1], rates[0])) / 1000;
+        pcmBytes = CameraController.audioBufferSize * CameraController.audioBufferCount;
+        speedFactor = 1;
       } else if (CameraController.audioMode.equals(9998))  {
-        videoRate = (int)(64 * Math.max(rates[1], rates[0])) / 1000;
-        audioRate = CameraController.audioBufferSize * CameraController.audioBufferCount;
-        up = 1;
+        audioKbps = (int)(64 * Math.max(rates[1], rates[0])) / 1000;
+        pcmBytes = CameraController.audioBufferSize * CameraController.audioBufferCount;
+        speedFactor = 1;
       } else {
-        videoRate = 0;
-        audioRate = 0;
-        up = 1;
+        audioKbps = 0;
+        pcmBytes = 0;
+        speedFactor = 1;
       }
     } else {
-      videoRate = 0;
-      audioRate = 0;
-      up = 1;
+      audioKbps = 0;
+      pcmBytes = 0;
+      speedFactor = 1;
     }
 
     // Frame capacity is round(bufferSeconds × frameScale). The memory budget is heap max minus
@@ -875,12 +875,12 @@ public final class CameraTask2 implements Runnable {
         Runtime.getRuntime().maxMemory() - (
             Runtime.getRuntime().totalMemory() -
                 Runtime.getRuntime().freeMemory()),
-        videoRate,
+        audioKbps,
         CameraController.videoCodecType,
         CameraController.gyroBufferEnabled,
         Formatter2.format(owner.outputProfile),
-        audioRate,
-        up);
+        pcmBytes,
+        speedFactor);
 
     // Status 1 means ready. Failing here returns before isRecording, the indicator or any lock
     // changes.
@@ -900,7 +900,7 @@ public final class CameraTask2 implements Runnable {
     }
     // Buffered audio (AAC or PCM) goes into the RAM buffer's audio part beside the video slots.
     owner.audioSampleBuffer = owner.pcmBuffer = owner.bufferMuxer.firstBufferEnabled
-        ? new AudioSampleBuffer(owner.bufferMuxer, videoRate, audioRate) : null;
+        ? new AudioSampleBuffer(owner.bufferMuxer, audioKbps, pcmBytes) : null;
 
     owner.updateRecordIndicator();
 
