@@ -32,7 +32,7 @@ import app.camera.ViewUpdateTask2;
 import app.camera.ZoomClickListener;
 
 import c2.a3_2;
-import c2.c3_2;
+import c2.LutExportRequest;
 import c2.d3_2;
 import c2.e0_2;
 import c2.g2_2;
@@ -85,9 +85,9 @@ public final class f_2 implements Runnable {
         Object exportState = this.k;
 
         try {
-            OutputStream targetStream = (OutputStream) ((c3_2) exportState).l;
+            OutputStream targetStream = (OutputStream) ((LutExportRequest) exportState).stream;
             if (targetStream != null) {
-                OutputStream bufferedStream = new BufferedOutputStream((OutputStream) ((c3_2) exportState).l, 4096);
+                OutputStream bufferedStream = new BufferedOutputStream((OutputStream) ((LutExportRequest) exportState).stream, 4096);
                 int lutSize = CameraController.lutSize;
                 // Only the progress percentage uses this. For example, a size of 33 gives 35937
                 // rows.
@@ -102,13 +102,13 @@ public final class f_2 implements Runnable {
                 Integer minB = CameraController.inputMinB;
                 int startValue = 1000 + CameraController.startX;
                 int gridSize = CameraController.gridSize;
-                float[] lutTable = DisplayUtils.buildLutTable(minR, maxR, minG, maxG, minB, startValue, gridSize, gridSize, CameraController.endX, CameraController.endY, CameraController.curveA, CameraController.curveB, CameraController.startY, CameraController.curveC, CameraController.mapA, CameraController.mapB, CameraController.mapC, CameraController.mapD, CameraController.lutA, CameraController.lutB, CameraController.lutC, CameraController.lutD, CameraController.lutE, CameraController.lutF, ((CameraController) ((c3_2) exportState).n).getCurveSamples(), false);
-                String header = "# mcpro24fps generated LUT " + (((CameraController) ((c3_2) exportState).n).formatStart(CameraController.startX, false, true) + "-" + Formatter2.formatValue(CameraController.startY, true) + " to " + ((CameraController) ((c3_2) exportState).n).formatEnd(CameraController.endX) + "-" + Formatter2.formatValue(CameraController.endY, true) + ", size " + lutSize + " \n");
+                float[] lutTable = DisplayUtils.buildLutTable(minR, maxR, minG, maxG, minB, startValue, gridSize, gridSize, CameraController.endX, CameraController.endY, CameraController.curveA, CameraController.curveB, CameraController.startY, CameraController.curveC, CameraController.mapA, CameraController.mapB, CameraController.mapC, CameraController.mapD, CameraController.lutA, CameraController.lutB, CameraController.lutC, CameraController.lutD, CameraController.lutE, CameraController.lutF, ((CameraController) ((LutExportRequest) exportState).controller).getCurveSamples(), false);
+                String header = "# mcpro24fps generated LUT " + (((CameraController) ((LutExportRequest) exportState).controller).formatStart(CameraController.startX, false, true) + "-" + Formatter2.formatValue(CameraController.startY, true) + " to " + ((CameraController) ((LutExportRequest) exportState).controller).formatEnd(CameraController.endX) + "-" + Formatter2.formatValue(CameraController.endY, true) + ", size " + lutSize + " \n");
                 // These lines go straight to the target, unbuffered, before any row does. The
                 // buffered wrapper must not be flushed before this point, or the header would not
                 // come first. getBytes() uses the platform default charset.
-                String fullHeader = header + "TITLE \"" + (String) ((c3_2) exportState).m + "\"\n" + "LUT_3D_SIZE " + lutSize + "\n";
-                ((OutputStream) ((c3_2) this.k).l).write(fullHeader.getBytes());
+                String fullHeader = header + "TITLE \"" + (String) ((LutExportRequest) exportState).title + "\"\n" + "LUT_3D_SIZE " + lutSize + "\n";
+                ((OutputStream) ((LutExportRequest) this.k).stream).write(fullHeader.getBytes());
                 // The table holds the first curve at [0, gridSize), the second curve at [gridSize,
                 // 2*gridSize) and nine matrix entries from 2*gridSize on. For example, a gridSize
                 // of 256 puts the matrix at 512..520.
@@ -166,8 +166,8 @@ public final class f_2 implements Runnable {
                         // Progress advances once per finished red row. For example, with a size of
                         // 33 the first update is 33 of 35937.
                         progress += lutSize;
-                        if (((CameraController) ((c3_2) this.k).n).overlay != null) {
-                            ExposureOverlayView overlay = ((CameraController) ((c3_2) this.k).n).overlay;
+                        if (((CameraController) ((LutExportRequest) this.k).controller).overlay != null) {
+                            ExposureOverlayView overlay = ((CameraController) ((LutExportRequest) this.k).controller).overlay;
                             overlay.percentText = e_2.i(progress, totalEntries, 100.0F) + "%";
                             overlay.dirty = true;
                         }
@@ -176,33 +176,33 @@ public final class f_2 implements Runnable {
                 // Closing the buffered wrapper flushes the last rows into the target. This has to
                 // happen before the success toast.
                 bufferedStream.close();
-                ((OutputStream) ((c3_2) this.k).l).close();
+                ((OutputStream) ((LutExportRequest) this.k).stream).close();
                 // k picks which success message is shown.
-                if (((c3_2) this.k).k) {
-                    ((CameraController) ((c3_2) this.k).n).showToast(R.string.dv_240905_152558lut_success_downloadsaes, Toast.LENGTH_SHORT);
+                if (((LutExportRequest) this.k).toDownloads) {
+                    ((CameraController) ((LutExportRequest) this.k).controller).showToast(R.string.dv_240905_152558lut_success_downloadsaes, Toast.LENGTH_SHORT);
                 } else {
-                    ((CameraController) ((c3_2) this.k).n).showToast(R.string.dv_240905_152558lut_successaes, Toast.LENGTH_SHORT);
+                    ((CameraController) ((LutExportRequest) this.k).controller).showToast(R.string.dv_240905_152558lut_successaes, Toast.LENGTH_SHORT);
                 }
             } else {
                 // With no target stream, nothing is written and only the error toast appears.
-                CameraController controller = (CameraController) ((c3_2) exportState).n;
+                CameraController controller = (CameraController) ((LutExportRequest) exportState).controller;
                 Boolean bool = CameraController.debugFlag;
                 controller.showToast(R.string.dv_240905_152558lut_erroraes, Toast.LENGTH_SHORT);
             }
         } catch (IOException e) {
-            CameraController controller2 = (CameraController) ((c3_2) this.k).n;
+            CameraController controller2 = (CameraController) ((LutExportRequest) this.k).controller;
             Boolean bool2 = CameraController.debugFlag;
             controller2.showToast(R.string.dv_240905_152558lut_erroraes, Toast.LENGTH_SHORT);
             e.printStackTrace();
         } finally {
             // Runs after success, error or any unchecked exception, so the overlay never stays
             // busy. The UI-thread step that hides the progress view gets this task as its target.
-            if (((CameraController) ((c3_2) this.k).n).overlay != null) {
-                ExposureOverlayView overlay2 = ((CameraController) ((c3_2) this.k).n).overlay;
+            if (((CameraController) ((LutExportRequest) this.k).controller).overlay != null) {
+                ExposureOverlayView overlay2 = ((CameraController) ((LutExportRequest) this.k).controller).overlay;
                 overlay2.lutsaveActive = false;
                 overlay2.dirty = true;
             }
-            ((CameraController) ((c3_2) this.k).n).activity.runOnUiThread(new f_2(14, this));
+            ((CameraController) ((LutExportRequest) this.k).controller).activity.runOnUiThread(new f_2(14, this));
         }
     }
 
@@ -395,7 +395,7 @@ public final class f_2 implements Runnable {
                 cameraController.applySettings(cameraController.settingsMode, false);
                 return;
             case 14:
-                ((CameraController) ((c3_2) ((f_2) this.k).k).n).progressView.setVisibility(View.GONE);
+                ((CameraController) ((LutExportRequest) ((f_2) this.k).k).controller).progressView.setVisibility(View.GONE);
                 return;
             case 15:
                 a();

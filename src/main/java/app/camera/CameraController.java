@@ -9837,7 +9837,7 @@ public class CameraController extends Fragment {
         overlay.percentText = "0%";
         overlay.dirty = true;
         progressView.setVisibility(View.VISIBLE);
-        executor.execute(new androidx.activity.f_2(15, new c2.c3_2(this, stream, lutTitle(), downloads)));
+        executor.execute(new androidx.activity.f_2(15, new c2.LutExportRequest(this, stream, lutTitle(), downloads)));
     }
 
     /** The window's brightness: the system's (0), or a quarter to all of it. */

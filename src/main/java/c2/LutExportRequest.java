@@ -7,24 +7,24 @@ import java.io.OutputStream;
  * the LUT's title, the camera screen that shows progress and toasts, and which success message
  * to show.
  */
-public final class c3_2 {
+public final class LutExportRequest {
 
     /** True when the file goes to Downloads, which picks the success message. */
-    public final boolean k;
+    public final boolean toDownloads;
 
     /** The stream of the document the user picked; null when it could not be opened. */
-    public final OutputStream l;
+    public final OutputStream stream;
 
     /** The LUT's TITLE line. */
-    public final String m;
+    public final String title;
 
     /** The CameraController. */
-    public final Object n;
+    public final Object controller;
 
-    public c3_2(Object controller, OutputStream stream, String title, boolean toDownloads) {
-        this.n = controller;
-        this.l = stream;
-        this.m = title;
-        this.k = toDownloads;
+    public LutExportRequest(Object controller, OutputStream stream, String title, boolean toDownloads) {
+        this.controller = controller;
+        this.stream = stream;
+        this.title = title;
+        this.toDownloads = toDownloads;
     }
 }
