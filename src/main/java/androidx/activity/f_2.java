@@ -67,22 +67,22 @@ import z.q0_2;
 import z.z_2;
 
 /**
- * Runs one of many small tasks chosen by j, with k as that task's target, cast to a different type
- * in each case. Types 5, 7 and any other unlisted value fall to the default, so their k must be an
+ * Runs one of many small tasks chosen by type, on a target that is cast to a different type
+ * in each case. Types 5, 7 and any other unlisted value fall to the default, so their target must be an
  * ActionRunnable.
  */
 public final class f_2 implements Runnable {
-    public final int j;
-    public final Object k;
+    public final int type;
+    public final Object target;
 
     public f_2(int type, Object target) {
-        this.j = type;
-        this.k = target;
+        this.type = type;
+        this.target = target;
     }
 
     // Writes the current grading as a .cube 3D LUT and reports progress on the overlay.
     private void a() {
-        Object exportState = this.k;
+        Object exportState = this.target;
 
         try {
             OutputStream targetStream = (OutputStream) ((LutExportRequest) exportState).stream;
@@ -108,7 +108,7 @@ public final class f_2 implements Runnable {
                 // buffered wrapper must not be flushed before this point, or the header would not
                 // come first. getBytes() uses the platform default charset.
                 String fullHeader = header + "TITLE \"" + (String) ((LutExportRequest) exportState).title + "\"\n" + "LUT_3D_SIZE " + lutSize + "\n";
-                ((OutputStream) ((LutExportRequest) this.k).stream).write(fullHeader.getBytes());
+                ((OutputStream) ((LutExportRequest) this.target).stream).write(fullHeader.getBytes());
                 // The table holds the first curve at [0, gridSize), the second curve at [gridSize,
                 // 2*gridSize) and nine matrix entries from 2*gridSize on. For example, a gridSize
                 // of 256 puts the matrix at 512..520.
@@ -166,8 +166,8 @@ public final class f_2 implements Runnable {
                         // Progress advances once per finished red row. For example, with a size of
                         // 33 the first update is 33 of 35937.
                         progress += lutSize;
-                        if (((CameraController) ((LutExportRequest) this.k).controller).overlay != null) {
-                            ExposureOverlayView overlay = ((CameraController) ((LutExportRequest) this.k).controller).overlay;
+                        if (((CameraController) ((LutExportRequest) this.target).controller).overlay != null) {
+                            ExposureOverlayView overlay = ((CameraController) ((LutExportRequest) this.target).controller).overlay;
                             overlay.percentText = e_2.i(progress, totalEntries, 100.0F) + "%";
                             overlay.dirty = true;
                         }
@@ -176,12 +176,12 @@ public final class f_2 implements Runnable {
                 // Closing the buffered wrapper flushes the last rows into the target. This has to
                 // happen before the success toast.
                 bufferedStream.close();
-                ((OutputStream) ((LutExportRequest) this.k).stream).close();
-                // k picks which success message is shown.
-                if (((LutExportRequest) this.k).toDownloads) {
-                    ((CameraController) ((LutExportRequest) this.k).controller).showToast(R.string.dv_240905_152558lut_success_downloadsaes, Toast.LENGTH_SHORT);
+                ((OutputStream) ((LutExportRequest) this.target).stream).close();
+                // toDownloads picks which success message is shown.
+                if (((LutExportRequest) this.target).toDownloads) {
+                    ((CameraController) ((LutExportRequest) this.target).controller).showToast(R.string.dv_240905_152558lut_success_downloadsaes, Toast.LENGTH_SHORT);
                 } else {
-                    ((CameraController) ((LutExportRequest) this.k).controller).showToast(R.string.dv_240905_152558lut_successaes, Toast.LENGTH_SHORT);
+                    ((CameraController) ((LutExportRequest) this.target).controller).showToast(R.string.dv_240905_152558lut_successaes, Toast.LENGTH_SHORT);
                 }
             } else {
                 // With no target stream, nothing is written and only the error toast appears.
@@ -190,30 +190,30 @@ public final class f_2 implements Runnable {
                 controller.showToast(R.string.dv_240905_152558lut_erroraes, Toast.LENGTH_SHORT);
             }
         } catch (IOException e) {
-            CameraController controller2 = (CameraController) ((LutExportRequest) this.k).controller;
+            CameraController controller2 = (CameraController) ((LutExportRequest) this.target).controller;
             Boolean bool2 = CameraController.debugFlag;
             controller2.showToast(R.string.dv_240905_152558lut_erroraes, Toast.LENGTH_SHORT);
             e.printStackTrace();
         } finally {
             // Runs after success, error or any unchecked exception, so the overlay never stays
             // busy. The UI-thread step that hides the progress view gets this task as its target.
-            if (((CameraController) ((LutExportRequest) this.k).controller).overlay != null) {
-                ExposureOverlayView overlay2 = ((CameraController) ((LutExportRequest) this.k).controller).overlay;
+            if (((CameraController) ((LutExportRequest) this.target).controller).overlay != null) {
+                ExposureOverlayView overlay2 = ((CameraController) ((LutExportRequest) this.target).controller).overlay;
                 overlay2.lutsaveActive = false;
                 overlay2.dirty = true;
             }
-            ((CameraController) ((LutExportRequest) this.k).controller).activity.runOnUiThread(new f_2(14, this));
+            ((CameraController) ((LutExportRequest) this.target).controller).activity.runOnUiThread(new f_2(14, this));
         }
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.j) {
+        switch (this.type) {
             // Only the IllegalStateException with this exact message is swallowed. Any other one
             // is rethrown.
             case 0:
                 try {
-                    j_2.f((j_2) this.k);
+                    j_2.f((j_2) this.target);
                 } catch (IllegalStateException e) {
                     if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
                         throw e;
@@ -221,17 +221,17 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 1:
-                f.a_2 drawableContainer = (f.a_2) this.k;
+                f.a_2 drawableContainer = (f.a_2) this.target;
                 drawableContainer.a(true);
                 drawableContainer.invalidateSelf();
                 return;
             case 2:
-                z1_2 listView = (z1_2) this.k;
+                z1_2 listView = (z1_2) this.target;
                 listView.m = null;
                 listView.drawableStateChanged();
                 return;
             case 3:
-                Toolbar toolbar = (Toolbar) this.k;
+                Toolbar toolbar = (Toolbar) this.target;
                 ActionMenuView actionMenuView = toolbar.b;
                 if (actionMenuView != null) {
                     j.m_2 menuPresenter = actionMenuView.u;
@@ -242,7 +242,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 4:
-                c0.g_2 autoScroller = (c0.g_2) this.k;
+                c0.g_2 autoScroller = (c0.g_2) this.target;
                 // Nothing happens once p is false.
                 if (autoScroller.p) {
                     // On the first pass, timing restarts from now. A g of -1 means no end time is
@@ -291,7 +291,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 6:
-                a0_2 processOwner = (a0_2) this.k;
+                a0_2 processOwner = (a0_2) this.target;
                 // ON_PAUSE goes out only while c is zero. ON_STOP also needs b to be zero and d
                 // set by the pause, so a stop never precedes its pause.
                 if (processOwner.c == 0) {
@@ -307,13 +307,13 @@ public final class f_2 implements Runnable {
                 // Exceptions are logged instead of escaping to the executing thread. Errors still
                 // propagate.
                 try {
-                    ((Runnable) this.k).run();
+                    ((Runnable) this.target).run();
                 } catch (Exception e) {
                     i2.i_2.n("Executor", "Background execution failure.", e);
                 }
                 return;
             case 9:
-                o3_2 backgroundTask = (o3_2) this.k;
+                o3_2 backgroundTask = (o3_2) this.target;
                 z4_2 scheduler = backgroundTask.l;
                 ((n3_2) scheduler.d_3).k();
                 ((n3_2) scheduler.d_3).d().n.c("Application going to the background");
@@ -359,7 +359,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 10:
-                n1_2 runtime = (n1_2) this.k;
+                n1_2 runtime = (n1_2) this.target;
                 h4_2 record = runtime.m;
                 n1_2.h(record);
                 record.k();
@@ -378,61 +378,61 @@ public final class f_2 implements Runnable {
                 }
             case 11:
                 // e is read under the lock on d, and a null callback is skipped.
-                synchronized (((d2.m_2) this.k).d) {
-                    Object callback = ((d2.m_2) this.k).e;
+                synchronized (((d2.m_2) this.target).d) {
+                    Object callback = ((d2.m_2) this.target).e;
                     if (callback != null) {
                         ((d2.c_2) callback).n();
                     }
                 }
                 return;
             case 12:
-                ((ThreadLocal) ((h.g_2) this.k).e).set(Boolean.TRUE);
+                ((ThreadLocal) ((h.g_2) this.target).e).set(Boolean.TRUE);
                 return;
             case 13:
-                CameraController cameraController = ((CameraUiTask) ((ScreenTimeoutTask) this.k).target).owner;
+                CameraController cameraController = ((CameraUiTask) ((ScreenTimeoutTask) this.target).target).owner;
                 // lutInProgress is cleared before the settings are reapplied.
                 cameraController.lutInProgress = false;
                 cameraController.applySettings(cameraController.settingsMode, false);
                 return;
             case 14:
-                ((CameraController) ((LutExportRequest) ((f_2) this.k).k).controller).progressView.setVisibility(View.GONE);
+                ((CameraController) ((LutExportRequest) ((f_2) this.target).target).controller).progressView.setVisibility(View.GONE);
                 return;
             case 15:
                 a();
                 return;
             case 16:
-                CameraController cameraController2 = ((ButtonClickListener) this.k).controller;
+                CameraController cameraController2 = ((ButtonClickListener) this.target).controller;
                 cameraController2.applySettings(cameraController2.settingsMode, false);
                 return;
             case 17:
-                ((ViewUpdateTask2) this.k).controller.leftIndicator.setSelected(false);
+                ((ViewUpdateTask2) this.target).controller.leftIndicator.setSelected(false);
                 return;
             case 18:
-                ((ViewUpdateTask2) this.k).controller.rightIndicator.setSelected(false);
+                ((ViewUpdateTask2) this.target).controller.rightIndicator.setSelected(false);
                 return;
             case 19:
-                ((ViewUpdateTask2) this.k).controller.rightIndicator.setSelected(false);
+                ((ViewUpdateTask2) this.target).controller.rightIndicator.setSelected(false);
                 return;
             case 20:
-                ((ViewUpdateTask2) this.k).controller.leftIndicator.setSelected(false);
+                ((ViewUpdateTask2) this.target).controller.leftIndicator.setSelected(false);
                 return;
             case 21:
-                ((ViewUpdateTask2) this.k).controller.rightIndicator.setSelected(false);
+                ((ViewUpdateTask2) this.target).controller.rightIndicator.setSelected(false);
                 return;
             case 22:
-                // k here must be an f_2 whose k is a CameraOpenCallback, as created by type 23.
-                CameraController cameraController3 = ((CameraOpenCallback) ((f_2) this.k).k).controller;
+                // target here must be an f_2 whose target is a CameraOpenCallback, as created by type 23.
+                CameraController cameraController3 = ((CameraOpenCallback) ((f_2) this.target).target).controller;
                 Boolean bool = CameraController.debugFlag;
                 cameraController3.applyZoom(1, -1.0F, -1.0F);
                 return;
             case 23:
-                ((CameraOpenCallback) this.k).controller.activity.runOnUiThread(new f_2(22, this));
+                ((CameraOpenCallback) this.target).controller.activity.runOnUiThread(new f_2(22, this));
                 return;
             case 24:
-                CameraController.dispatchAction(((ActionRunnable) this.k).target);
+                CameraController.dispatchAction(((ActionRunnable) this.target).target);
                 return;
             case 25:
-                ActionRunnable zoomTask = (ActionRunnable) this.k;
+                ActionRunnable zoomTask = (ActionRunnable) this.target;
                 CameraController zoomController = zoomTask.target;
                 Boolean bool2 = CameraController.debugFlag;
                 // Lens levels take priority. The plain zoomLevels are used only when they have
@@ -452,7 +452,7 @@ public final class f_2 implements Runnable {
                 zoomTask.target.refreshZoomButtons();
                 return;
             case 26:
-                ActionRunnable presetTask = (ActionRunnable) this.k;
+                ActionRunnable presetTask = (ActionRunnable) this.target;
                 CameraController presetController = presetTask.target;
                 float[] presets = presetController.zoomPresets;
                 // A single preset or none adds no buttons.
@@ -503,7 +503,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 27:
-                SettingsOptionClickListener optionListener = (SettingsOptionClickListener) this.k;
+                SettingsOptionClickListener optionListener = (SettingsOptionClickListener) this.target;
                 CameraController settingsController = optionListener.owner;
                 Boolean bool3 = CameraController.debugFlag;
                 // The menu closes and the controls show before the settings are reapplied.
@@ -513,10 +513,10 @@ public final class f_2 implements Runnable {
                 refreshController.applySettings(refreshController.settingsMode, false);
                 return;
             case 28:
-                ((View) ((MainThreadTask) this.k).payload).setSelected(true);
+                ((View) ((MainThreadTask) this.target).payload).setSelected(true);
                 return;
             default:
-                CameraController.dispatchAction(((ActionRunnable) this.k).target);
+                CameraController.dispatchAction(((ActionRunnable) this.target).target);
                 return;
         }
     }
