@@ -168,7 +168,7 @@ public final class f_2 implements Runnable {
                         progress += lutSize;
                         if (((CameraController) ((LutExportRequest) this.target).controller).overlay != null) {
                             ExposureOverlayView overlay = ((CameraController) ((LutExportRequest) this.target).controller).overlay;
-                            overlay.percentText = e_2.i(progress, totalEntries, 100.0F) + "%";
+                            overlay.percentText = e_2.scaledRatio(progress, totalEntries, 100.0F) + "%";
                             overlay.dirty = true;
                         }
                     }

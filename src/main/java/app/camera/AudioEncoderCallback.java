@@ -267,17 +267,17 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                                             message = new StringBuilder("Both A-Buffers: ");
                                             message.append(controller.audioSampleBuffer.durationSeconds);
                                             message.append("s,");
-                                            AppEvents.appendScaled(e_2.i(controller.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
-                                            AppEvents.appendScaled(e_2.i(controller.audioSampleBuffer.getPendingBytes(1), 1024.0F, 10.0F), 10.0F, message, "K,");
-                                            AppEvents.appendScaled(e_2.i(controller.audioSampleBuffer.getPendingBytes(2), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller.audioSampleBuffer.getPendingBytes(1), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller.audioSampleBuffer.getPendingBytes(2), 1024.0F, 10.0F), 10.0F, message, "K,");
                                             AppEvents.appendScaled(AppEvents.scaleRound(controller.audioSampleBuffer.getTotalMemory(), 1024.0F, 1024.0F, 10.0F), 10.0F, message, "M,");
                                             AppEvents.appendScaled(AppEvents.scaleRound(controller.audioSampleBuffer.getBufferMemory(1), 1024.0F, 1024.0F, 10.0F), 10.0F, message, "M,");
                                         } else {
                                             message = new StringBuilder("2nd A-Buffer: ");
                                             message.append(controller.audioSampleBuffer.durationSeconds);
                                             message.append("s,");
-                                            AppEvents.appendScaled(e_2.i(controller.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
-                                            AppEvents.appendScaled(e_2.i(controller.audioSampleBuffer.getPendingBytes(2), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller.audioSampleBuffer.getPendingBytes(2), 1024.0F, 10.0F), 10.0F, message, "K,");
                                             AppEvents.appendScaled(AppEvents.scaleRound(controller.audioSampleBuffer.getTotalMemory(), 1024.0F, 1024.0F, 10.0F), 10.0F, message, "M,");
                                         }
                                         message.append(AppEvents.scaleRound(controller.audioSampleBuffer.getBufferMemory(2), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M");
@@ -285,8 +285,8 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                                         message = new StringBuilder("1st A-Buffer: ");
                                         message.append(controller.audioSampleBuffer.durationSeconds);
                                         message.append("s,");
-                                        AppEvents.appendScaled(e_2.i(controller.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
-                                        AppEvents.appendScaled(e_2.i(controller.audioSampleBuffer.getPendingBytes(1), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                        AppEvents.appendScaled(e_2.scaledRatio(controller.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                        AppEvents.appendScaled(e_2.scaledRatio(controller.audioSampleBuffer.getPendingBytes(1), 1024.0F, 10.0F), 10.0F, message, "K,");
                                         AppEvents.appendScaled(AppEvents.scaleRound(controller.audioSampleBuffer.getTotalMemory(), 1024.0F, 1024.0F, 10.0F), 10.0F, message, "M,");
                                         message.append(AppEvents.scaleRound(controller.audioSampleBuffer.getBufferMemory(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M");
                                     }
@@ -346,17 +346,17 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                                             message = new StringBuilder("Both A-Buffers: ");
                                             message.append(controller3.audioSampleBuffer.durationSeconds);
                                             message.append("s,");
-                                            AppEvents.appendScaled(e_2.i(controller3.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
-                                            AppEvents.appendScaled(e_2.i(controller3.audioSampleBuffer.getPendingBytes(1), 1024.0F, 10.0F), 10.0F, message, "K,");
-                                            AppEvents.appendScaled(e_2.i(controller3.audioSampleBuffer.getPendingBytes(2), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller3.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller3.audioSampleBuffer.getPendingBytes(1), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller3.audioSampleBuffer.getPendingBytes(2), 1024.0F, 10.0F), 10.0F, message, "K,");
                                             AppEvents.appendScaled(AppEvents.scaleRound(controller3.audioSampleBuffer.getTotalMemory(), 1024.0F, 1024.0F, 10.0F), 10.0F, message, "M,");
                                             AppEvents.appendScaled(AppEvents.scaleRound(controller3.audioSampleBuffer.getBufferMemory(1), 1024.0F, 1024.0F, 10.0F), 10.0F, message, "M,");
                                         } else {
                                             message = new StringBuilder("2nd A-Buffer: ");
                                             message.append(controller3.audioSampleBuffer.durationSeconds);
                                             message.append("s,");
-                                            AppEvents.appendScaled(e_2.i(controller3.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
-                                            AppEvents.appendScaled(e_2.i(controller3.audioSampleBuffer.getPendingBytes(2), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller3.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                            AppEvents.appendScaled(e_2.scaledRatio(controller3.audioSampleBuffer.getPendingBytes(2), 1024.0F, 10.0F), 10.0F, message, "K,");
                                             AppEvents.appendScaled(AppEvents.scaleRound(controller3.audioSampleBuffer.getTotalMemory(), 1024.0F, 1024.0F, 10.0F), 10.0F, message, "M,");
                                         }
                                         message.append(AppEvents.scaleRound(controller3.audioSampleBuffer.getBufferMemory(2), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M");
@@ -364,8 +364,8 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                                         message = new StringBuilder("1st A-Buffer: ");
                                         message.append(controller3.audioSampleBuffer.durationSeconds);
                                         message.append("s,");
-                                        AppEvents.appendScaled(e_2.i(controller3.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
-                                        AppEvents.appendScaled(e_2.i(controller3.audioSampleBuffer.getPendingBytes(1), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                        AppEvents.appendScaled(e_2.scaledRatio(controller3.audioSampleBuffer.getChunkBytes(), 1024.0F, 10.0F), 10.0F, message, "K,");
+                                        AppEvents.appendScaled(e_2.scaledRatio(controller3.audioSampleBuffer.getPendingBytes(1), 1024.0F, 10.0F), 10.0F, message, "K,");
                                         AppEvents.appendScaled(AppEvents.scaleRound(controller3.audioSampleBuffer.getTotalMemory(), 1024.0F, 1024.0F, 10.0F), 10.0F, message, "M,");
                                         message.append(AppEvents.scaleRound(controller3.audioSampleBuffer.getBufferMemory(1), 1024.0F, 1024.0F, 10.0F) / 10.0F).append("M");
                                     }

@@ -148,7 +148,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 // every further half turn covers an ISO span twice as wide as the one before
                 int mapped;
                 if (value <= 360.0f) {
-                    mapped = androidx.activity.e_2.i(value, 360.0f, 200.0f);
+                    mapped = androidx.activity.e_2.scaledRatio(value, 360.0f, 200.0f);
                 } else if (value <= 540.0f) {
                     // For example, 630° gives (630 - 540) / 180 * 400 + 400 = 600. 540° gives 400
                     // and 720° gives 800.

@@ -211,7 +211,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                                     builder.append("s,");
                                     AppEvents.appendValue(AppEvents.scaleDown(controller.muxer.getTotalSize(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
                                     AppEvents.appendValue(AppEvents.scaleDown(controller.muxer.getBufferSize(1), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                    AppEvents.appendValue(androidx.activity.e_2.i(controller.muxer.getBlockSize(), 1024.0F, 10.0F), 10.0F, builder, "K,");
+                                    AppEvents.appendValue(androidx.activity.e_2.scaledRatio(controller.muxer.getBlockSize(), 1024.0F, 10.0F), 10.0F, builder, "K,");
                                     lastFill = controller.muxer.getBufferFill(1);
                                 } else if (writeState == 12) {
                                     builder = new StringBuilder("2nd V-Buffer: ");
@@ -219,7 +219,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                                     builder.append("s,");
                                     AppEvents.appendValue(AppEvents.scaleDown(controller.muxer.getTotalSize(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
                                     AppEvents.appendValue(AppEvents.scaleDown(controller.muxer.getBufferSize(2), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                    AppEvents.appendValue(androidx.activity.e_2.i(controller.muxer.getBlockSize(), 1024.0F, 10.0F), 10.0F, builder, "K,");
+                                    AppEvents.appendValue(androidx.activity.e_2.scaledRatio(controller.muxer.getBlockSize(), 1024.0F, 10.0F), 10.0F, builder, "K,");
                                     lastFill = controller.muxer.getBufferFill(2);
                                 } else {
                                     builder = new StringBuilder("Both V-Buffers: ");
@@ -228,11 +228,11 @@ public final class EncoderCallback extends MediaCodec.Callback {
                                     AppEvents.appendValue(AppEvents.scaleDown(controller.muxer.getTotalSize(), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
                                     AppEvents.appendValue(AppEvents.scaleDown(controller.muxer.getBufferSize(1), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
                                     AppEvents.appendValue(AppEvents.scaleDown(controller.muxer.getBufferSize(2), 1024.0F, 1024.0F, 10.0F), 10.0F, builder, "M,");
-                                    AppEvents.appendValue(androidx.activity.e_2.i(controller.muxer.getBlockSize(), 1024.0F, 10.0F), 10.0F, builder, "K,");
-                                    AppEvents.appendValue(androidx.activity.e_2.i(controller.muxer.getBufferFill(1), 1024.0F, 10.0F), 10.0F, builder, "K,");
+                                    AppEvents.appendValue(androidx.activity.e_2.scaledRatio(controller.muxer.getBlockSize(), 1024.0F, 10.0F), 10.0F, builder, "K,");
+                                    AppEvents.appendValue(androidx.activity.e_2.scaledRatio(controller.muxer.getBufferFill(1), 1024.0F, 10.0F), 10.0F, builder, "K,");
                                     lastFill = controller.muxer.getBufferFill(2);
                                 }
-                                String errStr = builder.append(androidx.activity.e_2.i(lastFill, 1024.0F, 10.0F) / 10.0F).append("K").toString();
+                                String errStr = builder.append(androidx.activity.e_2.scaledRatio(lastFill, 1024.0F, 10.0F) / 10.0F).append("K").toString();
 
                                 controller.showMessage(errStr, Toast.LENGTH_LONG);
                                 Log.e("ShowPreviewFragment", "Error in Video Buffer: " + errStr);

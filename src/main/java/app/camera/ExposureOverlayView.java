@@ -2521,17 +2521,17 @@ public final class ExposureOverlayView extends SurfaceView implements SurfaceHol
         // Every zone marker uses the same call with one stop from zoneStop1..zoneStop11. The stops
         // rise from 0.02 to 0.99, and each gets width × stop and the left offset width × low +
         // histX.
-        zoneX1 = androidx.activity.e_2.h(high, low, zoneStop1 * width, width * low + x);
-        zoneX2 = androidx.activity.e_2.h(high, low, zoneStop2 * width, width * low + x);
-        zoneX3 = androidx.activity.e_2.h(high, low, zoneStop3 * width, width * low + x);
-        zoneX4 = androidx.activity.e_2.h(high, low, zoneStop4 * width, width * low + x);
-        zoneX5 = androidx.activity.e_2.h(high, low, zoneStop5 * width, width * low + x);
-        zoneX6 = androidx.activity.e_2.h(high, low, zoneStop6 * width, width * low + x);
-        zoneX7 = androidx.activity.e_2.h(high, low, zoneStop7 * width, width * low + x);
-        zoneX8 = androidx.activity.e_2.h(high, low, this.zoneStop8 * width, width * low + x);
-        zoneX9 = androidx.activity.e_2.h(high, low, zoneStop9 * width, width * low + x);
-        zoneX10 = androidx.activity.e_2.h(high, low, zoneStop10 * width, width * low + x);
-        zoneX11 = androidx.activity.e_2.h(high, low, width * zoneStop11, width * low + x);
+        zoneX1 = androidx.activity.e_2.mapFraction(high, low, zoneStop1 * width, width * low + x);
+        zoneX2 = androidx.activity.e_2.mapFraction(high, low, zoneStop2 * width, width * low + x);
+        zoneX3 = androidx.activity.e_2.mapFraction(high, low, zoneStop3 * width, width * low + x);
+        zoneX4 = androidx.activity.e_2.mapFraction(high, low, zoneStop4 * width, width * low + x);
+        zoneX5 = androidx.activity.e_2.mapFraction(high, low, zoneStop5 * width, width * low + x);
+        zoneX6 = androidx.activity.e_2.mapFraction(high, low, zoneStop6 * width, width * low + x);
+        zoneX7 = androidx.activity.e_2.mapFraction(high, low, zoneStop7 * width, width * low + x);
+        zoneX8 = androidx.activity.e_2.mapFraction(high, low, this.zoneStop8 * width, width * low + x);
+        zoneX9 = androidx.activity.e_2.mapFraction(high, low, zoneStop9 * width, width * low + x);
+        zoneX10 = androidx.activity.e_2.mapFraction(high, low, zoneStop10 * width, width * low + x);
+        zoneX11 = androidx.activity.e_2.mapFraction(high, low, width * zoneStop11, width * low + x);
         float baseline = histBaseline;
         float top = this.histTop;
         // The zone bar is an 8 dp strip, starting 1.5 dp below the histogram's bottom edge.

@@ -290,7 +290,7 @@ public final class HistogramTask implements Runnable {
 
                     // Post the exposure.
                     if (maskedRegionY) {
-                        target.setExposure(androidx.activity.e_2.i(sum[0], sum[1], 100.0f) / 100.0f);
+                        target.setExposure(androidx.activity.e_2.scaledRatio(sum[0], sum[1], 100.0f) / 100.0f);
                     }
 
                     // Post the color temperature.

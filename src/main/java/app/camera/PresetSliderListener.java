@@ -1025,7 +1025,7 @@ public final class PresetSliderListener extends WheelListener2 {
                             case R.id.preset_toplimit: {
                                 SharedPreferences.Editor edit = ((SharedPreferences) host.settings.value).edit();
                                 String topLimitKey = "preset_toplimit_" + CameraController.presetProfile + "_" + CameraController.presetVariant;
-                                edit.putInt(androidx.activity.e_2.v(CameraController.presetTopLimit, edit, topLimitKey, "preset_bottomlimit_").append(CameraController.presetProfile).append("_").append(CameraController.presetVariant).toString(), CameraController.presetBottomLimit);
+                                edit.putInt(androidx.activity.e_2.putIntThenKey(CameraController.presetTopLimit, edit, topLimitKey, "preset_bottomlimit_").append(CameraController.presetProfile).append("_").append(CameraController.presetVariant).toString(), CameraController.presetBottomLimit);
                                 edit.apply();
                                 break;
                             }

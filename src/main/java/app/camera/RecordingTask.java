@@ -483,11 +483,11 @@ public final class RecordingTask implements Runnable {
                                                 StringBuilder builder = new StringBuilder("Both PCM-Buffers: ");
                                                 builder.append(fragment.pcmBuffer.seconds);
                                                 builder.append("s,");
-                                                AppEvents.appendScaled(androidx.activity.e_2.i(fragment.pcmBuffer.totalUsed(), 1024.0F, 10.0F),
+                                                AppEvents.appendScaled(androidx.activity.e_2.scaledRatio(fragment.pcmBuffer.totalUsed(), 1024.0F, 10.0F),
                                                         10.0F, builder, "K,");
-                                                AppEvents.appendScaled(androidx.activity.e_2.i(fragment.pcmBuffer.used(1), 1024.0F, 10.0F),
+                                                AppEvents.appendScaled(androidx.activity.e_2.scaledRatio(fragment.pcmBuffer.used(1), 1024.0F, 10.0F),
                                                         10.0F, builder, "K,");
-                                                AppEvents.appendScaled(androidx.activity.e_2.i(fragment.pcmBuffer.used(2), 1024.0F, 10.0F),
+                                                AppEvents.appendScaled(androidx.activity.e_2.scaledRatio(fragment.pcmBuffer.used(2), 1024.0F, 10.0F),
                                                         10.0F, builder, "K,");
                                                 AppEvents.appendScaled(AppEvents.roundScaled(fragment.pcmBuffer.totalSize(), 1024.0F, 1024.0F, 10.0F), 10.0F,
                                                         builder, "M,");
@@ -499,9 +499,9 @@ public final class RecordingTask implements Runnable {
                                                 StringBuilder builder = new StringBuilder("2nd PCM-Buffer: ");
                                                 builder.append(fragment.pcmBuffer.seconds);
                                                 builder.append("s,");
-                                                AppEvents.appendScaled(androidx.activity.e_2.i(fragment.pcmBuffer.totalUsed(), 1024.0F, 10.0F),
+                                                AppEvents.appendScaled(androidx.activity.e_2.scaledRatio(fragment.pcmBuffer.totalUsed(), 1024.0F, 10.0F),
                                                         10.0F, builder, "K,");
-                                                AppEvents.appendScaled(androidx.activity.e_2.i(fragment.pcmBuffer.used(2), 1024.0F, 10.0F),
+                                                AppEvents.appendScaled(androidx.activity.e_2.scaledRatio(fragment.pcmBuffer.used(2), 1024.0F, 10.0F),
                                                         10.0F, builder, "K,");
                                                 AppEvents.appendScaled(AppEvents.roundScaled(fragment.pcmBuffer.totalSize(), 1024.0F, 1024.0F, 10.0F), 10.0F,
                                                         builder, "M,");
@@ -510,8 +510,8 @@ public final class RecordingTask implements Runnable {
                                             }
                                         } else {
                                             s = "1st PCM-Buffer: " + fragment.pcmBuffer.getSeconds() + "s,"
-                                                    + androidx.activity.e_2.i(CameraController.getPcmBuffer(fragment).totalUsed(), 1024.0F, 10.0F)
-                                                    / 10.0F + "K," + androidx.activity.e_2.i(CameraController.getPcmBuffer(fragment).used(1),
+                                                    + androidx.activity.e_2.scaledRatio(CameraController.getPcmBuffer(fragment).totalUsed(), 1024.0F, 10.0F)
+                                                    / 10.0F + "K," + androidx.activity.e_2.scaledRatio(CameraController.getPcmBuffer(fragment).used(1),
                                                     1024.0F, 10.0F) / 10.0F + "K,"
                                                     + AppEvents.roundScaled(CameraController.getPcmBuffer(fragment).totalSize(), 1024.0F, 1024.0F, 10.0F) / 10.0F
                                                     + "M,"
@@ -568,11 +568,11 @@ public final class RecordingTask implements Runnable {
                                         if (result != 11) {
                                             if (result != 12) {
                                                 s = "Both PCM-Buffers: " + CameraController.getPcmBuffer(fragment).getSeconds() + "s,"
-                                                        + androidx.activity.e_2.i(CameraController.getPcmBuffer(fragment).totalUsed(), 1024.0F,
+                                                        + androidx.activity.e_2.scaledRatio(CameraController.getPcmBuffer(fragment).totalUsed(), 1024.0F,
                                                         10.0F) / 10.0F + "K,"
-                                                        + androidx.activity.e_2.i(CameraController.getPcmBuffer(fragment).used(1), 1024.0F,
+                                                        + androidx.activity.e_2.scaledRatio(CameraController.getPcmBuffer(fragment).used(1), 1024.0F,
                                                         10.0F) / 10.0F + "K,"
-                                                        + androidx.activity.e_2.i(CameraController.getPcmBuffer(fragment).used(2), 1024.0F,
+                                                        + androidx.activity.e_2.scaledRatio(CameraController.getPcmBuffer(fragment).used(2), 1024.0F,
                                                         10.0F) / 10.0F + "K," + AppEvents.roundScaled(CameraController.getPcmBuffer(fragment).totalSize(),
                                                         1024.0F, 1024.0F, 10.0F) / 10.0F + "M,"
                                                         + AppEvents.roundScaled(CameraController.getPcmBuffer(fragment).size(1), 1024.0F, 1024.0F, 10.0F)
@@ -580,9 +580,9 @@ public final class RecordingTask implements Runnable {
                                                         1024.0F, 10.0F) / 10.0F + "M";
                                             } else {
                                                 s = "2nd PCM-Buffer: " + CameraController.getPcmBuffer(fragment).getSeconds() + "s,"
-                                                        + androidx.activity.e_2.i(CameraController.getPcmBuffer(fragment).totalUsed(), 1024.0F,
+                                                        + androidx.activity.e_2.scaledRatio(CameraController.getPcmBuffer(fragment).totalUsed(), 1024.0F,
                                                         10.0F) / 10.0F + "K,"
-                                                        + androidx.activity.e_2.i(CameraController.getPcmBuffer(fragment).used(2), 1024.0F,
+                                                        + androidx.activity.e_2.scaledRatio(CameraController.getPcmBuffer(fragment).used(2), 1024.0F,
                                                         10.0F) / 10.0F + "K," + AppEvents.roundScaled(CameraController.getPcmBuffer(fragment).totalSize(),
                                                         1024.0F, 1024.0F, 10.0F) / 10.0F + "M,"
                                                         + AppEvents.roundScaled(CameraController.getPcmBuffer(fragment).size(2), 1024.0F, 1024.0F, 10.0F)
@@ -590,8 +590,8 @@ public final class RecordingTask implements Runnable {
                                             }
                                         } else {
                                             s = "1st PCM-Buffer: " + CameraController.getPcmBuffer(fragment).getSeconds() + "s,"
-                                                    + androidx.activity.e_2.i(CameraController.getPcmBuffer(fragment).totalUsed(), 1024.0F, 10.0F)
-                                                    / 10.0F + "K," + androidx.activity.e_2.i(CameraController.getPcmBuffer(fragment).used(1),
+                                                    + androidx.activity.e_2.scaledRatio(CameraController.getPcmBuffer(fragment).totalUsed(), 1024.0F, 10.0F)
+                                                    / 10.0F + "K," + androidx.activity.e_2.scaledRatio(CameraController.getPcmBuffer(fragment).used(1),
                                                     1024.0F, 10.0F) / 10.0F + "K,"
                                                     + AppEvents.roundScaled(CameraController.getPcmBuffer(fragment).totalSize(), 1024.0F, 1024.0F, 10.0F) / 10.0F
                                                     + "M,"

@@ -92,7 +92,7 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         // Keys from here on are suffixed with the camera id, so one file holds values for one
         // camera.
         edit2.putString("camera", cameraId);
-        edit2.putFloat(androidx.activity.e_2.A("desqueeze_", cameraId), CameraController.desqueezeValue);
+        edit2.putFloat(androidx.activity.e_2.joinKey("desqueeze_", cameraId), CameraController.desqueezeValue);
         String widthKey = "nifps_" + cameraId;
         // Each pickKey call receives the key produced by the previous step and returns the key
         // used next. These lines must stay in order, because moving one changes which key each
@@ -140,12 +140,12 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         String pidKey = "preset_" + cameraId;
         // The per-preset keys have the form "<prefix><presetId>_<cameraId>". PresetActionListener
         // removes the new_dot_density_ key built this way when a main preset is deleted.
-        String pidKey2 = androidx.activity.e_2.v(CameraController.presetId, edit2, pidKey, "new_dot_density_").append(CameraController.presetId).append("_").append(cameraId).toString();
-        String pidKey3 = androidx.activity.e_2.v(CameraController.dotDensity, edit2, pidKey2, "preset_toplimit_").append(CameraController.presetId).append("_").append(cameraId).toString();
-        String pidKey4 = androidx.activity.e_2.v(CameraController.presetTopLimit, edit2, pidKey3, "preset_bottomlimit_").append(CameraController.presetId).append("_").append(cameraId).toString();
-        String pidKey5 = androidx.activity.e_2.v(CameraController.presetBottomLimit, edit2, pidKey4, "preset_stops_").append(CameraController.presetId).append("_").append(cameraId).toString();
-        String pidKey6 = androidx.activity.e_2.v(CameraController.presetStops, edit2, pidKey5, "preset_width_").append(CameraController.presetId).append("_").append(cameraId).toString();
-        edit2.putInt(androidx.activity.e_2.v(CameraController.presetWidth, edit2, pidKey6, "preset_level_").append(CameraController.presetId).append("_").append(cameraId).toString(), CameraController.presetLevel);
+        String pidKey2 = androidx.activity.e_2.putIntThenKey(CameraController.presetId, edit2, pidKey, "new_dot_density_").append(CameraController.presetId).append("_").append(cameraId).toString();
+        String pidKey3 = androidx.activity.e_2.putIntThenKey(CameraController.dotDensity, edit2, pidKey2, "preset_toplimit_").append(CameraController.presetId).append("_").append(cameraId).toString();
+        String pidKey4 = androidx.activity.e_2.putIntThenKey(CameraController.presetTopLimit, edit2, pidKey3, "preset_bottomlimit_").append(CameraController.presetId).append("_").append(cameraId).toString();
+        String pidKey5 = androidx.activity.e_2.putIntThenKey(CameraController.presetBottomLimit, edit2, pidKey4, "preset_stops_").append(CameraController.presetId).append("_").append(cameraId).toString();
+        String pidKey6 = androidx.activity.e_2.putIntThenKey(CameraController.presetStops, edit2, pidKey5, "preset_width_").append(CameraController.presetId).append("_").append(cameraId).toString();
+        edit2.putInt(androidx.activity.e_2.putIntThenKey(CameraController.presetWidth, edit2, pidKey6, "preset_level_").append(CameraController.presetId).append("_").append(cameraId).toString(), CameraController.presetLevel);
         // commit is synchronous, so the file is written before reloadSettings runs.
         edit2.commit();
         controller.reloadSettings();

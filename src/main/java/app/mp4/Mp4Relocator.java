@@ -164,13 +164,13 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
         // Valid element indices are 0 to size-1. checkPositionIndex also accepts size itself, the
         // position after the last element.
         if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException(androidx.activity.e_2.n("index: ", index, ", size: ", size));
+            throw new IndexOutOfBoundsException(androidx.activity.e_2.indexSizeMessage("index: ", index, ", size: ", size));
         }
     }
 
     public static void checkPositionIndex(int index, int size) {
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(androidx.activity.e_2.n("index: ", index, ", size: ", size));
+            throw new IndexOutOfBoundsException(androidx.activity.e_2.indexSizeMessage("index: ", index, ", size: ", size));
         }
     }
 

@@ -218,17 +218,17 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
         SharedPreferences.Editor edit = ((SharedPreferences) value).edit();
         // each helper call yields a builder for the next per-camera key
         String offsetKey = "wb_offset_" + CameraController.cameraId;
-        String offsetRedKey = androidx.activity.e_2.v(CameraController.wbOffset, edit, offsetKey, "wb_offset_red_").append(CameraController.cameraId).toString();
-        String offsetGreenKey = androidx.activity.e_2.v(CameraController.wbOffsetRed, edit, offsetRedKey, "wb_offset_green_").append(CameraController.cameraId).toString();
-        String offsetBlueKey = androidx.activity.e_2.v(CameraController.wbOffsetGreen, edit, offsetGreenKey, "wb_offset_blue_").append(CameraController.cameraId).toString();
-        String saturationKey = androidx.activity.e_2.v(CameraController.wbOffsetBlue, edit, offsetBlueKey, "wb_saturation_").append(CameraController.cameraId).toString();
-        String saturationRedKey = androidx.activity.e_2.v(CameraController.wbSaturation, edit, saturationKey, "wb_saturation_red_").append(CameraController.cameraId).toString();
-        String saturationGreenKey = androidx.activity.e_2.v(CameraController.wbSaturationRed, edit, saturationRedKey, "wb_saturation_green_").append(CameraController.cameraId).toString();
-        String saturationBlueKey = androidx.activity.e_2.v(CameraController.wbSaturationGreen, edit, saturationGreenKey, "wb_saturation_blue_").append(CameraController.cameraId).toString();
-        String hueKey = androidx.activity.e_2.v(CameraController.wbSaturationBlue, edit, saturationBlueKey, "wb_hue_").append(CameraController.cameraId).toString();
-        String hueRedKey = androidx.activity.e_2.v(CameraController.wbHue, edit, hueKey, "wb_hue_red_").append(CameraController.cameraId).toString();
-        String hueGreenKey = androidx.activity.e_2.v(CameraController.wbHueRed, edit, hueRedKey, "wb_hue_green_").append(CameraController.cameraId).toString();
-        edit.putInt(androidx.activity.e_2.v(CameraController.wbHueGreen, edit, hueGreenKey, "wb_hue_blue_").append(CameraController.cameraId).toString(), CameraController.wbHueBlue);
+        String offsetRedKey = androidx.activity.e_2.putIntThenKey(CameraController.wbOffset, edit, offsetKey, "wb_offset_red_").append(CameraController.cameraId).toString();
+        String offsetGreenKey = androidx.activity.e_2.putIntThenKey(CameraController.wbOffsetRed, edit, offsetRedKey, "wb_offset_green_").append(CameraController.cameraId).toString();
+        String offsetBlueKey = androidx.activity.e_2.putIntThenKey(CameraController.wbOffsetGreen, edit, offsetGreenKey, "wb_offset_blue_").append(CameraController.cameraId).toString();
+        String saturationKey = androidx.activity.e_2.putIntThenKey(CameraController.wbOffsetBlue, edit, offsetBlueKey, "wb_saturation_").append(CameraController.cameraId).toString();
+        String saturationRedKey = androidx.activity.e_2.putIntThenKey(CameraController.wbSaturation, edit, saturationKey, "wb_saturation_red_").append(CameraController.cameraId).toString();
+        String saturationGreenKey = androidx.activity.e_2.putIntThenKey(CameraController.wbSaturationRed, edit, saturationRedKey, "wb_saturation_green_").append(CameraController.cameraId).toString();
+        String saturationBlueKey = androidx.activity.e_2.putIntThenKey(CameraController.wbSaturationGreen, edit, saturationGreenKey, "wb_saturation_blue_").append(CameraController.cameraId).toString();
+        String hueKey = androidx.activity.e_2.putIntThenKey(CameraController.wbSaturationBlue, edit, saturationBlueKey, "wb_hue_").append(CameraController.cameraId).toString();
+        String hueRedKey = androidx.activity.e_2.putIntThenKey(CameraController.wbHue, edit, hueKey, "wb_hue_red_").append(CameraController.cameraId).toString();
+        String hueGreenKey = androidx.activity.e_2.putIntThenKey(CameraController.wbHueRed, edit, hueRedKey, "wb_hue_green_").append(CameraController.cameraId).toString();
+        edit.putInt(androidx.activity.e_2.putIntThenKey(CameraController.wbHueGreen, edit, hueGreenKey, "wb_hue_blue_").append(CameraController.cameraId).toString(), CameraController.wbHueBlue);
         edit.apply();
     }
     public final void saveHdmiSettings() {
@@ -292,7 +292,7 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
     public final void saveWbBlueGreen() {
         SharedPreferences.Editor edit = ((SharedPreferences) value).edit();
         String blueKey = "wb_blue_" + CameraController.cameraId;
-        edit.putInt(androidx.activity.e_2.v(CameraController.wbBlue, edit, blueKey, "wb_green_").append(CameraController.cameraId).toString(), CameraController.wbGreen);
+        edit.putInt(androidx.activity.e_2.putIntThenKey(CameraController.wbBlue, edit, blueKey, "wb_green_").append(CameraController.cameraId).toString(), CameraController.wbGreen);
         edit.apply();
     }
     public final void saveZoomLimits() {
@@ -307,7 +307,7 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
     public final void saveZoomTypeAndStyle() {
         SharedPreferences.Editor edit = ((SharedPreferences) value).edit();
         String zoomTypeKey = "zoomType_" + CameraController.cameraId;
-        edit.putFloat(androidx.activity.e_2.v(CameraController.zoomType, edit, zoomTypeKey, "zoom_style_").append(CameraController.cameraId).toString(), CameraController.zoomStyle);
+        edit.putFloat(androidx.activity.e_2.putIntThenKey(CameraController.zoomType, edit, zoomTypeKey, "zoom_style_").append(CameraController.cameraId).toString(), CameraController.zoomStyle);
         edit.apply();
     }
 
@@ -360,10 +360,10 @@ public final class AppStorage implements ResultHandler, NameResolver, BoxFactory
     public final void saveCameraState() {
         SharedPreferences.Editor edit = ((SharedPreferences) value).edit();
         String exposureTypeKey = "exposure_type_" + CameraController.cameraId;
-        String niexpoKey = androidx.activity.e_2.v(CameraController.exposureType, edit, exposureTypeKey, "niexpo_").append(CameraController.cameraId).toString();
-        edit.putInt(androidx.activity.e_2.v(CameraController.niexpo, edit, niexpoKey, "switch_exposure_").append(CameraController.cameraId).toString(),
+        String niexpoKey = androidx.activity.e_2.putIntThenKey(CameraController.exposureType, edit, exposureTypeKey, "niexpo_").append(CameraController.cameraId).toString();
+        edit.putInt(androidx.activity.e_2.putIntThenKey(CameraController.niexpo, edit, niexpoKey, "switch_exposure_").append(CameraController.cameraId).toString(),
                 CameraController.switchExposure);
-        edit.putFloat(androidx.activity.e_2.v(CameraController.showIso, edit, "show_iso", "aperture_").append(CameraController.cameraId).toString(),
+        edit.putFloat(androidx.activity.e_2.putIntThenKey(CameraController.showIso, edit, "show_iso", "aperture_").append(CameraController.cameraId).toString(),
                 CameraController.aperture);
         edit.putFloat("focal_length_" + CameraController.cameraId, CameraController.focalLength);
         edit.putInt("iso_" + CameraController.cameraId, CameraController.iso);
