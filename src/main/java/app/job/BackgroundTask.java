@@ -603,9 +603,9 @@ public final class BackgroundTask implements Runnable {
                 // Vendor capture info is an int array: index 1 is scaled into frame duration and
                 // index 2 into exposure time. A missing key or a short array is ignored, and the
                 // previous values stay.
-                int[] csp = (int[]) result.get(CaptureResultKeys.currentInfo);
-                CameraController.setVendorExposureTime(callback.owner, csp[2] * CameraController.unitScale);
-                CameraController.setVendorFrameDuration(callback.owner, csp[1] * CameraController.unitScale);
+                int[] vendorCaptureInfo = (int[]) result.get(CaptureResultKeys.currentInfo);
+                CameraController.setVendorExposureTime(callback.owner, vendorCaptureInfo[2] * CameraController.unitScale);
+                CameraController.setVendorFrameDuration(callback.owner, vendorCaptureInfo[1] * CameraController.unitScale);
             } catch (Exception ignored) {
             }
         }
@@ -880,10 +880,10 @@ public final class BackgroundTask implements Runnable {
         }
         if (CameraController.isAutoExposureTracking(callback.owner) && CameraController.manualExposureMode.equals(0)) {
             if (result != null) {
-                Integer aem = result.get(CaptureResult.CONTROL_AE_MODE);
+                Integer aeMode = result.get(CaptureResult.CONTROL_AE_MODE);
                 // Exposure and ISO are taken from the result only while auto exposure is on.
                 // Otherwise the last values stay.
-                if (aem != null && aem.equals(CaptureResult.CONTROL_AE_MODE_ON)) {
+                if (aeMode != null && aeMode.equals(CaptureResult.CONTROL_AE_MODE_ON)) {
                     CameraController.setExposureTime(callback.owner, result.get(CaptureResult.SENSOR_EXPOSURE_TIME));
                     CameraController.setSensitivity(callback.owner, result.get(CaptureResult.SENSOR_SENSITIVITY));
                 }
@@ -1134,45 +1134,45 @@ public final class BackgroundTask implements Runnable {
                 e.printStackTrace();
             }
             Context mContext = (Context) this.secondary;
-            long mSize2 = persist.getLong("size");
+            long fileSize = persist.getLong("size");
             boolean repeatFirstLast = persist.getBoolean("add_timecode");
             Integer recordingFps = persist.getInt("mFPS");
             Integer desqueezeType = persist.getInt("META_DESQUEEZE_TYPE");
             Float desqueezeFactor = (float) persist.getDouble("mDesqueeze");
             Float desqueeze = (float) persist.getDouble("VIDEO_DESQUEEZE");
-            String codecHEVC = persist.getString("mCodec");
+            String codec = persist.getString("mCodec");
             Integer preset = persist.getInt("PRESET");
             boolean checkSlowDown = persist.getBoolean("checkSlowDown");
             Integer slowDown = persist.getInt("mSlowDown");
-            boolean d = persist.getBoolean("checkBitrateHack");
+            boolean bitrateHack = persist.getBoolean("checkBitrateHack");
             boolean removeMeta = Integer.valueOf(persist.getInt("mRemoveHDR10")).equals(1);
             // Relocation and metadata rewriting both run only when mRemoveHDR10 is 1. Otherwise
             // the file gets only the finalizer.
             if (removeMeta) {
                 try {
-                    Mp4Relocator mediaMuxer = new Mp4Relocator(20);
-                    CaptureSettings dt = new CaptureSettings(recordingFps, preset, gpu,
+                    Mp4Relocator relocator = new Mp4Relocator(20);
+                    CaptureSettings moovEdit = new CaptureSettings(recordingFps, preset, gpu,
                             persist.getBoolean("GPU_PRESET_DELOG"), gpuPreset,
                             whiteBalance, persist.getInt("mWBGamut"),
                             persist.getInt("ACTUAL_COLOR_RANGE"),
-                            emptyId, codecHEVC, persist.getInt("mRemoveHDR10r"),
+                            emptyId, codec, persist.getInt("mRemoveHDR10r"),
                             persist.getInt("mColorRange"),
-                            d, persist.getInt("mRemoveHDR10rAVC"),
+                            bitrateHack, persist.getInt("mRemoveHDR10rAVC"),
                             persist.getInt("mColorRangeAVC"),
                             repeatFirstLast, timecodeId,
                             checkSlowDown, slowDown,
-                            mSize2, persist.getLong("getPTSUs"),
+                            fileSize, persist.getLong("getPTSUs"),
                             useResolver, mContext, mTimecode,
                             desqueezeType, desqueezeFactor,
                             desqueeze, mSize);
                     if (useResolver) {
-                        mediaMuxer.rewriteDescriptor(DisplayUtils.openDescriptor(mContext, uri, "rw"), dt);
+                        relocator.rewriteDescriptor(DisplayUtils.openDescriptor(mContext, uri, "rw"), moovEdit);
                     } else {
-                        File folder = new File(uri.getPath());
+                        File videoFile = new File(uri.getPath());
                         // Relocating in place is tried first, with a copy used only when it
                         // returns false.
-                        if (!mediaMuxer.rewriteInPlace(folder, dt))
-                            mediaMuxer.rewriteCopy(folder, dt);
+                        if (!relocator.rewriteInPlace(videoFile, moovEdit))
+                            relocator.rewriteCopy(videoFile, moovEdit);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1257,26 +1257,26 @@ public final class BackgroundTask implements Runnable {
         // example, "24.0" for 24 fps.
         float averageFps = recordingFps.intValue();
         // These counters are read as ints and widened to long.
-        long numOverenueBefore = persist.getInt("overflowBefore");
-        long numOverenueAfter = persist.getInt("overflowAfter");
+        long overflowBefore = persist.getInt("overflowBefore");
+        long overflowAfter = persist.getInt("overflowAfter");
         String mDynamicRange = persist.getString("mDynamicRangeString");
         meta.put("com.mcpro24fps.FPS", MetaValue.createInt(recordingFps));
         meta.put("com.mcpro24fps.RealAvgFPS", MetaValue.createString(String.valueOf(averageFps)));
         if (checkSlowDown) meta.put("com.mcpro24fps.TargetFPS", MetaValue.createString(String.valueOf(persist.getInt("mSlowDown"))));
         // Written as "before/after", for example "3/0", and omitted when both are
         // zero.
-        if (numOverenueBefore > 0 || numOverenueAfter > 0) {
-            meta.put("com.mcpro24fps.overflow", MetaValue.createString(numOverenueBefore + "/" + numOverenueAfter));
+        if (overflowBefore > 0 || overflowAfter > 0) {
+            meta.put("com.mcpro24fps.overflow", MetaValue.createString(overflowBefore + "/" + overflowAfter));
         }
-        long persistedBufferProc = persist.getLong("mAudioEncodedBuffers");
-        long persistedBufferQueue = persist.getLong("mAudioSendedBuffers");
-        long persistedBufferNull = persist.getLong("mAudioNullBuffers");
-        long persistedBufferBrocken = persist.getLong("mAudioBrokenBuffers");
+        long encodedBuffers = persist.getLong("mAudioEncodedBuffers");
+        long sentBuffers = persist.getLong("mAudioSendedBuffers");
+        long nullBuffers = persist.getLong("mAudioNullBuffers");
+        long brokenBuffers = persist.getLong("mAudioBrokenBuffers");
 
         // Written as "sent/encoded/null/broken", for example "120/118/2/0". A broken
         // count alone does not add the entry.
-        if (persistedBufferQueue > 0 || persistedBufferProc > 0 || persistedBufferNull > 0)
-            meta.put("com.mcpro24fps.audioFrames", MetaValue.createString(persistedBufferQueue + "/" + persistedBufferProc + "/" + persistedBufferNull + "/" + persistedBufferBrocken));
+        if (sentBuffers > 0 || encodedBuffers > 0 || nullBuffers > 0)
+            meta.put("com.mcpro24fps.audioFrames", MetaValue.createString(sentBuffers + "/" + encodedBuffers + "/" + nullBuffers + "/" + brokenBuffers));
         if (!mDynamicRange.isEmpty()) meta.put("com.mcpro24fps.DRModes", MetaValue.createString(mDynamicRange));
     }
 }
