@@ -14,22 +14,22 @@ public final class CurveAlertClickListener implements DialogInterface.OnClickLis
     public final int position;
     public final CameraController owner;
 
-    public CurveAlertClickListener(CameraController cameraSettings, int position) {
-        this.owner = cameraSettings;
+    public CurveAlertClickListener(CameraController controller, int position) {
+        this.owner = controller;
         this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CameraController cameraSettings = this.owner;
+        CameraController controller = this.owner;
         // Ticking "skip" keeps the alert from showing again, both in this session and in storage.
-        if (((CheckBox) cameraSettings.curveAlert.findViewById(R.id.skip)).isChecked()) {
+        if (((CheckBox) controller.curveAlert.findViewById(R.id.skip)).isChecked()) {
             CameraController.skipCurveAlert = true;
-            AppStorage appStorage = cameraSettings.storage;
+            AppStorage appStorage = controller.storage;
             appStorage.putBoolean("dont_show_curve_alert", CameraController.skipCurveAlert);
         }
-        CameraController.applyCurve(cameraSettings, this.position);
+        CameraController.applyCurve(controller, this.position);
         // The UI is restored only after the curve has been applied.
-        cameraSettings.activity.hideSystemBars();
+        controller.activity.hideSystemBars();
     }
 }

@@ -24,23 +24,23 @@ public final class CurveTouchListener implements View.OnTouchListener {
     public boolean inEdge = true;
     public int minValue;
 
-    public CurveTouchListener(CameraController cameraSettings) {
-        this.owner = cameraSettings;
+    public CurveTouchListener(CameraController controller) {
+        this.owner = controller;
         this.edgeThreshold = DisplayUtils.dpToPx(70.0f);
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        CameraController cameraSettings = this.owner;
+        CameraController controller = this.owner;
         // While touch is locked, or isoControlMode is not 0, the event is left to other handlers.
-        if (cameraSettings.touchLocked) {
+        if (controller.touchLocked) {
             return false;
         }
         if (CameraController.isoControlMode.equals(0)) {
             // ACTION_CANCEL ends the gesture as ACTION_UP does.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                cameraSettings.hidePanels(false, false, false, false);
-                cameraSettings.resetHideTimer();
+                controller.hidePanels(false, false, false, false);
+                controller.resetHideTimer();
                 // touches that start close to the right-hand corners are not handled here
                 if ((view.getWidth() - motionEvent.getX()) + motionEvent.getY() < this.edgeThreshold || view.getWidth() - motionEvent.getX() + view.getHeight() - motionEvent.getY() < this.edgeThreshold) {
                     // Distance is measured as dx + dy to each right-hand corner, so the excluded
@@ -50,8 +50,8 @@ public final class CurveTouchListener implements View.OnTouchListener {
                     return false;
                 }
                 this.inEdge = true;
-                this.minValue = Integer.valueOf(((Integer) cameraSettings.isoRange.getLower()).toString());
-                this.maxValue = Integer.valueOf(((Integer) cameraSettings.isoRange.getUpper()).toString());
+                this.minValue = Integer.valueOf(((Integer) controller.isoRange.getLower()).toString());
+                this.maxValue = Integer.valueOf(((Integer) controller.isoRange.getUpper()).toString());
                 this.centerX = view.getWidth() / 2.0f;
                 this.centerY = view.getHeight() / 2.0f;
                 this.touchStartX = motionEvent.getX();
@@ -74,16 +74,16 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 }
                 this.lastAngle = this.startAngle;
                 this.prevAngle = this.startAngle;
-                ExposureOverlayView exposureOverlayView = cameraSettings.overlay;
+                ExposureOverlayView exposureOverlayView = controller.overlay;
                 if (exposureOverlayView != null) {
                     // The start is shifted by the overlay's current rotation, so the drawn dial
                     // continues from where it was.
                     this.startAngle = (float) (this.startAngle - Math.toRadians(exposureOverlayView.angleOffset));
-                    ExposureOverlayView overlay = cameraSettings.overlay;
+                    ExposureOverlayView overlay = controller.overlay;
                     overlay.title = String.valueOf(CameraController.iso);
                     overlay.dirty = true;
-                    CameraController.refreshOverlay(cameraSettings);
-                    overlay = cameraSettings.overlay;
+                    CameraController.refreshOverlay(controller);
+                    overlay = controller.overlay;
                     overlay.titleFlag = true;
                     overlay.dirty = true;
                     overlay.setHighSpeed(true);
@@ -91,22 +91,22 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 Integer feedbackMode = CameraController.feedbackMode;
                 // Feedback runs in mode 1 always, and in mode 2 only when not recording. Release
                 // uses the same rule to stop it.
-                if (feedbackMode.equals(1) || (!cameraSettings.isRecording && feedbackMode.equals(2))) {
+                if (feedbackMode.equals(1) || (!controller.isRecording && feedbackMode.equals(2))) {
                     CameraController.startFeedback();
                 }
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                ExposureOverlayView exposureOverlayView = cameraSettings.overlay;
+                ExposureOverlayView exposureOverlayView = controller.overlay;
                 if (exposureOverlayView != null) {
                     exposureOverlayView.titleFlag = false;
                     exposureOverlayView.dirty = true;
                     exposureOverlayView.setHighSpeed(false);
                 }
-                if (!cameraSettings.isRecording) {
+                if (!controller.isRecording) {
                     // ISO is persisted on release only when not recording.
-                    cameraSettings.storage.saveIso();
+                    controller.storage.saveIso();
                 }
                 Integer feedbackMode = CameraController.feedbackMode;
-                if (feedbackMode.equals(1) || (!cameraSettings.isRecording && feedbackMode.equals(2))) {
+                if (feedbackMode.equals(1) || (!controller.isRecording && feedbackMode.equals(2))) {
                     CameraController.stopFeedback();
                 }
             } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
@@ -178,21 +178,21 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 }
                 int maxIso = this.maxValue;
                 Integer newIso = CameraController.iso = isoValue <= maxIso ? isoValue : maxIso;
-                ExposureOverlayView exposureOverlayView = cameraSettings.overlay;
+                ExposureOverlayView exposureOverlayView = controller.overlay;
                 if (exposureOverlayView != null) {
                     exposureOverlayView.title = String.valueOf(newIso);
                     exposureOverlayView.dirty = true;
-                    ExposureOverlayView overlay = cameraSettings.overlay;
+                    ExposureOverlayView overlay = controller.overlay;
                     overlay.angleOffset = rotation;
                     overlay.dirty = true;
-                    CameraController.refreshOverlay(cameraSettings);
+                    CameraController.refreshOverlay(controller);
                 }
-                cameraSettings.applyIso();
+                controller.applyIso();
                 if (!CameraController.executor.isShutdown()) {
                     CameraController.executor.execute(new DispatchRunnable(18, this));
                 }
                 // Set on every move event, including those clamped at a limit.
-                cameraSettings.isoChanged = true;
+                controller.isoChanged = true;
             }
             return true;
         }

@@ -17,9 +17,9 @@ public final class OptionClickListener implements View.OnClickListener {
     public final String label;
     public final String key;
 
-    public OptionClickListener(CameraController cameraSettings, String key, boolean enabled, String label) {
+    public OptionClickListener(CameraController controller, String key, boolean enabled, String label) {
         this.mode = 0;
-        this.owner = cameraSettings;
+        this.owner = controller;
         this.key = key;
         this.enabled = enabled;
         this.label = label;
@@ -28,70 +28,70 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        CameraController cameraSettings = this.owner;
+        CameraController controller = this.owner;
         boolean enabled = this.enabled;
         String key = this.key;
         switch (mode) {
             case 0:
                 // Clearing this flag makes every pending ThumbnailLoader skip its work.
-                cameraSettings.loadThumbnails = false;
+                controller.loadThumbnails = false;
                 if (!view.isSelected()) {
                     // Selecting "thirty" while it is not enabled only prompts and returns, so
                     // applyOption is not called.
                     if (this.label.equalsIgnoreCase("thirty")) {
                         if (enabled) {
-                            CameraController.clearSelection(cameraSettings.optionGroup);
+                            CameraController.clearSelection(controller.optionGroup);
                             view.setSelected(true);
                         } else {
-                            cameraSettings.promptOption(key);
+                            controller.promptOption(key);
                             return;
                         }
                     } else {
-                        CameraController.clearSelection(cameraSettings.optionGroup);
+                        CameraController.clearSelection(controller.optionGroup);
                         view.setSelected(true);
                     }
                 }
                 // This runs even when the view was already selected.
-                cameraSettings.applyOption(key, enabled);
+                controller.applyOption(key, enabled);
                 return;
             default:
                 String label = this.label;
                 // Any key except "secondary" and "thirty" is selected and saved at once, with no
                 // confirmation.
                 if (!key.equalsIgnoreCase("secondary") && !key.equalsIgnoreCase("thirty")) {
-                    CameraController.clearSelection(cameraSettings.presetGroup);
+                    CameraController.clearSelection(controller.presetGroup);
                     view.setSelected(true);
                     CameraController.selectedPresetName = label;
-                    cameraSettings.storage.saveSelectedPreset();
+                    controller.storage.saveSelectedPreset();
                     // The chosen look is selected as a confirmed one is (refreshUi).
                     CameraController.lastSelected = label;
-                    cameraSettings.refreshUi();
-                    cameraSettings.refreshPresets();
+                    controller.refreshUi();
+                    controller.refreshPresets();
                     return;
                 }
                 // When selectedPreset is null this test is false, so the confirmation dialog is
                 // shown.
                 if (label != null && label.equalsIgnoreCase(CameraController.selectedPresetName)) {
-                    if (!cameraSettings.optionsUnlocked || key.equalsIgnoreCase("thirty")) {
-                        cameraSettings.promptOption(label);
+                    if (!controller.optionsUnlocked || key.equalsIgnoreCase("thirty")) {
+                        controller.promptOption(label);
                         return;
                     }
                     CameraController.selectedPresetName = label;
-                    cameraSettings.storage.saveSelectedPreset();
-                    CameraController.clearSelection(cameraSettings.presetGroup);
+                    controller.storage.saveSelectedPreset();
+                    CameraController.clearSelection(controller.presetGroup);
                     view.setSelected(true);
-                    cameraSettings.refreshPresets();
+                    controller.refreshPresets();
                     return;
                 }
                 // a different preset is chosen: ask for confirmation first
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(cameraSettings.presetGroup.getContext());
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(controller.presetGroup.getContext());
                 alertDialogBuilder.setTitle(R.string.d_l240905_152558ert_titledas);
                 alertDialogBuilder.setMessage(R.string.d_l240905_152558ert_messagedas);
-                alertDialogBuilder.setPositiveButton(R.string.dsy240905_152558e, new DialogClickListener2(view, key, label, cameraSettings, enabled));
-                alertDialogBuilder.setNegativeButton(R.string.do240905_152558n, new PresetActionListener(cameraSettings, 5));
-                alertDialogBuilder.setOnCancelListener(new CancelDismissListener(cameraSettings, 2));
+                alertDialogBuilder.setPositiveButton(R.string.dsy240905_152558e, new DialogClickListener2(view, key, label, controller, enabled));
+                alertDialogBuilder.setNegativeButton(R.string.do240905_152558n, new PresetActionListener(controller, 5));
+                alertDialogBuilder.setOnCancelListener(new CancelDismissListener(controller, 2));
                 alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
-                cameraSettings.dialogHost = alertDialogBuilder.show();
+                controller.dialogHost = alertDialogBuilder.show();
                 return;
         }
     }
@@ -99,9 +99,9 @@ public final class OptionClickListener implements View.OnClickListener {
     /**
      * Mode 1 constructor, used for preset buttons.
      */
-    public OptionClickListener(CameraController cameraSettings, String key, String label, boolean enabled) {
+    public OptionClickListener(CameraController controller, String key, String label, boolean enabled) {
         this.mode = 1;
-        this.owner = cameraSettings;
+        this.owner = controller;
         this.key = key;
         this.label = label;
         this.enabled = enabled;

@@ -26,8 +26,8 @@ public final class ThumbnailLoader implements Runnable {
     public final Uri uri;
     public final int width;
 
-    public ThumbnailLoader(CameraController cameraSettings, Uri uri, Context context, int width, int height, ContentResolver contentResolver, ImageView imageView) {
-        this.owner = cameraSettings;
+    public ThumbnailLoader(CameraController controller, Uri uri, Context context, int width, int height, ContentResolver contentResolver, ImageView imageView) {
+        this.owner = controller;
         this.uri = uri;
         this.context = context;
         this.width = width;
@@ -38,13 +38,13 @@ public final class ThumbnailLoader implements Runnable {
 
     @Override
     public final void run() {
-        CameraController cameraSettings = this.owner;
+        CameraController controller = this.owner;
         // Once an option click has cleared loadThumbnails, nothing is loaded or posted.
-        if (cameraSettings.loadThumbnails) {
+        if (controller.loadThumbnails) {
             Uri uri = this.uri;
             // The cache is keyed by the URI path, so two URIs with the same path share one entry.
             String key = DisplayUtils.pathKey(uri.getPath());
-            Bitmap bitmap = cameraSettings.thumbnailCache.get(key);
+            Bitmap bitmap = controller.thumbnailCache.get(key);
             if (bitmap == null) {
                 int sdk = Build.VERSION.SDK_INT;
                 int height = this.height;
@@ -56,7 +56,7 @@ public final class ThumbnailLoader implements Runnable {
                         bitmap = VideoFrameExtractor.extractFrame(mediaMetadataRetriever, width, height);
                         // If extraction throws, the error is only logged, nothing is cached and
                         // the bitmap stays null. A later run tries again.
-                        cameraSettings.thumbnailCache.put(key, bitmap);
+                        controller.thumbnailCache.put(key, bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -70,18 +70,18 @@ public final class ThumbnailLoader implements Runnable {
                 } else {
                     try {
                         bitmap = ThumbnailFactory.loadThumbnail(this.resolver, uri, new Size(width, height));
-                        cameraSettings.thumbnailCache.put(key, bitmap);
+                        controller.thumbnailCache.put(key, bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-            Activity activity = cameraSettings.activity;
+            Activity activity = controller.activity;
             // The result is dropped once the activity is gone or finishing.
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            cameraSettings.activity.runOnUiThread(new MainThreadTask(this, 2, bitmap));
+            controller.activity.runOnUiThread(new MainThreadTask(this, 2, bitmap));
         }
     }
 }
