@@ -13,8 +13,8 @@ public final class GestureTouchListener implements View.OnTouchListener {
     public final CameraController controller;
     public final GestureDetector detector;
 
-    public GestureTouchListener(CameraController cal, View container) {
-        this.controller = cal;
+    public GestureTouchListener(CameraController controller, View container) {
+        this.controller = controller;
         detector = new GestureDetector(container.getContext(), new TouchGestureListener(this, 1));
     }
 
