@@ -23,12 +23,12 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final CameraController controller;
 
     /**
-     * The parameter named context is the controller. variant is not checked here; values outside 0
+     * variant is not checked here; values outside 0
      * to 6 select the default branch of onClick.
      */
-    public ButtonClickListener(final CameraController context, final int variant) {
+    public ButtonClickListener(final CameraController controller, final int variant) {
         this.variant = variant;
-        controller = context;
+        this.controller = controller;
     }
 
     /**
