@@ -210,11 +210,11 @@ public final class MuxerController {
                             byte[] csd0ByteArray = BufferUtil.copy(csd0ByteBuffer).array();
                             BitReader spsBr = BitReader.create(csd0ByteBuffer);
                             spsBr.readBits(16);
-                            // Despite its name, this is the low half of the first 32-bit word.
+                            // This is the low half of the first 32-bit word.
                             // Above 1 it is read as a length prefix and replaced with a start
                             // code.
-                            int chromaFormatIdc = spsBr.readBits(16);
-                            if (chromaFormatIdc > 1) {
+                            int lengthPrefix = spsBr.readBits(16);
+                            if (lengthPrefix > 1) {
                                 csd0ByteArray[2] = 0;
                                 csd0ByteArray[1] = 0;
                                 csd0ByteArray[0] = 0;
@@ -226,8 +226,8 @@ public final class MuxerController {
                             BitReader ppsBr = BitReader.create(csd1ByteBuffer);
 
                             ppsBr.readBits(16);
-                            chromaFormatIdc = ppsBr.readBits(16);
-                            if (chromaFormatIdc > 1) {
+                            lengthPrefix = ppsBr.readBits(16);
+                            if (lengthPrefix > 1) {
                                 csd1ByteArray[2] = 0;
                                 csd1ByteArray[1] = 0;
                                 csd1ByteArray[0] = 0;
