@@ -26,15 +26,15 @@ public final class TransformTask implements CurveProcessor {
     }
 
     @Override
-    public float[] mapValues(float reduction, float[] seq) {
+    public float[] mapValues(float gain, float[] samples) {
         switch (kind) {
             default:
-                // The argument order differs from this method's own: array first, then reduction.
-                CameraController.mapToneValuesAlt(owner.fragment, seq, reduction);
-                return seq;
+                // The argument order differs from this method's own: array first, then gain.
+                CameraController.mapToneValuesAlt(owner.fragment, samples, gain);
+                return samples;
             case 0:
-                CameraController.mapToneValues(owner.fragment, seq, reduction);
-                return seq;
+                CameraController.mapToneValues(owner.fragment, samples, gain);
+                return samples;
         }
     }
 }
