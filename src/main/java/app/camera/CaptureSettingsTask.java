@@ -57,7 +57,7 @@ public final class CaptureSettingsTask implements Runnable {
                 }
                 return;
             default:
-                int[] iArr;
+                int[] supportedFlags;
                 ArrayList<Integer> arrayList;
                 // The retry counter starts again from zero on every rebuild, including one where
                 // the device is already gone.
@@ -84,26 +84,26 @@ public final class CaptureSettingsTask implements Runnable {
                         camera.lastFocusDistance = -1.0f;
                         // With APPLY_ALL set, only the settings flagged in supportedFlags are applied.
                         restart = CameraController.APPLY_ALL.booleanValue();
-                        iArr = camera.supportedFlags;
+                        supportedFlags = camera.supportedFlags;
                         // When APPLY_ALL is false, supportedFlags is never indexed, so it may be
                         // short or null. When it is true, the array needs at least 29 entries,
                         // since index 28 is read below. Groups are applied in code order, not
                         // index order: index 26 runs before 9.
-                        if (!restart || iArr[0] == 1) {
+                        if (!restart || supportedFlags[0] == 1) {
                             if (camera.faceDetectEnabled) {
                                 // OFF is written only while face detection is enabled, to switch
                                 // it off in the new request.
                                 camera.captureRequestBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, Integer.valueOf(CaptureRequest.STATISTICS_FACE_DETECT_MODE_OFF));
                             }
                         }
-                        if (!restart || iArr[1] == 1) {
+                        if (!restart || supportedFlags[1] == 1) {
                             if (camera.lensShadingAvailable && camera.lensShadingEnabled) {
                                 // The key is set only when the map is both available and enabled.
                                 camera.captureRequestBuilder.set(CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE, Integer.valueOf(CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE_OFF));
                             }
                         }
                         arrayList = camera.availableModes;
-                        if (!restart || iArr[2] == 1) {
+                        if (!restart || supportedFlags[2] == 1) {
                             if (arrayList.contains(Integer.valueOf(CaptureRequest.CONTROL_MODE_AUTO))) {
                                 // The AWB and colour-correction keys are written only when
                                 // availableModes holds the matching entry. With an empty list,
@@ -111,50 +111,50 @@ public final class CaptureSettingsTask implements Runnable {
                                 camera.captureRequestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_AUTO));
                             }
                         }
-                        if (!restart || iArr[3] == 1) {
+                        if (!restart || supportedFlags[3] == 1) {
                             if (arrayList.contains(Integer.valueOf(CaptureRequest.CONTROL_MODE_OFF))) {
                                 camera.captureRequestBuilder.set(CaptureRequest.COLOR_CORRECTION_MODE, Integer.valueOf(CaptureRequest.COLOR_CORRECTION_MODE_FAST));
                             }
                         }
-                        if (!restart || iArr[4] == 1) {
+                        if (!restart || supportedFlags[4] == 1) {
                             camera.applyAntiBanding();
                         }
-                        if (!restart || iArr[5] == 1) {
+                        if (!restart || supportedFlags[5] == 1) {
                             camera.applyNoiseReduction();
                         }
-                        if (!restart || iArr[7] == 1) {
+                        if (!restart || supportedFlags[7] == 1) {
                             camera.applyEdgeMode();
                         }
-                        if (!restart || iArr[8] == 1) {
+                        if (!restart || supportedFlags[8] == 1) {
                             camera.applyHotPixel();
                         }
-                        if (!restart || iArr[26] == 1) {
+                        if (!restart || supportedFlags[26] == 1) {
                             camera.applyTonemap();
                         }
-                        if (!restart || iArr[9] == 1) {
+                        if (!restart || supportedFlags[9] == 1) {
                             camera.captureRequestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, Integer.valueOf(CaptureRequest.CONTROL_SCENE_MODE_DISABLED));
                         }
-                        if (!restart || iArr[10] == 1) {
+                        if (!restart || supportedFlags[10] == 1) {
                             camera.captureRequestBuilder.set(CaptureRequest.FLASH_MODE, Integer.valueOf(CaptureRequest.FLASH_MODE_OFF));
                         }
-                        if (!restart || iArr[11] == 1) {
+                        if (!restart || supportedFlags[11] == 1) {
                             camera.applySceneMode(CameraController.DEFAULT_SCENE);
                         }
-                        if (!restart || iArr[12] == 1) {
+                        if (!restart || supportedFlags[12] == 1) {
                             camera.applyOis();
                         }
-                        if (!restart || iArr[13] == 1) {
+                        if (!restart || supportedFlags[13] == 1) {
                             camera.applyZoom();
                         }
-                        if (!restart || iArr[14] == 1) {
-                            float[] fArr = camera.lensPositions;
+                        if (!restart || supportedFlags[14] == 1) {
+                            float[] lensPositions = camera.lensPositions;
                             // Lens position needs at least two entries in lensPositions and a
                             // nonzero ZOOM_SCALE. A null array or a single position skips it.
-                            if (fArr != null && fArr.length > 1 && CameraController.ZOOM_SCALE.floatValue() != 0.0f) {
+                            if (lensPositions != null && lensPositions.length > 1 && CameraController.ZOOM_SCALE.floatValue() != 0.0f) {
                                 camera.applyLensPosition();
                             }
                         }
-                        if (!restart || iArr[16] == 1) {
+                        if (!restart || supportedFlags[16] == 1) {
                             // The fixed colour transform is applied only on d056 and d057, or when
                             // FORCE_COLOR_TRANSFORM is set, and then only if colorTransformEnabled
                             // is true.
@@ -162,40 +162,40 @@ public final class CaptureSettingsTask implements Runnable {
                                 camera.captureRequestBuilder.set(CaptureRequest.COLOR_CORRECTION_TRANSFORM, new ColorSpaceTransform(CameraController.COLOR_TRANSFORM_MATRIX));
                             }
                         }
-                        if (!restart || iArr[17] == 1) {
+                        if (!restart || supportedFlags[17] == 1) {
                             camera.applyAeLock(true);
                         }
-                        if (!restart || iArr[18] == 1) {
+                        if (!restart || supportedFlags[18] == 1) {
                             // Regions are cleared before they are applied, so regions from an
                             // earlier request do not carry over.
                             camera.clearFocusRegions();
                             camera.applyFocusRegions();
                         }
-                        if (!restart || iArr[20] == 1) {
+                        if (!restart || supportedFlags[20] == 1) {
                             // Touch focus is stopped before the focus mode is reset, so the new
                             // mode is not overridden by a pending touch.
                             camera.stopTouchFocus();
                             camera.setFocusMode(true);
                         }
-                        if (!restart || iArr[21] == 1) {
+                        if (!restart || supportedFlags[21] == 1) {
                             camera.applyFpsRange();
                         }
-                        if (!restart || iArr[22] == 1) {
+                        if (!restart || supportedFlags[22] == 1) {
                             camera.applyHdr();
                         }
-                        if (!restart || iArr[23] == 1) {
+                        if (!restart || supportedFlags[23] == 1) {
                             camera.applyStabilization();
                         }
-                        if (!restart || iArr[24] == 1) {
+                        if (!restart || supportedFlags[24] == 1) {
                             camera.applyCropRegion();
                         }
-                        if (!restart || iArr[25] == 1) {
+                        if (!restart || supportedFlags[25] == 1) {
                             camera.applyColorCorrection();
                         }
-                        if (!restart || iArr[27] == 1) {
+                        if (!restart || supportedFlags[27] == 1) {
                             camera.applyFlashMode();
                         }
-                        if (!restart || iArr[28] == 1) {
+                        if (!restart || supportedFlags[28] == 1) {
                             // Device- and vendor-specific request keys
                             if (!CameraController.deviceModel.equalsIgnoreCase("d056") && !CameraController.deviceModel.equalsIgnoreCase("d057") && !camera.manualExposure
                                     || !camera.aeMode.equals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_ON)) && !camera.aeMode.equals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_OFF))) {
@@ -428,8 +428,8 @@ public final class CaptureSettingsTask implements Runnable {
                                 // Here controlledMode is written only when its name appears in
                                 // excludedKeys.
                                 CaptureRequest.Key controlledKey = CameraKeys.controlledMode;
-                                String llll = controlledKey.getName();
-                                if (camera.excludedKeys.contains(llll)) {
+                                String controlledKeyName = controlledKey.getName();
+                                if (camera.excludedKeys.contains(controlledKeyName)) {
                                     try {
                                         camera.captureRequestBuilder.set(controlledKey, Integer.valueOf(0));
                                     } catch (Exception e) {
