@@ -97,16 +97,16 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     controller.stopRequested = false;
                     controller.stopped = true;
                 } else if (!controller.stopped.booleanValue() && (bufferInfo.flags & (MediaCodec.BUFFER_FLAG_CODEC_CONFIG | MediaCodec.BUFFER_FLAG_END_OF_STREAM)) == 0) {
-                    // vmc goes to MainThreadTask. [0] is raised at a GOP boundary, [1] once per
+                    // frameFlags goes to MainThreadTask. [0] is raised at a GOP boundary, [1] once per
                     // frameRate frames, and [2] holds statusValue at this moment.
-                    int[] vmc = {0, 0, controller.statusValue};
+                    int[] frameFlags = {0, 0, controller.statusValue};
                     // skipFrame is reset per buffer. It also gates the buffer-switch check further
                     // down.
                     controller.skipFrame = false;
                     if (bufferInfo.size > 0 && controller.muxer != null && !controller.bufferWriteFailed) {
                         if (bufferInfo.presentationTimeUs > 0) {
                             // During GOP sync, frames are skipped until gopFrameCounter reaches
-                            // gopFrameLimit. Then vmc[0] is raised and frames keep being skipped
+                            // gopFrameLimit. Then frameFlags[0] is raised and frames keep being skipped
                             // until a buffer whose flags equal KEY_FRAME. That buffer ends the
                             // sync and is written.
                             if (controller.gopSyncActive) {
@@ -121,7 +121,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                                     controller.gopFrameCounter += 1;
                                     controller.skipFrame = true;
                                 } else {
-                                    vmc[0] = 1;
+                                    frameFlags[0] = 1;
                                     controller.gopIndex = 0;
                                     controller.waitingForKeyFrame = true;
                                     controller.skipFrame = true;
@@ -134,12 +134,12 @@ public final class EncoderCallback extends MediaCodec.Callback {
 
                         if (!controller.skipFrame) {
                             // GOP counting runs only when gopSize is not a multiple of frameRate.
-                            // For example, gopSize 45 at 30 fps counts and raises vmc[0] every 45
+                            // For example, gopSize 45 at 30 fps counts and raises frameFlags[0] every 45
                             // written frames, while gopSize 60 at 30 fps does not.
                             if (!controller.gopCheckDisabled && controller.gopSize % CameraController.frameRate != 0) {
                                 controller.gopIndex = controller.gopIndex + 1;
                                 if (controller.gopIndex >= controller.gopSize) {
-                                    vmc[0] = 1;
+                                    frameFlags[0] = 1;
                                     controller.gopIndex = 0;
                                 }
                             }
@@ -244,9 +244,9 @@ public final class EncoderCallback extends MediaCodec.Callback {
 
                             // This fires only at 60 fps or less. frameCount can jump by more than
                             // 1, so a multiple of frameRate may be passed over without raising
-                            // vmc[1].
+                            // frameFlags[1].
                             if (CameraController.frameRate <= 60 && (controller.frameCount % CameraController.frameRate == 0)) {
-                                vmc[1] = 1;
+                                frameFlags[1] = 1;
                             }
 
                         }
@@ -371,7 +371,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                     if (!CameraController.executor.isShutdown()) {
                         // Runs for every buffer that reaches this branch, including skipped
                         // frames.
-                        CameraController.executor.execute(new MainThreadTask(this, 6, vmc));
+                        CameraController.executor.execute(new MainThreadTask(this, 6, frameFlags));
                     }
                 }
             }

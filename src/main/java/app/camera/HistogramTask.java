@@ -119,7 +119,7 @@ public final class HistogramTask implements Runnable {
             float divisor = 255.0f;
 
             // Initiate other variables
-            double gridBR = 0;
+            double gridR = 0;
             double gridG = 0;
             double gridB = 0;
             long nGrid = 0;
@@ -231,7 +231,7 @@ public final class HistogramTask implements Runnable {
                 // Color temp
                 if (maskedRegionX) {
                     if (!grayByX) {
-                        gridBR += CameraController.redCurve[ri];
+                        gridR += CameraController.redCurve[ri];
                         gridG += CameraController.greenCurve[gi];
                         gridB += CameraController.blueCurve[bi];
                         // Track number of pixels
@@ -297,7 +297,7 @@ public final class HistogramTask implements Runnable {
                     if (maskedRegionX) {
                         // Raw sums and the pixel count are passed, so nGrid is 0 when every pixel
                         // was excluded.
-                        target.setColorTemperature(gridBR, gridG, gridB, nGrid);
+                        target.setColorTemperature(gridR, gridG, gridB, nGrid);
                     }
 
                 }
