@@ -56,7 +56,7 @@ public final class MainThreadTask implements Runnable {
             }
 
             payload = (LinearLayout)iterator.next();
-            ((StorageLoader)target).activity.listContainer.addView((View)payload);
+            ((StorageLoader)target).controller.listContainer.addView((View)payload);
          } while(true);
       case 2:
          ThumbnailLoader loader = (ThumbnailLoader)target;

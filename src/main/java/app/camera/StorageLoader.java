@@ -14,12 +14,12 @@ import java.util.HashMap;
  */
 public final class StorageLoader implements Runnable {
 	public final int mode;
-	public final CameraController activity;
+	public final CameraController controller;
 	public final Context context;
 
-	public StorageLoader(CameraController activity, Context context, int mode) {
+	public StorageLoader(CameraController controller, Context context, int mode) {
 		this.mode = mode;
-		this.activity = activity;
+		this.controller = controller;
 		this.context = context;
 	}
 
@@ -27,7 +27,7 @@ public final class StorageLoader implements Runnable {
 	public final void run() {
 		int tmode = this.mode;
 		Context tcontext = this.context;
-		CameraController tactivity = this.activity;
+		CameraController tactivity = this.controller;
 		switch (tmode) {
 			case 0:
 				if (tactivity.pendingPreview) {
