@@ -17,24 +17,24 @@ import lv.brivirio.mcpro24fps.red.R;
 public final class ColoredSpinnerAdapter extends ArrayAdapter {
     public final int spinnerType;
     /*CameraController*/
-    public final CameraController fragment2;
+    public final CameraController owner;
 
-    public ColoredSpinnerAdapter(CameraController cameraController, MainActivity mainActivity, ArrayList arrayList, int i) {
-        super(mainActivity, R.layout.spinner, R.id.spinner_text_view, arrayList);
-        this.spinnerType = i;
-        this.fragment2 = cameraController;
+    public ColoredSpinnerAdapter(CameraController cameraController, MainActivity mainActivity, ArrayList items, int spinnerType) {
+        super(mainActivity, R.layout.spinner, R.id.spinner_text_view, items);
+        this.spinnerType = spinnerType;
+        this.owner = cameraController;
     }
 
     /*介面*/
     @Override
-    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        CameraController controller = this.fragment2;
+    public final View getDropDownView(int position, View convertView, ViewGroup parent) {
+        CameraController controller = this.owner;
         switch (this.spinnerType) {
             case 0: {
-                TextView textView = (TextView) getView(i, view, viewGroup).findViewById(R.id.spinner_text_view);
+                TextView textView = (TextView) getView(position, convertView, parent).findViewById(R.id.spinner_text_view);
                 // getItemId returns the row position. The comparisons below therefore assume the
                 // adapter items are in the same order as the controller's value list.
-                long itemId = getItemId(i);
+                long itemId = getItemId(position);
                 // indexOf gives -1 when the current value is not in the list, so no row is
                 // highlighted. The same -1 from any listed value below never matches a row
                 // position, so that check passes.
@@ -53,15 +53,15 @@ public final class ColoredSpinnerAdapter extends ArrayAdapter {
                 return textView;
             }
             case 1: {
-                TextView textView = (TextView) getView(i, view, viewGroup).findViewById(R.id.spinner_text_view);
-                long itemId = getItemId(i);
+                TextView textView = (TextView) getView(position, convertView, parent).findViewById(R.id.spinner_text_view);
+                long itemId = getItemId(position);
                 int selectedIndex = controller.secondOptionValues.indexOf(CameraController.secondOptionValue);
                 textView.setBackgroundColor(itemId == selectedIndex ? controller.resources.getColor(R.color.greyTrans, null) : controller.resources.getColor(R.color.darkerGreyFull, null));
                 return textView;
             }
             default: {
-                TextView textView = (TextView) getView(i, view, viewGroup).findViewById(R.id.spinner_text_view);
-                long itemId = getItemId(i);
+                TextView textView = (TextView) getView(position, convertView, parent).findViewById(R.id.spinner_text_view);
+                long itemId = getItemId(position);
                 int selectedIndex = controller.thirdOptionValues.indexOf(CameraController.thirdOptionValue);
                 textView.setBackgroundColor(itemId == selectedIndex ? controller.resources.getColor(R.color.greyTrans, null) : controller.resources.getColor(R.color.darkerGreyFull, null));
                 return textView;
