@@ -11,13 +11,10 @@ public final class ViewUpdateTask implements Runnable {
     public final int value;
     public final int id;
 
-    /**
-     * The parameter t is stored as value and idx as id.
-     */
-    public ViewUpdateTask(CameraController owner, int t, int idx) {
-        this.id = idx;
+    public ViewUpdateTask(CameraController owner, int value, int id) {
+        this.id = id;
         this.owner= owner;
-        this.value  = t;
+        this.value  = value;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ViewUpdateTask2 implements Runnable {
     public final int action;
     public final CameraController controller;
 
-    public ViewUpdateTask2(CameraController cameraController, int i) {
-        this.action = i;
+    public ViewUpdateTask2(CameraController cameraController, int action) {
+        this.action = action;
         this.controller = cameraController;
     }
 
