@@ -28,9 +28,9 @@ public final class FunctionSelectListener implements AdapterView.OnItemSelectedL
 
 		Spinner button_functions = this.spinner;
 
-		Map<String, Integer> kv = (Map<String, Integer>) button_functions.getTag();
-		int tk = kv.get("index");
-		int tv = kv.get("type");
+		Map<String, Integer> buttonTag = (Map<String, Integer>) button_functions.getTag();
+		int buttonIndex = buttonTag.get("index");
+		int pressType = buttonTag.get("type");
 
 		Boolean debugFlag = CameraController.debugFlag;
 		CameraController owner = this.owner;
@@ -114,7 +114,7 @@ public final class FunctionSelectListener implements AdapterView.OnItemSelectedL
 
 		String funcType = "";
 
-		switch (tv) {
+		switch (pressType) {
 			case 1: {
 				funcType = "shortButton";
 				break;
@@ -132,16 +132,16 @@ public final class FunctionSelectListener implements AdapterView.OnItemSelectedL
 		}
 
 		try {
-			this.owner.buttonsArray.optJSONObject(tk).optJSONObject(funcType).put("funcDown", funcDown);
-            this.owner.buttonsArray.optJSONObject(tk).optJSONObject(funcType).put("funcUp", funcUp);
+			this.owner.buttonsArray.optJSONObject(buttonIndex).optJSONObject(funcType).put("funcDown", funcDown);
+            this.owner.buttonsArray.optJSONObject(buttonIndex).optJSONObject(funcType).put("funcUp", funcUp);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		this.owner.saveCustomButtons();
 
 		// The chosen position is kept in the tag so onNothingSelected can restore it.
-		kv.put("selectedFunction", position);
-		button_functions.setTag(kv);
+		buttonTag.put("selectedFunction", position);
+		button_functions.setTag(buttonTag);
 
 		this.owner.host.hideSystemBars();
 	}
