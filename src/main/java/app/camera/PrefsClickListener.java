@@ -95,7 +95,7 @@ public final class PrefsClickListener implements DialogInterface.OnClickListener
 				// with it, so camera "1" gives "nifps_1". Preset keys also hold the saved preset
 				// index, so preset 2 on camera 1 gives "preset_level_2_1".
 				String camera = dest.getString("camera", defaultValue);
-				int camera_api1_selected_preset = dest.getInt("preset_" + camera, 0);
+				int presetIndex = dest.getInt("preset_" + camera, 0);
 
 				String[] keyPairs = {
 						"desqueeze_" + camera,
@@ -140,12 +140,12 @@ public final class PrefsClickListener implements DialogInterface.OnClickListener
 						"zoom_long_" + camera,
 						"zoom_style_" + camera,
 						"preset_" + camera,
-						"new_dot_density_" + camera_api1_selected_preset + "_" + camera,
-						"preset_toplimit_" + camera_api1_selected_preset + "_" + camera,
-						"preset_bottomlimit_" + camera_api1_selected_preset + "_" + camera,
-						"preset_stops_" + camera_api1_selected_preset + "_" + camera,
-						"preset_width_" + camera_api1_selected_preset + "_" + camera,
-						"preset_level_" + camera_api1_selected_preset + "_" + camera,
+						"new_dot_density_" + presetIndex + "_" + camera,
+						"preset_toplimit_" + presetIndex + "_" + camera,
+						"preset_bottomlimit_" + presetIndex + "_" + camera,
+						"preset_stops_" + presetIndex + "_" + camera,
+						"preset_width_" + presetIndex + "_" + camera,
+						"preset_level_" + presetIndex + "_" + camera,
 				};
 				List<String> keyPairList = new ArrayList<>(Arrays.asList(masterKeys));
 				keyPairList.addAll(Arrays.asList(keyPairs));
