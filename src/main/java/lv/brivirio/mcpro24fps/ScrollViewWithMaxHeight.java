@@ -20,13 +20,13 @@ public class ScrollViewWithMaxHeight extends ScrollView {
             View inner = getChildAt(0);
             // The content is measured first: a panel shown for the first time has no size yet.
             inner.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int m1y = Math.max(inner.getMeasuredHeight(), inner.getHeight());
-            int m2y = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
-                    ? m1y : MeasureSpec.getSize(heightMeasureSpec);
-            if (m1y > m2y) heightMeasuredSpec = MeasureSpec.makeMeasureSpec(
-                    m2y, MeasureSpec.AT_MOST);
+            int contentHeight = Math.max(inner.getMeasuredHeight(), inner.getHeight());
+            int maxHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? contentHeight : MeasureSpec.getSize(heightMeasureSpec);
+            if (contentHeight > maxHeight) heightMeasuredSpec = MeasureSpec.makeMeasureSpec(
+                    maxHeight, MeasureSpec.AT_MOST);
             else heightMeasuredSpec = MeasureSpec.makeMeasureSpec(
-                    m1y, MeasureSpec.AT_MOST);
+                    contentHeight, MeasureSpec.AT_MOST);
         } catch (Exception e) {
             Log.e(ScrollViewWithMaxHeight.class.getSimpleName(),  "Error forcing height", e);
         } finally { // make sure that we at least call this
