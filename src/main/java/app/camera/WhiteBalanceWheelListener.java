@@ -149,12 +149,12 @@ public final class WhiteBalanceWheelListener extends WheelListener2 {
                     CameraController.wbGreenComplement = range - (CameraController.wbGreenLevel.intValue() - offset);
                     // The level is the green factor the wheel stores (saveWbBlueGreen).
                     CameraController.wbGreen = CameraController.wbGreenLevel;
-                    float Th = CameraController.computeGreenBalance(CameraController.wbGreenComplement.intValue(),
+                    float greenRatio = CameraController.computeGreenBalance(CameraController.wbGreenComplement.intValue(),
                             CameraController.wbGreenLevel.intValue()) / 2000f;
                     // Keeps the bar progress between 1000 and 2500.
-                    Th = DisplayUtils.clamp(Th, 0.5f, 1.25f);
-                    int kat = Math.round(2000f * Th);
-                    owner.greenBalanceBar.setProgress(kat);
+                    greenRatio = DisplayUtils.clamp(greenRatio, 0.5f, 1.25f);
+                    int greenProgress = Math.round(2000f * greenRatio);
+                    owner.greenBalanceBar.setProgress(greenProgress);
                 }
                 break;
         }
