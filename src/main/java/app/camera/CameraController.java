@@ -1635,17 +1635,17 @@ public class CameraController extends Fragment {
      * Puts the autofocus region at (x, y) of the active array, or in the middle for -1, and
      * starts a scan when mode is 1.
      */
-    public void requestFocus(int value, float value2, float value3) {
+    public void requestFocus(int mode, float centerX, float centerY) {
         if (activeArray == null || maxAfRegions == null || maxAfRegions < 1) {
             return;
         }
-        int x = value2 < 0 ? activeArray.centerX() : (int) value2;
-        int y = value3 < 0 ? activeArray.centerY() : (int) value3;
+        int x = centerX < 0 ? activeArray.centerX() : (int) centerX;
+        int y = centerY < 0 ? activeArray.centerY() : (int) centerY;
         int half = Math.min(activeArray.width(), activeArray.height()) / 10;
         meteringRegions = new MeteringRectangle[]{new MeteringRectangle(Math.max(x - half, 0), Math.max(y - half, 0),
                 2 * half, 2 * half, MeteringRectangle.METERING_WEIGHT_MAX)};
         applyFocusRegions();
-        if (value == 1) {
+        if (mode == 1) {
             setKey(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
         }
     }
@@ -10017,15 +10017,15 @@ public class CameraController extends Fragment {
         updateBtStatus(this);
     }
 
-    /** Connects the remote at address (its row tapped, the saved remote at start); waitForIt connects whenever it comes in reach. */
-    public void connectBtDevice(String address, boolean waitForIt) {
+    /** Connects the remote at address (its row tapped, the saved remote at start); autoConnect connects whenever it comes in reach. */
+    public void connectBtDevice(String address, boolean autoConnect) {
         BluetoothDevice device = btAdapterOn().getRemoteDevice(address);
         if (!knownAddresses.contains(address)) {
             knownAddresses.add(address);
             discoveredDevices.add(new PercentFormatter(device.getName(), address));
         }
         activity.runOnUiThread(new ViewUpdateTask2(this, 11));
-        btLinks.add(device.connectGatt(context, waitForIt, new GattCallback(this, device), BluetoothDevice.TRANSPORT_LE));
+        btLinks.add(device.connectGatt(context, autoConnect, new GattCallback(this, device), BluetoothDevice.TRANSPORT_LE));
     }
 
     /** A tap on a device row: a connected device disconnects, another one connects. */
