@@ -71,12 +71,10 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
         switch (mode) {
             case 0:
                 e.printStackTrace();
-                Boolean bool = CameraController.stateFlag;
                 session.fragment.stopRecording();
                 return;
             default:
                 e.printStackTrace();
-                Boolean bool2 = CameraController.stateFlag;
                 session.fragment.stopRecording();
                 return;
         }

@@ -156,8 +156,6 @@ public final class CameraTask2 implements Runnable {
         break;
       case 7:
         // Audio capture loop feeding the level meter and the optional monitor output
-        final Boolean audioDebug = CameraController.debugFlag;
-
         final int[] rates = owner.getSampleRates();
 
         // Both sample rates must lie in 8–192 kHz. Otherwise the meter is zeroed in red and no
@@ -703,7 +701,6 @@ public final class CameraTask2 implements Runnable {
         owner.hintText.setText("");
         break;
       case 24:
-        final Boolean controlsDebug = CameraController.debugFlag;
         owner.resetManualControls();
         owner.applyManualControls();
         owner.updateManualControls(true);
@@ -725,8 +722,6 @@ public final class CameraTask2 implements Runnable {
         owner.setRepeatingRequest(owner.captureRequestBuilder, false);
         break;
       case 28:
-        final Boolean panelDebug = CameraController.debugFlag;
-
         if (owner.isControlsHidden()) {
           owner.controlsPanel.setVisibility(View.GONE);
         } else {
@@ -782,7 +777,6 @@ public final class CameraTask2 implements Runnable {
   }
 
   private void startRecording() {
-    final Boolean debug = CameraController.debugFlag;
     // -1 means no source. The toast appears only when a source was requested (setting > -1).
     CameraController.audioSource = owner.resolveAudioSource();
 

@@ -27,11 +27,9 @@ public final class ControlTask implements Runnable {
         CameraController target = this.target;
         switch (id) {
             case 0:
-                Boolean unusedFlag = CameraController.unusedFlag;
                 target.refreshPreview();
                 return;
             case 1:
-                Boolean b1 = CameraController.unusedFlag;
                 target.setParam(0, "applyWB", false);
                 return;
             case 2:
@@ -97,7 +95,6 @@ public final class ControlTask implements Runnable {
                 }
                 return;
             case 8:
-                Boolean unusedFlag6 = CameraController.unusedFlag;
                 target.setStatus(true);
                 return;
             case 9:
@@ -144,7 +141,6 @@ public final class ControlTask implements Runnable {
                 target.progressView.setVisibility(View.VISIBLE);
                 return;
             case 16:
-                Boolean unusedFlag15 = CameraController.unusedFlag;
                 target.stopRecording();
                 target.progressView.setVisibility(View.GONE);
                 return;
@@ -312,17 +308,14 @@ public final class ControlTask implements Runnable {
                 }
                 return;
             case 22:
-                Boolean unusedFlag22 = CameraController.unusedFlag;
                 target.startPreview();
                 target.applyRequest(target.captureRequestBuilder, false);
                 return;
             case 23:
-                Boolean unusedFlag23 = CameraController.unusedFlag;
                 target.stopPreview();
                 target.applyRequest(target.captureRequestBuilder, false);
                 return;
             case 24:
-                Boolean unusedFlag25 = CameraController.unusedFlag;
                 target.stopPreview();
                 target.applyRequest(target.captureRequestBuilder, false);
                 return;
@@ -517,7 +510,6 @@ public final class ControlTask implements Runnable {
                 }
                 return;
             default:
-                Boolean unusedFlag30 = CameraController.unusedFlag;
                 target.setParam(0, "changeExposureType", false);
         }
     }

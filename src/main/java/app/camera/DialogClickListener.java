@@ -23,7 +23,6 @@ public final class DialogClickListener implements View.OnClickListener {
       // before applying it.
       switch(this.action) {
       case 0:
-         Boolean flag = CameraController.sharedFlag;
          owner.selectItem(item);
          return;
       case 1:

@@ -30,7 +30,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             owner.updatePanel(owner.panelView, false);
             owner.refreshUi();
         } else {
-            Boolean unusedFlag = CameraController.unusedFlag;
             owner.selectOption(value);
         }
         owner.activity.hideSystemBars();

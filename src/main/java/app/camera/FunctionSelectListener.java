@@ -32,9 +32,6 @@ public final class FunctionSelectListener implements AdapterView.OnItemSelectedL
 		int buttonIndex = buttonTag.get("index");
 		int pressType = buttonTag.get("type");
 
-		Boolean debugFlag = CameraController.debugFlag;
-		CameraController owner = this.owner;
-
 		this.owner.getClass();
 
 		// Spinner positions list the functions in reverse order

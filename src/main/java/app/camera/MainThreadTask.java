@@ -94,7 +94,6 @@ public final class MainThreadTask implements Runnable {
       case 5:
          SettingsOptionClickListener listener = (SettingsOptionClickListener)target;
          CameraController host = listener.owner;
-         Boolean flag = CameraController.sharedFlag;
          // Settings are updated here first, and the follow-up step is then posted back to the UI
          // thread.
          host.updateSettings();

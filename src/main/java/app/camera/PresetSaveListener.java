@@ -41,7 +41,6 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
         switch (caseIndex) {
             case 0:
                 presetName = nameInput.getText().toString();
-                Boolean enabled = CameraController.enabled;
                 owner.saveNamedPreset(presetName, true);
                 owner.activity.hideSystemBars();
                 return;

@@ -38,7 +38,6 @@ public final class StorageLoader implements Runnable {
 				break;
 
 			default:
-				Boolean debugFlag = CameraController.debugFlag;
 				tactivity.getClass();
 
 				HashMap<String, ArrayList<StorageVolume>> vols = CameraController.getStorageVolumes(tcontext);

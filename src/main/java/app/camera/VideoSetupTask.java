@@ -71,7 +71,6 @@ public final class VideoSetupTask implements Runnable {
             // Volume views are listed in the order primary, secondary, then "thirty" (API 26 and
             // up only). Each key must map to a list, because a missing one fails in the for-each.
             case 1: {
-                Boolean bool = CameraController.enabledFlag;
                 HashMap volumes = controller.getStorageVolumes();
                 ArrayList views = new ArrayList<>();
                 int index = 0;
@@ -196,7 +195,6 @@ public final class VideoSetupTask implements Runnable {
                 // Full capture setup: check the export settings and reset the session counters,
                 // then start a source or rebuild the window if needed. After that, pick a display
                 // mode, prepare the encoder and output surfaces, and post session creation.
-                Boolean bool = CameraController.enabledFlag;
                 AppStorage targets = new AppStorage(10);
                 String errorText = controller.context.getString(R.string.dcd240905_152558er_errornoe);
                 // Resets the export settings when the string resource's hash does not match

@@ -367,7 +367,6 @@ public final class ViewStateTask implements Runnable {
                 host.awbLabel.setVisibility(View.VISIBLE);
                 return;
             case 21:
-                Boolean flag = CameraController.lastFlag;
                 host.clearOverlays();
                 host.updatePanel(host.panelView, false);
                 return;

@@ -190,23 +190,19 @@ public final class ViewUpdateTask2 implements Runnable {
                 this.controller.tertiaryButton.setVisibility(View.GONE);
                 return;
             case 23:
-                Boolean bool = CameraController.stateFlag;
                 this.controller.updateControls(false);
                 return;
             case 24:
-                Boolean bool2 = CameraController.stateFlag;
                 this.controller.refreshControls();
                 // Cases 24 to 26 are identical: the controls refresh first, then the current
                 // layout is reapplied.
                 this.controller.applyLayout(this.controller.currentLayout, false);
                 return;
             case 25:
-                Boolean bool3 = CameraController.stateFlag;
                 this.controller.refreshControls();
                 this.controller.applyLayout(this.controller.currentLayout, false);
                 return;
             case 26:
-                Boolean bool4 = CameraController.stateFlag;
                 this.controller.refreshControls();
                 this.controller.applyLayout(this.controller.currentLayout, false);
                 return;
@@ -221,7 +217,6 @@ public final class ViewUpdateTask2 implements Runnable {
                 this.controller.timerContainer.setVisibility(View.GONE);
                 return;
             case 28:
-                Boolean bool5 = CameraController.stateFlag;
                 this.controller.resetControls();
                 this.controller.applyLayout(this.controller.currentLayout, false);
                 return;
