@@ -401,7 +401,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                 try {
                     CameraController controller = session.fragment;
                     if (CameraController.useAsyncMuxer) {
-                        RecordingMessenger messenger = (RecordingMessenger) controller.muxerMessengers.get(controller.currentMuxerIndex);
+                        RecordingMessenger messenger = controller.muxerMessengers.get(controller.currentMuxerIndex);
                         MediaFormat outputFormat = controller.audioOutputFormat;
                         MuxerMessageHandler muxerHandler = messenger.muxerHandler;
                         if (muxerHandler != null) {
@@ -410,7 +410,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             muxerHandler.send(message);
                         }
                     } else {
-                        RecordingSession recordingSession = (RecordingSession) controller.muxerSessions.get(controller.currentMuxerIndex);
+                        RecordingSession recordingSession = controller.muxerSessions.get(controller.currentMuxerIndex);
                         MediaFormat outputFormat = controller.audioOutputFormat;
                         MediaMuxer muxer = recordingSession.muxer;
                         if (muxer != null) {
@@ -433,7 +433,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                 try {
                     CameraController controller = session.fragment;
                     if (CameraController.useAsyncMuxer) {
-                        RecordingMessenger messenger = (RecordingMessenger) controller.muxerMessengers.get(controller.currentMuxerIndex);
+                        RecordingMessenger messenger = controller.muxerMessengers.get(controller.currentMuxerIndex);
                         MediaFormat outputFormat = controller.audioOutputFormat;
                         MuxerMessageHandler muxerHandler = messenger.muxerHandler;
                         if (muxerHandler != null) {
@@ -442,7 +442,7 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                             muxerHandler.send(message);
                         }
                     } else {
-                        RecordingSession recordingSession = (RecordingSession) controller.muxerSessions.get(controller.currentMuxerIndex);
+                        RecordingSession recordingSession = controller.muxerSessions.get(controller.currentMuxerIndex);
                         MediaFormat outputFormat = controller.audioOutputFormat;
                         MediaMuxer muxer = recordingSession.muxer;
                         if (muxer != null) {

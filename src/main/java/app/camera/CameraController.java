@@ -4604,7 +4604,7 @@ public class CameraController extends Fragment {
     }
 
     private static ByteBuffer littleEndian(long value) {
-        return (ByteBuffer) ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(0, (int) value);
+        return ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(0, (int) value);
     }
 
     /** The WAV recording ended (limit or write error): the recording stops. */

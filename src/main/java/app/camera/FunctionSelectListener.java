@@ -150,7 +150,7 @@ public final class FunctionSelectListener implements AdapterView.OnItemSelectedL
 		Map<String, Integer> persistence = (Map<String, Integer>) button_functions.getTag();
 		int selected = -1;
 		try {
-			selected = (Integer) persistence.get("selectedFunction");
+			selected = persistence.get("selectedFunction");
         } catch (Exception e) {
 		}
 		// A missing or non-Integer value stays -1. Position 0 is never restored.

@@ -51,7 +51,7 @@ public final class GattCallback extends BluetoothGattCallback {
         // bindingIndex stays -1 when the key has no usable binding, because any exception from the
         // lookup or the Integer cast is swallowed.
         try {
-            bindingIndex = (Integer) cameraController.buttonCodes.get(key);
+            bindingIndex = cameraController.buttonCodes.get(key);
         } catch (Exception ignored) {
         }
         // A key a custom button is learning, or one bound to a custom button, runs that button.

@@ -270,7 +270,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                     // field of each of the first presetCount entries. A non-numeric field throws
                     // NumberFormatException.
                     for (int i = 0; i < owner.presetCount; i++) {
-                        String[] parts = ((String) owner.presets.get(i)).split("\\|");
+                        String[] parts = owner.presets.get(i).split("\\|");
                         owner.presetIds.add(Integer.valueOf(parts[0]));
                     }
 
@@ -346,7 +346,7 @@ public final class PresetSaveListener implements DialogInterface.OnClickListener
                 owner.wbPresetNames = new ArrayList<>();
                 owner.wbPresetIds = new ArrayList<>();
                 for (int i = 0; i < owner.wbPresets.size(); i++) {
-                    String[] parts = ((String) owner.wbPresets.get(i)).split("\\|");
+                    String[] parts = owner.wbPresets.get(i).split("\\|");
                     owner.wbPresetIds.add(Integer.valueOf(parts[0]));
                 }
 

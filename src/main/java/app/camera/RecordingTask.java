@@ -401,7 +401,7 @@ public final class RecordingTask implements Runnable {
                     // The actual recorder format is stored and sent as message 7, with duration in
                     // arg1, before capture starts.
                     fragment.recordFormat = record.getFormat();
-                    PreviewSession session = (PreviewSession) fragment.muxerMessengers.get(fragment.currentMuxerIndex);
+                    PreviewSession session = fragment.muxerMessengers.get(fragment.currentMuxerIndex);
                     AudioFormat recordFormat = fragment.recordFormat;
                     MessageChannel channel = session.channel;
                     if (channel != null) {

@@ -29,7 +29,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     // id is used as a list index, so adapter ids must equal positions. An
                     // out-of-range id throws here.
                     if (!CameraController.currentSelection.equals(owner.selectionValues.get((int) id))) {
-                        final int selectedValue = (Integer) owner.selectionValues.get((int) id);
+                        final int selectedValue = owner.selectionValues.get((int) id);
                         // Never stacks a second warning while one is still showing.
                         if (owner.dialogHost == null || !owner.dialogHost.isShowing()) {
                             // No warning when alerts are disabled, or when currentMode is 0 and
@@ -61,19 +61,19 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                                     owner.dialogHost = builder.create();
                                     owner.dialogHost.show();
                                 } else {
-                                    CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                                    CameraController.applyValue(owner, owner.selectionValues.get((int) id));
                                 }
                             } else {
-                                CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                                CameraController.applyValue(owner, owner.selectionValues.get((int) id));
                             }
                         } else {
-                            CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                            CameraController.applyValue(owner, owner.selectionValues.get((int) id));
                         }
                     } else {
-                        CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                        CameraController.applyValue(owner, owner.selectionValues.get((int) id));
                     }
                 } else {
-                    CameraController.applyValue(owner, (Integer) owner.selectionValues.get((int) id));
+                    CameraController.applyValue(owner, owner.selectionValues.get((int) id));
                 }
                 // pendingChange is cleared on every path, even while the dialog is still open.
                 owner.pendingChange = false;
@@ -82,7 +82,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             }
             case 1: {
                 // Like kind 0, this relies on the adapter id matching a position in presetValues.
-                CameraController.gpuPresetId = (Integer) owner.gpuPresetIds.get((int) id);
+                CameraController.gpuPresetId = owner.gpuPresetIds.get((int) id);
                 owner.presetPage = 1;
                 owner.refreshPreview();
                 owner.setBusy(true);
@@ -111,7 +111,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             default: {
                 // The mode is reset to 0 before the new preset is read and applied.
                 CameraController.currentMode = zero;
-                CameraController.wbPresetId = (Integer) owner.wbPresetIds.get((int) id);
+                CameraController.wbPresetId = owner.wbPresetIds.get((int) id);
                 owner.secondarySpinner.setVisibility(View.GONE);
                 owner.setSwitchVisible(false);
                 CameraController.onModeReset(owner);

@@ -31,7 +31,7 @@ public final class ViewSelector implements Runnable {
         View view = this.view;
         switch (mode) {
             case 0:
-                ((Button) view).setSelected(selected);
+                view.setSelected(selected);
                 return;
             default:
                 if (view != null) {
