@@ -402,19 +402,17 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     CameraController controller = session.fragment;
                     if (CameraController.useAsyncMuxer) {
                         RecordingMessenger messenger = controller.muxerMessengers.get(controller.currentMuxerIndex);
-                        MediaFormat outputFormat = controller.audioOutputFormat;
                         MuxerMessageHandler muxerHandler = messenger.muxerHandler;
                         if (muxerHandler != null) {
                             Message message = MuxerMessageHandler.obtain(6);
-                            message.obj = outputFormat;
+                            message.obj = controller.audioOutputFormat;
                             muxerHandler.send(message);
                         }
                     } else {
                         RecordingSession recordingSession = controller.muxerSessions.get(controller.currentMuxerIndex);
-                        MediaFormat outputFormat = controller.audioOutputFormat;
                         MediaMuxer muxer = recordingSession.muxer;
                         if (muxer != null) {
-                            recordingSession.addAudioTrack(outputFormat);
+                            recordingSession.addAudioTrack(controller.audioOutputFormat);
                         }
                     }
                     // The ready flag is set even when the handler or muxer was null, but not when
@@ -434,19 +432,17 @@ public final class AudioEncoderCallback extends MediaCodec.Callback {
                     CameraController controller = session.fragment;
                     if (CameraController.useAsyncMuxer) {
                         RecordingMessenger messenger = controller.muxerMessengers.get(controller.currentMuxerIndex);
-                        MediaFormat outputFormat = controller.audioOutputFormat;
                         MuxerMessageHandler muxerHandler = messenger.muxerHandler;
                         if (muxerHandler != null) {
                             Message message = MuxerMessageHandler.obtain(6);
-                            message.obj = outputFormat;
+                            message.obj = controller.audioOutputFormat;
                             muxerHandler.send(message);
                         }
                     } else {
                         RecordingSession recordingSession = controller.muxerSessions.get(controller.currentMuxerIndex);
-                        MediaFormat outputFormat = controller.audioOutputFormat;
                         MediaMuxer muxer = recordingSession.muxer;
                         if (muxer != null) {
-                            recordingSession.addAudioTrack(outputFormat);
+                            recordingSession.addAudioTrack(controller.audioOutputFormat);
                         }
                     }
                     controller.audioTrackReady = true;

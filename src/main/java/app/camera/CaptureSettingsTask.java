@@ -428,8 +428,7 @@ public final class CaptureSettingsTask implements Runnable {
                                 // Here controlledMode is written only when its name appears in
                                 // excludedKeys.
                                 CaptureRequest.Key controlledKey = CameraKeys.controlledMode;
-                                String controlledKeyName = controlledKey.getName();
-                                if (camera.excludedKeys.contains(controlledKeyName)) {
+                                if (camera.excludedKeys.contains(controlledKey.getName())) {
                                     try {
                                         camera.captureRequestBuilder.set(controlledKey, Integer.valueOf(0));
                                     } catch (Exception e) {

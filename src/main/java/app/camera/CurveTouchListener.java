@@ -79,14 +79,12 @@ public final class CurveTouchListener implements View.OnTouchListener {
                     // The start is shifted by the overlay's current rotation, so the drawn dial
                     // continues from where it was.
                     this.startAngle = (float) (this.startAngle - Math.toRadians(exposureOverlayView.angleOffset));
-                    ExposureOverlayView overlay = controller.overlay;
-                    overlay.title = String.valueOf(CameraController.iso);
-                    overlay.dirty = true;
+                    exposureOverlayView.title = String.valueOf(CameraController.iso);
+                    exposureOverlayView.dirty = true;
                     CameraController.refreshOverlay(controller);
-                    overlay = controller.overlay;
-                    overlay.titleFlag = true;
-                    overlay.dirty = true;
-                    overlay.setHighSpeed(true);
+                    exposureOverlayView.titleFlag = true;
+                    exposureOverlayView.dirty = true;
+                    exposureOverlayView.setHighSpeed(true);
                 }
                 Integer feedbackMode = CameraController.feedbackMode;
                 // Feedback runs in mode 1 always, and in mode 2 only when not recording. Release
@@ -182,9 +180,8 @@ public final class CurveTouchListener implements View.OnTouchListener {
                 if (exposureOverlayView != null) {
                     exposureOverlayView.title = String.valueOf(newIso);
                     exposureOverlayView.dirty = true;
-                    ExposureOverlayView overlay = controller.overlay;
-                    overlay.angleOffset = rotation;
-                    overlay.dirty = true;
+                    exposureOverlayView.angleOffset = rotation;
+                    exposureOverlayView.dirty = true;
                     CameraController.refreshOverlay(controller);
                 }
                 controller.applyIso();

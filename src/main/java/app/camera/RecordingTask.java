@@ -402,12 +402,11 @@ public final class RecordingTask implements Runnable {
                     // arg1, before capture starts.
                     fragment.recordFormat = record.getFormat();
                     PreviewSession session = fragment.muxerMessengers.get(fragment.currentMuxerIndex);
-                    AudioFormat recordFormat = fragment.recordFormat;
                     MessageChannel channel = session.channel;
                     if (channel != null) {
                         // announce the capture format
                         Message message = MessageChannel.obtain(7);
-                        message.obj = recordFormat;
+                        message.obj = fragment.recordFormat;
                         message.arg1 = value;
                         channel.send(message);
                     }
@@ -469,8 +468,7 @@ public final class RecordingTask implements Runnable {
                                     // reports the first PCM buffer, 12 the second, and any other
                                     // value both.
                                     if (result == 1) {
-                                        long size = byteBuffer.limit();
-                                        fragment.bytesWritten += size;
+                                        fragment.bytesWritten += byteBuffer.limit();
                                         fragment.chunkCount += 1L;
                                     } else {
                                         fragment.bufferFailed = true;

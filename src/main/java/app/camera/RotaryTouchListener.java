@@ -86,11 +86,10 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                         sb.append(this.owner.sensorCrop.height());
                     }
                     exposureOverlayView.setLabel(sb.toString());
-                    ExposureOverlayView overlay = this.owner.overlay;
                     // These flags stay set until ACTION_UP or ACTION_CANCEL clears them.
-                    overlay.titleFlag = true;
-                    overlay.dirty = true;
-                    overlay.setHighSpeed(true);
+                    exposureOverlayView.titleFlag = true;
+                    exposureOverlayView.dirty = true;
+                    exposureOverlayView.setHighSpeed(true);
                 }
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 ExposureOverlayView overlay = this.owner.overlay;
@@ -148,11 +147,10 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                     if (this.owner.overlay != null) {
                         if (this.owner.zoomFactorMode || this.owner.digitalZoomMode) {
                             float round2 = Math.round(CameraController.calcZoomFactor(this.owner.zoomStart, this.owner.zoomEnd, CameraController.maxDigitalZoom, CameraController.dialRange, CameraController.curveFor(CameraController.zoomCurve), CameraController.zoomPosition, CameraController.videoFormat, this.owner.zoomCalibration) * 100.0f) / 100.0f;
-                            ExposureOverlayView exposureOverlayView2 = this.owner.overlay;
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append("x");
                             sb2.append(round2);
-                            exposureOverlayView2.setLabel(sb2.toString());
+                            this.owner.overlay.setLabel(sb2.toString());
                         } else {
                             // Crop-size label. The height is derived from the crop width and the
                             // output aspect ratio, e.g. width 3000 with output 1920x1080 gives
@@ -168,13 +166,12 @@ public final class RotaryTouchListener implements View.OnTouchListener {
                                 width = round3;
                                 round3 = swap;
                             }
-                            ExposureOverlayView exposureOverlayView3 = this.owner.overlay;
                             StringBuilder sb3 = new StringBuilder();
                             sb3.append("");
                             sb3.append(width);
                             sb3.append("x");
                             sb3.append(round3);
-                            exposureOverlayView3.setLabel(sb3.toString());
+                            this.owner.overlay.setLabel(sb3.toString());
                         }
                     }
                     // Zoom is applied only after zoomPosition has been clamped.

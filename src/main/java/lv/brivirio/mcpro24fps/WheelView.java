@@ -232,9 +232,8 @@ public class WheelView extends View {
         float currentY = getPaddingTop();
         if (showText) {
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
-            final Rect bounds = textBounds;
-            final float startX = ((float) getWidth() / 2) - ((float) bounds.width() / 2);//center the text line
-            final float startY = getPaddingTop() + ((float) textGap / 2) + ((float) bounds.height() / 2);
+            final float startX = ((float) getWidth() / 2) - ((float) textBounds.width() / 2);//center the text line
+            final float startY = getPaddingTop() + ((float) textGap / 2) + ((float) textBounds.height() / 2);
             canvas.drawText(text, startX, startY, textPaint);
             currentY += textGap;
         }
@@ -305,7 +304,6 @@ public class WheelView extends View {
         // The detector sees every event first, so it can start a fling from the same stream.
         touchHandler.detector.onTouchEvent(event);
         final int action = event.getActionMasked();
-        final VerticalWheelGestureListener touchHandler = this.touchHandler;
         final WheelView view = touchHandler.wheel;
         if (action == MotionEvent.ACTION_DOWN) {
             touchHandler.lastProgress = event.getY();//remember the touch position for the next move event

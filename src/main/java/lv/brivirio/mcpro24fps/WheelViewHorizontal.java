@@ -229,9 +229,8 @@ public class WheelViewHorizontal extends View {
         float currentX = getPaddingLeft();
         if (showText) {
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
-            final Rect bounds = textBounds;
-            final float startY = (float) getHeight() / 2 - ((float) bounds.height() / 2);//center the text line
-            final float startX = getPaddingLeft() + ((float) textGap / 2) + ((float) bounds.width() / 2);
+            final float startY = (float) getHeight() / 2 - ((float) textBounds.height() / 2);//center the text line
+            final float startX = getPaddingLeft() + ((float) textGap / 2) + ((float) textBounds.width() / 2);
             canvas.drawText(text, startX, startY, textPaint);
             currentX += textGap;
         }
@@ -300,7 +299,6 @@ public class WheelViewHorizontal extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        HorizontalWheelGestureListener touchHandler = this.touchHandler;
         // While the view is disabled, events are still consumed but change nothing.
         if (touchHandler.flinging) {
             touchHandler.detector.onTouchEvent(event);
