@@ -49,7 +49,7 @@ public final class GattCallback extends BluetoothGattCallback {
         String key = characteristic.getUuid().toString() + ":" + text;
         int bindingIndex = -1;
         // bindingIndex stays -1 when the key has no usable binding, because any exception from the
-        // lookup or the Integer cast is swallowed.
+        // lookup or its unboxing (no binding) is swallowed.
         try {
             bindingIndex = cameraController.buttonCodes.get(key);
         } catch (Exception ignored) {

@@ -12,7 +12,7 @@ public final class ViewSelector implements Runnable {
     public final int mode;
 
     public ViewSelector(View view, boolean selected) {
-        // Mode 1 skips a null view, while mode 0 casts to Button without a null check.
+        // Mode 1 skips a null view, while mode 0 sets the Button without a null check.
         this.mode = 1;
         this.view = view;
         this.selected = selected;
