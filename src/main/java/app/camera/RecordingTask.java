@@ -366,14 +366,7 @@ public final class RecordingTask implements Runnable {
                                 return;
                             }
                         }
-                        try {
-                            // The recorder is stopped only while still recording, and released
-                            // only if it reached STATE_INITIALIZED. Stop comes before release.
-                            if (record1.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) record1.stop();
-                        } catch (IllegalStateException e) {
-                            e.printStackTrace();
-                        }
-                        if (record1.getState() == AudioRecord.STATE_INITIALIZED) record1.release();
+                        stopRecord(record1);
                         // ExecutorTask(0) is posted to the main handler only after the recorder is
                         // released.
                         if (CameraController.getMainHandler(fragment) != null) {
@@ -604,16 +597,7 @@ public final class RecordingTask implements Runnable {
                             }
                         }
                     }
-                    try {
-                        if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                            record.stop();
-                        }
-                    } catch (IllegalStateException e) {
-                        e.printStackTrace();
-                    }
-                    if (record.getState() == AudioRecord.STATE_INITIALIZED) {
-                        record.release();
-                    }
+                    stopRecord(record);
                     if (CameraController.getMainHandler(fragment) != null) {
                         try {
                             CameraController.getMainHandler(fragment).post(new ExecutorTask(this, 1));
@@ -696,6 +680,10 @@ public final class RecordingTask implements Runnable {
         } //switch
     } // run
 
+    /**
+     * The recorder is stopped only while still recording, and released only if it reached
+     * STATE_INITIALIZED. Stop comes before release.
+     */
     private static void stopRecord(AudioRecord record) {
         try {
             if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) record.stop();
