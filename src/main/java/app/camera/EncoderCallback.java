@@ -39,6 +39,8 @@ public final class EncoderCallback extends MediaCodec.Callback {
     @Override
     public final void onError(MediaCodec codec, MediaCodec.CodecException exception) {
         exception.printStackTrace();
+        // The encoder gives no more buffers, so the recording stops at once and its file is finished.
+        CameraController.stopRecording(controller);
     }
 
     /*Interface*/

@@ -82,6 +82,8 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Recording as the user starts and stops it. The host's devices are registered by the test: the
@@ -574,6 +576,23 @@ public class RecordingTest {
         MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(onlyFile()));
         assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
         assertEquals(4, demuxer.getVideoTrack().getMeta().getSeekFrames().length);
+    }
+
+    @Test
+    public void aVideoEncoderErrorStopsTheRecordingAndFinishesItsFile() throws Exception {
+        MainActivity activity = startPreview();
+        CameraController camera = activity.fragment;
+        feed(camera, startRecording(activity, () -> pressVolumeUp(activity)), 30, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+
+        // The codec reports the error as it reports its buffers, on the encoder's thread.
+        MediaCodec.CodecException error = ReflectionHelpers.callConstructor(MediaCodec.CodecException.class,
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "hardware fault"));
+        ReflectionHelpers.callInstanceMethod(camera.videoEncoder, "postEventFromNative", ClassParameter.from(int.class, 1),
+                ClassParameter.from(int.class, 3), ClassParameter.from(int.class, 0), ClassParameter.from(Object.class, error));
+        awaitFile(camera);
+
+        assertFalse(camera.isRecording);
+        assertEquals(30, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(onlyFile())).getVideoTrack().getMeta().getTotalFrames());
     }
 
     @Test
