@@ -1336,7 +1336,7 @@ public class CameraController extends Fragment {
                 muxerSessions.add(new RecordingSession(muxerDescriptor != null
                         ? new MediaMuxer(muxerDescriptor.getFileDescriptor(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
                         : new MediaMuxer(output.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4), uri, output.path));
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 return false;
             }
@@ -1346,7 +1346,12 @@ public class CameraController extends Fragment {
         muxerMessengers.add(messenger);
         currentMuxerIndex = 0;
         if (useAsyncMuxer) {
-            messenger.channel.send(MuxerMessageHandler.obtain(1));
+            // Message 1 opens the file here, so a file that cannot be opened fails the start.
+            messenger.sendStart();
+            if (output.encoder == null) {
+                messenger.channel.getLooper().quitSafely();
+                return false;
+            }
         }
         Calendar now = Calendar.getInstance();
         startTimecode = new Timecode((short) now.get(Calendar.HOUR_OF_DAY), (byte) now.get(Calendar.MINUTE),

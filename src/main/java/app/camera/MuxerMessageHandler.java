@@ -7,7 +7,8 @@ import android.os.Message;
 
 /**
  * Carries numbered messages to MuxerController.handleMessage on the recording's own muxer thread,
- * so the muxer is only ever used from that thread. The thread ends after message 90 (finish).
+ * so the muxer, once its file is opened (message 1, on the caller's thread), is used from that
+ * thread. The thread ends after message 90 (finish).
  */
 public class MuxerMessageHandler extends Handler {
     public final MuxerController controller;

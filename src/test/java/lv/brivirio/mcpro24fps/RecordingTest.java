@@ -101,6 +101,8 @@ public class RecordingTest {
         final Set<File> pending = new HashSet<>();
         /** An entry whose name ends so takes a 44-byte header and then no more, as on a full card. */
         volatile String full;
+        /** An entry whose name ends so cannot be opened, as when the app lacks the permission. */
+        volatile String refused;
 
         @Override
         public boolean onCreate() {
@@ -133,6 +135,9 @@ public class RecordingTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            if (refused != null && files.get((int) ContentUris.parseId(uri)).getName().endsWith(refused)) {
+                throw new SecurityException("Permission denied");
+            }
             return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)),
                     ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
         }
@@ -538,6 +543,21 @@ public class RecordingTest {
         assertFalse(camera.isRecording);
         MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(onlyFile()));
         assertEquals(96, demuxer.getVideoTrack().getMeta().getTotalFrames());
+    }
+
+    @Test
+    public void aVideoFileThatCannotBeOpenedStartsNoRecordingWithEitherMuxer() throws Exception {
+        mediaStore.refused = ".mp4";
+        for (boolean software : new boolean[]{true, false}) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("use_software_muxer", software).commit();
+            MainActivity activity = startPreview();
+
+            pressVolumeUp(activity);
+
+            assertFalse(activity.fragment.isRecording);
+            assertEquals("Problem when creating a Muxer", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
     }
 
     @Test
