@@ -765,17 +765,19 @@ public class Mp4Relocator implements MenuCallback, ValueSupplier, FlagSupplier, 
     }
 
     public CharSequence provideSummary(Preference preference) {
-        String summary = null;
+        CharSequence summary = null;
         switch (kind) {
             case 17:
                 {
-                    Preference textPreference = (EditTextPreference) preference;
-                    return TextUtils.isEmpty(null) ? textPreference.j.getString(R.string.not_set) : summary;
+                    EditTextPreference textPreference = (EditTextPreference) preference;
+                    summary = textPreference.getText();
+                    return TextUtils.isEmpty(summary) ? textPreference.j.getString(R.string.not_set) : summary;
                 }
             default:
                 {
-                    Preference listPreference = (ListPreference) preference;
-                    return TextUtils.isEmpty(null) ? listPreference.j.getString(R.string.not_set) : summary;
+                    ListPreference listPreference = (ListPreference) preference;
+                    summary = listPreference.getEntry();
+                    return TextUtils.isEmpty(summary) ? listPreference.j.getString(R.string.not_set) : summary;
                 }
         }
     }

@@ -29,7 +29,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+
 import app.camera.CameraController;
+import app.mp4.Mp4Relocator;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -166,6 +170,21 @@ public class SettingsTest {
         assertEquals("Default", text(activity, R.id.audio_source_text));
         assertEquals(MediaRecorder.AudioSource.CAMCORDER, (int) CameraController.audioSource);
         assertFalse(shadowOf(app).hasReceiverForIntent(sco));
+    }
+
+    @Test
+    public void aTextOrListPreferenceSummaryIsItsValueOrNotSet() {
+        EditTextPreference text = new EditTextPreference(app);
+        assertEquals("not_set", new Mp4Relocator().provideSummary(text).toString());
+        text.setText("Camera A");
+        assertEquals("Camera A", new Mp4Relocator().provideSummary(text).toString());
+
+        ListPreference list = new ListPreference(app);
+        list.setEntries(new CharSequence[]{"Low", "High"});
+        list.setEntryValues(new CharSequence[]{"0", "1"});
+        assertEquals("not_set", new Mp4Relocator(0).provideSummary(list).toString());
+        list.setValue("1");
+        assertEquals("High", new Mp4Relocator(0).provideSummary(list).toString());
     }
 
     @Test
