@@ -135,11 +135,11 @@ public class RecordingTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            if (refused != null && files.get((int) ContentUris.parseId(uri)).getName().endsWith(refused)) {
+            File file = files.get((int) ContentUris.parseId(uri));
+            if (refused != null && file.getName().endsWith(refused)) {
                 throw new SecurityException("Permission denied");
             }
-            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)),
-                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
         }
 
         @Override
